@@ -1,0 +1,7 @@
+package com.dalberen;
+
+/**
+ * Holds no members, and as a final class it cannot be subclassed.
+ */
+public final class Constants {
+}

@@ -1,0 +1,24 @@
+package com.dalberen.framework.adapter;
+
+import android.view.View;
+
+/**
+ * 添加图片
+ * 
+ */
+class AddImageClickListener implements View.OnClickListener {
+
+    final ApplyImageAdapter adapter;
+
+    AddImageClickListener(ApplyImageAdapter mAdapter) {
+        this.adapter = mAdapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hands picking a new image to the activity's dialog.
+        adapter.activity.showCameraOrderDialog();
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.dalberen.framework.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Caches the title, money and account views of one ChargeMoneyAdapter row.
+ */
+public class ChargeMoneyViewHolder {
+	
+	final ChargeMoneyAdapter adapter;
+	
+	TextView titleView;
+	TextView moneyView;
+	TextView accountView;
+	
+	public ChargeMoneyViewHolder(ChargeMoneyAdapter adapter) { this.adapter = adapter; }
+}

@@ -1,0 +1,18 @@
+package com.dalberen.framework.adapter;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Caches the title, time, remark and detail container views of one OrderServiceMachineAdapter row.
+ */
+public class OrderServiceMachineViewHolder {
+	final OrderServiceMachineAdapter adapter;
+	
+	TextView titleView;
+	TextView timeView;
+	TextView remarkView;
+	LinearLayout detailLayout;
+
+	public OrderServiceMachineViewHolder(OrderServiceMachineAdapter adapter) { this.adapter = adapter; }
+}

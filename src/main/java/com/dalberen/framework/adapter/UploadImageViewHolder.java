@@ -1,0 +1,18 @@
+package com.dalberen.framework.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches the title, thumbnail and delete views of one image row.
+ */
+public class UploadImageViewHolder {
+	
+	final UploadImageAdapter adapter;
+	
+	TextView titleView;
+	ImageView thumbView;
+	ImageView deleteView;
+
+	public UploadImageViewHolder(UploadImageAdapter adapter) { this.adapter = adapter; }
+}

@@ -1,0 +1,26 @@
+package com.dalberen.framework.view;
+
+import android.widget.ScrollView;
+
+import pulltorefresh.library.PullToRefreshBase;
+import pulltorefresh.library.m;
+
+/**
+ * Forwards a pull on NoDataView's scroll view to its refresh listener, if one is set.
+ */
+class NoDataViewRefreshListener implements m<ScrollView> {
+	final NoDataView noDataView;
+
+	NoDataViewRefreshListener(NoDataView noDataView) {
+		this.noDataView = noDataView;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<ScrollView> refreshView) {
+		if (noDataView.refreshListener != null) {
+			noDataView.refreshListener.onDataRefresh();
+		}
+		noDataView.refreshScrollView.j();
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.dalberen.framework.widget.picker.adapter;
+
+/**
+ * Has no members and is visible only inside this package.
+ */
+class EmptyAdapterStub {
+}

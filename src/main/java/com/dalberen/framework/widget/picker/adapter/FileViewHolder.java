@@ -1,0 +1,17 @@
+package com.dalberen.framework.widget.picker.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds row views for reuse. owner is fixed at construction.
+ */
+class FileViewHolder {
+    TextView nameText;
+    ImageView icon;
+    final FileAdapter owner;
+
+    FileViewHolder(FileAdapter adpaterStub) {
+        owner = adpaterStub;
+    }
+}

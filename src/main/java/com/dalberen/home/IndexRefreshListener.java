@@ -1,0 +1,24 @@
+package com.dalberen.home;
+
+import android.widget.ScrollView;
+
+import pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * 首页滑动刷新接口
+ */
+class IndexRefreshListener implements pulltorefresh.library.m<ScrollView> {
+    
+    final IndexFragment fragment;
+    
+    IndexRefreshListener(IndexFragment fragment){
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void a(PullToRefreshBase<ScrollView> refreshView) {
+        // Marks the load as pull-triggered so IndexDataCallback shows the success toast.
+        fragment.currentIndex = 1;
+        fragment.loadIndexData();
+    }
+}

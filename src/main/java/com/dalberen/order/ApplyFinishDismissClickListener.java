@@ -1,0 +1,23 @@
+package com.dalberen.order;
+
+import android.view.View;
+
+import com.dalberen.framework.widget.MessageDialog;
+
+/**
+ * Negative choice of the dialog. It only closes the dialog; the form and picked pictures stay.
+ */
+class ApplyFinishDismissClickListener implements View.OnClickListener {
+    final ApplyFinishActivity activity;
+    final MessageDialog dialog;
+
+    ApplyFinishDismissClickListener(ApplyFinishActivity activity2, MessageDialog dialog2) {
+        this.activity = activity2;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalberen.order;
+
+import android.view.View;
+
+import com.dalberen.framework.util.PictureCache;
+import com.dalberen.framework.widget.MessageDialog;
+
+/**
+ * Confirms leaving. Picked pictures are dropped from the shared cache before the activity
+ * finishes.
+ */
+class ApplyFinishExitClickListener implements View.OnClickListener {
+    final ApplyFinishActivity activity;
+    final MessageDialog dialog;
+
+    ApplyFinishExitClickListener(ApplyFinishActivity activity2, MessageDialog dialog2) {
+        this.activity = activity2;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PictureCache.getPaths().clear();
+        this.dialog.dismiss();
+        this.activity.finish();
+    }
+}

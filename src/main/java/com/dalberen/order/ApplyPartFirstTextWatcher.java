@@ -1,0 +1,35 @@
+package com.dalberen.order;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Enables submit only when both the part name and the reason are non-empty. Both fields are
+ * rechecked on every edit.
+ */
+class ApplyPartFirstTextWatcher implements TextWatcher {
+    final ApplyPartActivity activity;
+
+    ApplyPartFirstTextWatcher(ApplyPartActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String detail = this.activity.partReasonEdit.getText().toString();
+        if (TextUtils.isEmpty(this.activity.partNameEdit.getText().toString()) || TextUtils.isEmpty(detail)) {
+            this.activity.submitButton.setEnabled(false);
+        } else {
+            this.activity.submitButton.setEnabled(true);
+        }
+    }
+}

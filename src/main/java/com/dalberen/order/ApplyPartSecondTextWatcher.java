@@ -1,0 +1,35 @@
+package com.dalberen.order;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Same rule as the first watcher: submit is enabled only when the part name and the reason both
+ * hold text.
+ */
+class ApplyPartSecondTextWatcher implements TextWatcher {
+    final ApplyPartActivity activity;
+
+    ApplyPartSecondTextWatcher(ApplyPartActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        String detail = this.activity.partReasonEdit.getText().toString();
+        if (TextUtils.isEmpty(this.activity.partNameEdit.getText().toString()) || TextUtils.isEmpty(detail)) {
+            this.activity.submitButton.setEnabled(false);
+        } else {
+            this.activity.submitButton.setEnabled(true);
+        }
+    }
+}

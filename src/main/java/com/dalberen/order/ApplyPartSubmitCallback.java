@@ -1,0 +1,75 @@
+package com.dalberen.order;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.dalberen.R;
+import com.dalberen.framework.bean.response.ResponseStatusBean;
+import com.dalberen.framework.request.ApiCallback;
+import com.dalberen.framework.util.LogUtils;
+import com.dalberen.framework.util.ToastUtils;
+
+/**
+ * Submits a part request. The button and both fields stay disabled until onFinish.
+ */
+class ApplyPartSubmitCallback extends ApiCallback {
+    final ApplyPartActivity activity;
+
+    ApplyPartSubmitCallback(ApplyPartActivity activity2, Class cls) {
+        super(cls);
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onStart() {
+        this.activity.submitButton.setEnabled(false);
+        this.activity.partNameEdit.setEnabled(false);
+        this.activity.partReasonEdit.setEnabled(false);
+        this.activity.showLoadingView();
+    }
+
+    @Override
+    public void onData(Object data) {
+        ResponseStatusBean res = (ResponseStatusBean) data;
+        if (res == null) {
+            ToastUtils.showToast(R.string.data_submit_fail);
+        } else {
+            // Success needs 201, a data body and a true inner status. A false inner status gives
+            // the generic failure.
+            if (res.getStatus() == 201 && res.getData() != null) {
+                if (res.getData().getStatus()) {
+                    Intent intent = new Intent();
+                    intent.putExtra("data", "success");
+                    // Only the "data" extra is set here. No "refresh_data" is handed back.
+                    this.activity.setResult(1, intent);
+                    ToastUtils.showToast(R.string.data_submit_success);
+                    this.activity.finish();
+                } else {
+                    ToastUtils.showToast(R.string.data_submit_fail);
+                }
+            } else if (TextUtils.isEmpty(res.getTips())) {
+                ToastUtils.showToast(R.string.data_submit_fail);
+            } else {
+                ToastUtils.showToastMessage(res.getTips());
+            }
+            // Logged only for non-null responses.
+            LogUtils.debug("order_debug", "order post success:" + data.toString());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ToastUtils.showToast(R.string.data_submit_fail);
+    }
+
+    /**
+     * This is the only place the controls are re-enabled and the overlays hidden.
+     */
+    @Override
+    public void onFinish() {
+        this.activity.submitButton.setEnabled(true);
+        this.activity.partNameEdit.setEnabled(true);
+        this.activity.partReasonEdit.setEnabled(true);
+        this.activity.setAllViewGone();
+    }
+}

@@ -1,0 +1,31 @@
+package com.dalberen.order;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+/**
+ * Drops input focus when the user starts dragging the list.
+ */
+class ChargeMoneyScrollListener implements AbsListView.OnScrollListener {
+    final ChargeMoneyActivity activity;
+
+    ChargeMoneyScrollListener(ChargeMoneyActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // 1 is SCROLL_STATE_TOUCH_SCROLL. Clearing focus there takes the cursor out of whichever
+        // field holds it.
+        if (1 == scrollState) {
+            View focusView = this.activity.getCurrentFocus();
+            if (focusView != null) {
+                focusView.clearFocus();
+            }
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}

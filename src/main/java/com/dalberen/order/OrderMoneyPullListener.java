@@ -1,0 +1,22 @@
+package com.dalberen.order;
+
+import android.widget.ListView;
+
+import pulltorefresh.library.PullToRefreshBase;
+
+// 详情页的刷新
+class OrderMoneyPullListener implements pulltorefresh.library.m<ListView> {
+
+	final OrderMoneyActivity activity;
+
+	OrderMoneyPullListener(OrderMoneyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(PullToRefreshBase refreshView) {
+		// Must be set before loading so the callback treats failures as a refresh.
+		activity.mState = 1;
+		activity.loadMoneyDetail();
+	}
+}

@@ -1,0 +1,24 @@
+package com.dalberen.order;
+
+import java.util.TimerTask;
+
+/**
+ * Timer tick. It decrements countdownSeconds without going below 0, on the timer thread.
+ */
+class VerifyCodeCountdownTask extends TimerTask {
+    final VerifyCodeActivity activity;
+
+    VerifyCodeCountdownTask(VerifyCodeActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void run() {
+        if (this.activity.countdownSeconds > 0) {
+            VerifyCodeActivity verifyCodeActivity = this.activity;
+            verifyCodeActivity.countdownSeconds--;
+        }
+        // View changes must run on the UI thread, so the update is posted there.
+        this.activity.runOnUiThread(new VerifyCodeCountdownUpdater(this));
+    }
+}

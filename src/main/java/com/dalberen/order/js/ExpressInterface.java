@@ -1,0 +1,8 @@
+package com.dalberen.order.js;
+
+import android.webkit.JavascriptInterface;
+
+public interface ExpressInterface {
+    @JavascriptInterface
+    public void modifiExpress(String name, String number, String id);
+}

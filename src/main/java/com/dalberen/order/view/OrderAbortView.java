@@ -1,0 +1,47 @@
+package com.dalberen.order.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalberen.R;
+import com.dalberen.framework.bean.OrderDetailBean;
+
+/**
+ * Order step panel that shows only the order's to-do text; the title keeps whatever the layout
+ * defines.
+ */
+public class OrderAbortView extends OrderProcessView implements View.OnClickListener {
+	private TextView titleView;
+	private TextView nextView;
+	private OrderDetailBean orderDetail;
+	
+	public OrderAbortView(Context context) {
+		super(context);
+		
+		LayoutInflater inflater = LayoutInflater.from(getContext());
+		View rootView = inflater.inflate(R.layout.order_abort_view, this);
+		
+		titleView = (TextView) rootView.findViewById(R.id.order_process_title);
+		nextView = (TextView) rootView.findViewById(R.id.order_process_next);
+	}
+	
+	@Override
+	public void bindOrder(OrderDetailBean order) {
+		if (order != null) {
+			orderDetail = order;
+			
+			nextView.setText(orderDetail.getTodoText());
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		switch (id) {
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.dalberen.user;
+
+import android.widget.ScrollView;
+
+import com.dalberen.framework.util.NetworkUtils;
+
+import pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh handler. mState 1 makes failures show a toast instead of the fail view. When
+ * offline, nothing is requested.
+ */
+class AddressRefreshListener implements pulltorefresh.library.m<ScrollView> {
+    final AddressActivity activity;
+
+    AddressRefreshListener(AddressActivity addressactivity) {
+        activity = addressactivity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ScrollView> pulltorefreshbase) {
+        activity.mState = 1;
+        if (NetworkUtils.isNetworkAvailable(true)) {
+            activity.loadUserAddress();
+        }
+    }
+}

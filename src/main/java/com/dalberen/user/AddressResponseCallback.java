@@ -1,0 +1,103 @@
+package com.dalberen.user;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.dalberen.R;
+import com.dalberen.framework.bean.response.ResponseUserBean;
+import com.dalberen.framework.request.ApiCallback;
+import com.dalberen.framework.util.ToastUtils;
+
+/**
+ * Handles the address load. mState 0 is the first full-screen load and 1 is a pull refresh.
+ * Failures show the fail view on 0 and a toast on 1.
+ */
+class AddressResponseCallback extends ApiCallback {
+    final AddressActivity activity;
+
+    AddressResponseCallback(AddressActivity addressactivity, Class class1) {
+        super(class1);
+        activity = addressactivity;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The loading view covers only the first load, so a pull refresh keeps the current content
+        // on screen.
+        if (activity.mState == 0) {
+            activity.showLoadingView();
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // All state views are hidden first, and each branch below then shows its own result.
+        activity.setAllViewGone();
+        ResponseUserBean responseuserbean = (ResponseUserBean) obj;
+        if (responseuserbean == null) {
+            if (activity.mState == 0) {
+                activity.showLoadFailView();
+            } else {
+                ToastUtils.showToast(R.string.network_error);
+            }
+        } else if (responseuserbean.getStatus() == 200) {
+            // Status 200 with null data still shows the scroll view and leaves the earlier fields
+            // as they were.
+            if (responseuserbean.getData() != null) {
+                activity.userBean = responseuserbean.getData();
+                activity.provinceData.name = activity.userBean.getProvince();
+                activity.provinceData.id = activity.userBean.getProvince_id();
+                activity.cityData.name = activity.userBean.getCity();
+                activity.cityData.id = activity.userBean.getCity_id();
+                activity.districtData.name = activity.userBean.getArea();
+                activity.districtData.id = activity.userBean.getArea_id();
+                activity.streetData.name = activity.userBean.getTown();
+                activity.streetData.id = activity.userBean.getTown_id();
+                activity.placeholder = activity.userBean.getAddress();
+                activity.provinceId = activity.userBean.getProvince();
+                activity.consignee = activity.userBean.getProvince_id();
+                activity.cityId = activity.userBean.getCity();
+                activity.mobile = activity.userBean.getCity_id();
+                activity.districtId = activity.userBean.getArea();
+                activity.provinceName = activity.userBean.getArea_id();
+                activity.streetId = activity.userBean.getTown();
+                activity.postalCode = activity.userBean.getTown_id();
+                // Joins the four names with no separator, e.g. "A", "B", "C", "D" gives "ABCD". A
+                // null name is appended as "null".
+                activity.regionText.setText((new StringBuilder()).append(activity.provinceData.name).append(activity.cityData.name).append(activity.districtData.name).append(activity.streetData.name).toString());
+                // An empty address leaves whatever detailEdit already holds.
+                if (!TextUtils.isEmpty(activity.placeholder)) {
+                    activity.detailEdit.setText(activity.placeholder);
+                }
+            }
+            if (activity.mState == 1) {
+                ToastUtils.showToast(R.string.ss_pattern_update);
+            }
+            activity.refreshScrollView.setVisibility(View.VISIBLE);
+        } else if (activity.mState == 0) {
+            activity.showLoadFailView();
+        } else if (TextUtils.isEmpty(responseuserbean.getTips())) {
+            ToastUtils.showToast(R.string.requestfalse);
+        } else {
+            ToastUtils.showToast(responseuserbean.getTips());
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        if (activity.mState == 0) {
+            activity.showLoadFailView();
+        } else {
+            ToastUtils.showToast(R.string.requestfalse);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        if (activity.refreshScrollView != null && activity.refreshScrollView.i()) {
+            activity.refreshScrollView.j();
+        }
+    }
+}
