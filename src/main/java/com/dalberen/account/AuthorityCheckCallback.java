@@ -38,7 +38,7 @@ class AuthorityCheckCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onData(Object result) {
 		try {
 			ResponseUserAuthorityBean bean = (ResponseUserAuthorityBean) result;
 			Intent intent;
@@ -93,7 +93,7 @@ class AuthorityCheckCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onFailure(Throwable error) {
+	public void onError(Throwable error) {
 		// A request failure shows the certificate error message and logs the user out.
 		StatisticsHelper.recordEventWithParam(this.activity.getApplicationContext(), "login_tag", "check user authority versioname =" + AppUtils.getVersionName(this.activity.getApplicationContext()));
 		ToastUtils.showToastMessage(this.activity.getString(R.string.certificate_error_message));

@@ -39,7 +39,7 @@ class LoginCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onData(Object result) {
 		// A null result gets the network-error toast and a statistics event tagged as an
 		// unregistered login.
 		UserBean bean = (UserBean) result;

@@ -39,7 +39,7 @@ class RegisterCallback extends ApiCallback {
 	 * reminder but not the buttons.
 	 */
 	@Override
-	public void onSuccess(Object result) {
+	public void onData(Object result) {
 		UserBean bean = (UserBean) result;
 		// A null result gets the network-error toast and a statistics event tagged as a register
 		// login.

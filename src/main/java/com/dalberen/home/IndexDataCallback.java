@@ -85,8 +85,8 @@ class IndexDataCallback extends ApiCallback{
     @Override
     public void onFinish() {
         // refreshScrollView can be null, so it is checked before i() and j().
-        if (fragment.refreshScrollView != null && fragment.refreshScrollView.i()) {
-            fragment.refreshScrollView.j();
+        if (fragment.refreshScrollView != null && fragment.refreshScrollView.isRefreshing()) {
+            fragment.refreshScrollView.onRefreshComplete();
         }
     }
 }

@@ -13,7 +13,7 @@ import com.dalberen.BaseFragment;
 import com.dalberen.R;
 import com.dalberen.account.session.SessionManager;
 import com.dalberen.framework.bean.AnswerBean;
-import com.dalberen.framework.bean.IndexBean$ItemBean;
+import com.dalberen.framework.bean.IndexBean.ItemBean;
 import com.dalberen.framework.bean.response.ResponseIndexBean;
 import com.dalberen.framework.request.HomeIndex;
 import com.dalberen.framework.util.AppUtils;
@@ -21,7 +21,7 @@ import com.dalberen.framework.util.NetworkUtils;
 import com.dalberen.framework.util.SharedPrefs;
 import com.dalberen.framework.view.IndexItemView;
 import com.dalberen.framework.view.IndexOrderView;
-import com.dalberen.framework.view.IndexOrderView$OrderUpdateInterface;
+import com.dalberen.framework.view.IndexOrderView.OrderUpdateInterface;
 import com.dalberen.framework.widget.PhoneDialog;
 import com.dalberen.order.OrderDetailActivity;
 import com.dalberen.user.GuideActivity;
@@ -34,7 +34,7 @@ import pulltorefresh.library.PullToRefreshScrollView;
  * Home tab: notice, guide, skill and answer entries, an order summary and pull-to-refresh.
  */
 public class IndexFragment extends BaseFragment
-        implements View.OnClickListener, IndexOrderView$OrderUpdateInterface {
+        implements View.OnClickListener, IndexOrderView.OrderUpdateInterface {
 
     private final int indexPage = 0;
     private final int orderPage = 1;
@@ -55,7 +55,7 @@ public class IndexFragment extends BaseFragment
     PullToRefreshScrollView refreshScrollView;
     IndexOrderView orderView;
 
-    private pulltorefresh.library.m<ScrollView> refreshListener = new IndexRefreshListener(this);
+    private pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ScrollView> refreshListener = new IndexRefreshListener(this);
 
     /**
      * Does nothing unless attached to an activity and both numbers are non-empty. Each listener
@@ -69,8 +69,8 @@ public class IndexFragment extends BaseFragment
         phoneDlg.show();
         phoneDlg.setFirstPhone(firstPhone);
         phoneDlg.setSecondPhone(secondPhone);
-        phoneDlg.setFirstPhoneClickListener(new FirstPhoneClickListener(this, firstPhone, phoneDlg));
-        phoneDlg.setSecondPhoneClickListener(new SecondPhoneClickListener(this, secondPhone, phoneDlg));
+        phoneDlg.setFirstPhoneClickListener(new DialClickListener(this, firstPhone, phoneDlg));
+        phoneDlg.setSecondPhoneClickListener(new DialClickListener(this, secondPhone, phoneDlg));
     }
 
     /**
@@ -85,7 +85,7 @@ public class IndexFragment extends BaseFragment
      * Either argument may be null; a null part leaves its views as they are. Highlight flags are
      * read under the same keys that onClick overwrites.
      */
-    public void bindData(IndexBean$ItemBean index, AnswerBean answer) {
+    public void bindData(ItemBean index, AnswerBean answer) {
         if (null != index) {
             HomeIndex model = new HomeIndex();
 
@@ -139,8 +139,8 @@ public class IndexFragment extends BaseFragment
     public void updateTitleBar() {
         if (null != mainActivity) {
             mainActivity.getTitleBar().setTitleText(R.string.app_name);
-            mainActivity.getTitleBar().hideLeftButton();
-            mainActivity.getTitleBar().hideRightButton();
+            mainActivity.getTitleBar().hideLeftViews();
+            mainActivity.getTitleBar().hideRightViews();
         }
     }
 
@@ -188,36 +188,36 @@ public class IndexFragment extends BaseFragment
                 // Clears the highlight on screen and overwrites the stored flag that bindData
                 // reads through isFlagOn.
                 noticeItem.setHighLight(false);
-                SharedPrefs.putString("index_notice_hightlight",
+                SharedPrefs.putString2("index_notice_hightlight",
                         "");
                 startActivity(new Intent(getActivity(), NoticeActivity.class));
                 break;
 
             case R.id.guide_item:
                 guideItem.setHighLight(false);
-                SharedPrefs.putString("index_guide_hightlight",
+                SharedPrefs.putString2("index_guide_hightlight",
                         "");
                 startActivity(new Intent(getActivity(), GuideActivity.class));
                 break;
             case R.id.skill_item:
                 skillItem.setHighLight(false);
-                SharedPrefs.putString("index_skill_hightlight",
+                SharedPrefs.putString2("index_skill_hightlight",
                         "");
                 startActivity(new Intent(getActivity(), ServiceSkillActivity.class));
                 break;
             case R.id.answer_item:
                 answerItem.setHighLight(false);
-                SharedPrefs.putString("index_answer_hightlight",
+                SharedPrefs.putString2("index_answer_hightlight",
                         "");
                 // Link comes from prefs with an empty default. The session passId and access are
                 // joined into one cookie string for the web page.
                 String answerLinkUrl = SharedPrefs.getString(
                         "index_answer_link_url", "");
                 String cookie =
-                        "X_APP_PASSID=" + SessionManager.getInstance().getPassId()
+                        "X_APP_PASSID=" + SessionManager.getInstance().getPassid()
                                 + "&X_APP_ACCESS=" + SessionManager
                                 .getInstance().getAccess();
-                AppUtils.openWebPage(getActivity(), getString(R.string.game_title),
+                AppUtils.openWebviewWithData(getActivity(), getString(R.string.game_title),
                         answerLinkUrl, cookie);
                 break;
             default:

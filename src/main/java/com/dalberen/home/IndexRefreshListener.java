@@ -7,7 +7,7 @@ import pulltorefresh.library.PullToRefreshBase;
 /**
  * 首页滑动刷新接口
  */
-class IndexRefreshListener implements pulltorefresh.library.m<ScrollView> {
+class IndexRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     
     final IndexFragment fragment;
     
@@ -16,7 +16,7 @@ class IndexRefreshListener implements pulltorefresh.library.m<ScrollView> {
     }
     
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // Marks the load as pull-triggered so IndexDataCallback shows the success toast.
         fragment.currentIndex = 1;
         fragment.loadIndexData();

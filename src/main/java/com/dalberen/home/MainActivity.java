@@ -68,7 +68,7 @@ public class MainActivity extends BaseFragmentActivity
 
     UpgradeListener upgradeListener = new UpgradeDialogListener(this);
 
-    com.umeng.update.l updateListener = new UmengUpdateListener(this);
+    com.umeng.update.l updateListener = new UpdateCheckListener(this);
 
     BroadcastReceiver downloadFailReceiver = new DownloadFailReceiver(this);
 
@@ -178,7 +178,7 @@ public class MainActivity extends BaseFragmentActivity
         registerDownloadReceiver();
         initViewPager();
 
-        com.xiaomi.mipush.sdk.d.b(getApplicationContext(), SessionManager.getInstance().getPassId(), null);
+        com.xiaomi.mipush.sdk.d.b(getApplicationContext(), SessionManager.getInstance().getPassid(), null);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class OrderCategoryFragment extends Fragment implements AdapterView.OnIte
     onOrderCountListener orderCountListener;
 
     // 请求数据的监听
-    private pulltorefresh.library.n<ListView> refreshListener = new OrderRefreshListener(this);
+    private pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new OrderRefreshListener(this);
 
     /**
      * 请求工单的列表

@@ -137,8 +137,8 @@ public class OrderFragment extends BaseFragment implements OrderCategoryFragment
         activity = (MainActivity) getActivity();
         if (activity != null) {
             activity.getTitleBar().setTitleText(R.string.tab_order_title);
-            activity.getTitleBar().hideLeftButton();
-            activity.getTitleBar().hideRightButton();
+            activity.getTitleBar().hideLeftViews();
+            activity.getTitleBar().hideRightViews();
         }
     }
 

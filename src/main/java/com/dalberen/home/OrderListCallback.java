@@ -12,7 +12,7 @@ import com.dalberen.framework.util.OrderCountdown;
 import com.dalberen.framework.util.ToastUtils;
 import com.dalberen.order.OrderActivity;
 
-import pulltorefresh.library.j;
+import pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Handles one page of orders for a category. pageIndex 0 gets full-page failure views, 1 gets a
@@ -141,16 +141,16 @@ class OrderListCallback extends ApiCallback {
 
     @Override
     public void onFinish() {
-        if (categoryFragment.listView != null && categoryFragment.listView.i()) {
-            categoryFragment.listView.j();
+        if (categoryFragment.listView != null && categoryFragment.listView.isRefreshing()) {
+            categoryFragment.listView.onRefreshComplete();
         }
         if (categoryFragment.listView != null) {
             // loadCount holds the last nextPage. With 0 only PULL_FROM_START is set, so no
             // load-more can ask for page 0.
             if (categoryFragment.loadCount == 0) {
-                categoryFragment.listView.setMode(j.PULL_FROM_START);
+                categoryFragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
-                categoryFragment.listView.setMode(j.BOTH);
+                categoryFragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
             }
         }
     }

@@ -3,9 +3,8 @@ package com.dalberen.home;
 import android.widget.ListView;
 
 import pulltorefresh.library.PullToRefreshBase;
-import pulltorefresh.library.n;
 
-class OrderRefreshListener implements n<ListView> {
+class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final OrderCategoryFragment categoryFragment;
     OrderRefreshListener(OrderCategoryFragment categoryFragment) {
@@ -13,15 +12,15 @@ class OrderRefreshListener implements n<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down always asks for page 1. pageIndex is set after the call here but before it in
-        // b.
+        // onPullUpToRefresh.
         categoryFragment.requestOrders(1);
         categoryFragment.pageIndex = 1;
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Set before the request so the callback sees 2 and appends. The page is the nextPage
         // stored by OrderListCallback.
         categoryFragment.pageIndex = 2;

@@ -93,7 +93,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             updateTitleBar();
             if (!dataLoaded) {
                 dataLoaded = true;
-                userInfoItem.initUserInfo();
+                userInfoItem.refreshLocalInfo();
 
                 HomeIndex index = new HomeIndex();
                 AnswerBean answerBean = index.loadAnswer();
@@ -109,8 +109,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         activity = (MainActivity) getActivity();
         if (activity != null) {
             activity.getTitleBar().setTitleText(R.string.tab_user_title);
-            activity.getTitleBar().hideLeftButton();
-            activity.getTitleBar().hideRightButton();
+            activity.getTitleBar().hideLeftViews();
+            activity.getTitleBar().hideRightViews();
         }
     }
 

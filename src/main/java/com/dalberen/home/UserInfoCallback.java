@@ -50,7 +50,7 @@ class UserInfoCallback extends ApiCallback {
     @Override
     public void onError(Throwable throwable) {
         //failed
-        if (userFragment.refreshLayout != null && userFragment.refreshLayout.i()){
+        if (userFragment.refreshLayout != null && userFragment.refreshLayout.isRefreshing()){
             // Gated on the same refreshLayout check that onFinish uses.
             ToastUtils.showToast(R.string.requestfalse);
         }
@@ -59,8 +59,8 @@ class UserInfoCallback extends ApiCallback {
     @Override
     public void onFinish() {
         super.onFinish();
-        if (userFragment.refreshLayout != null && userFragment.refreshLayout.i()) {
-            userFragment.refreshLayout.j();
+        if (userFragment.refreshLayout != null && userFragment.refreshLayout.isRefreshing()) {
+            userFragment.refreshLayout.onRefreshComplete();
         }
         // Cleared last, after refreshLayout has been handled.
         userFragment.requesting = false;

@@ -3,9 +3,8 @@ package com.dalberen.home;
 import android.widget.ScrollView;
 
 import pulltorefresh.library.PullToRefreshBase;
-import pulltorefresh.library.m;
 
-class UserRefreshListener implements m<ScrollView> {
+class UserRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 
     final UserFragment userFragment;
     UserRefreshListener(UserFragment userFragment) {
@@ -13,7 +12,7 @@ class UserRefreshListener implements m<ScrollView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // Only calls requestUserInfo. UserInfoCallback.onFinish deals with refreshLayout
         // afterwards.
         userFragment.requestUserInfo();

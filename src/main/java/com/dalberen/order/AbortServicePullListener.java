@@ -7,7 +7,7 @@ import com.dalberen.framework.util.NetworkUtils;
 import pulltorefresh.library.PullToRefreshBase;
 
 // 中止服务页的下拉刷新
-class AbortServicePullListener implements pulltorefresh.library.m<ScrollView> {
+class AbortServicePullListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 
 	final AbortServiceActivity activity;
 
@@ -16,7 +16,7 @@ class AbortServicePullListener implements pulltorefresh.library.m<ScrollView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ScrollView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// Set before the network check, so refresh mode holds even when nothing is loaded.
 		activity.mState = 1;
 		if (NetworkUtils.isNetworkAvailable(true)) {

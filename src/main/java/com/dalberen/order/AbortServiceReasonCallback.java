@@ -71,8 +71,8 @@ class AbortServiceReasonCallback extends ApiCallback {
     public void onFinish() {
         super.onFinish();
         // scrollView is checked for null before it is used.
-        if (this.activity.scrollView != null && this.activity.scrollView.i()) {
-            this.activity.scrollView.j();
+        if (this.activity.scrollView != null && this.activity.scrollView.isRefreshing()) {
+            this.activity.scrollView.onRefreshComplete();
         }
     }
 }

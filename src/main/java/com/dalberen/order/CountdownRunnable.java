@@ -23,7 +23,7 @@ class CountdownRunnable implements Runnable {
 		// Time is up. Lock the controls, stop the timer, show the final time, then leave for the
 		// main screen.
 		if (task.activity.remainTime <= 0) {
-			task.activity.getTitleBar().hideRightText();
+			task.activity.getTitleBar().hideRightViews();
 			task.activity.slideButton.setSlidable(false);
 			if (task.activity.countdownTimer != null) {
 				task.activity.countdownTimer.cancel();

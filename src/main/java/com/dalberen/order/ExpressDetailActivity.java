@@ -49,7 +49,7 @@ public class ExpressDetailActivity extends BaseFragmentActivity implements View.
 	private void initTitleBar(){
 		getTitleBar().setTitleText(R.string.order_express_detail_title);
 		getTitleBar().setLeftText(R.string.go_back_title);
-		getTitleBar().updateLayout();
+		getTitleBar().requestLayout();
 		getTitleBar().getLeftText().setOnClickListener(this);
 	}
 	

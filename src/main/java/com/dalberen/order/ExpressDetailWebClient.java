@@ -16,7 +16,7 @@ class ExpressDetailWebClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		// The title bar updates as each page starts loading.
-		activity.getTitleBar().updateTitle(view, url, favicon);
+		activity.getTitleBar().onPageLoadStarted(view, url, favicon);
 	}
 
 	/**

@@ -250,8 +250,8 @@ public class MapActivity extends BaseFragmentActivity implements View.OnClickLis
 	                baiduMap.setOnMarkerClickListener(overlay);
 	                routeOverlay = overlay;
 	                overlay.setRouteLine((WalkingRouteLine) walkingresult.getRouteLines().get(0));
-	                overlay.addToMap();
-	                overlay.zoomToSpan();
+	                overlay.drawOverlays();
+	                overlay.zoomToFit();
 				}
 			}
 		}

@@ -40,7 +40,7 @@ class OrderAcceptCallback extends ApiCallback {
 					if (activity.countdownTimer != null) {
 						activity.countdownTimer.cancel();
 					}
-					activity.showServiceFeeDialog(activity.order.getServiceTip()); // 有提示
+					activity.showFeeTipsDialog(activity.order.getServiceTip()); // 有提示
 				} else {
 					activity.openOrderDetail();
 				}

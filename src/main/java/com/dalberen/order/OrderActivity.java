@@ -69,8 +69,8 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 	
 	private void initTitleBar(){
 		getTitleBar().setTitleText(R.string.order_title);
-		getTitleBar().hideLeftText();
-		getTitleBar().hideRightText();
+		getTitleBar().hideLeftViews();
+		getTitleBar().hideRightViews();
 	}
 	
 	final void acceptOrder(){
@@ -108,8 +108,8 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 			OrderFeeTipsDialog dialog = new OrderFeeTipsDialog(this);
 			// Not cancelable, so only the confirm button dismisses it.
 			dialog.setCancelable(false);
-			dialog.setContent(content, getString(R.string.ensure_order_service_charge));
-			dialog.setConfirmClickListener(new FeeTipsConfirmListener(this, dialog));
+			dialog.setContentAndConfirmText(content, getString(R.string.ensure_order_service_charge));
+			dialog.setOnBtnClickListener(new FeeTipsClickListener(this, dialog));
 			dialog.show();
 		}
 	}

@@ -64,9 +64,9 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 	 * These listeners and the receiver are built with this activity.
 	 */
 	private UpgradeListener upgradeListener = new UpgradeCheckListener(this);
-	private pulltorefresh.library.m<ListView> refreshListener = new OrderDetailRefreshListener(this);
+	private pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new OrderDetailRefreshListener(this);
 	BroadcastReceiver downloadFailReceiver = new DownloadFailReceiver(this);
-	com.umeng.update.l updateListener = new OrderUpdateListener(this);
+	com.umeng.update.l updateListener = new UmengUpdateListener(this);
 
 	/**
 	 * 更新检测
@@ -306,7 +306,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 		// Does nothing until an order detail is present; the result goes to OrderSubmitCallback.
 		if (orderDetail != null) {
 			new OrderAction(orderDetail.getOid())
-					.resubmit(new OrderSubmitCallback(this,
+					.submitType12(new OrderSubmitCallback(this,
 							ResponseStatusBean.class));
 		}
 	}
@@ -318,7 +318,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 		// Does nothing without an order detail; the result goes to OrderSubmitRetryCallback.
 		if (orderDetail != null) {
 			new OrderAction(orderDetail.getOid())
-					.confirmCheckFail(new OrderSubmitRetryCallback(this,
+					.submitType14(new OrderSubmitRetryCallback(this,
 							ResponseStatusBean.class));
 		}
 	}
@@ -497,7 +497,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 	 */
 	public void setDataView(OrderDetailBean data, int visibility) {
 		if (data == null) {
-			getTitleBar().hideRightText();
+			getTitleBar().hideRightViews();
 			bottomView.setVisibility(View.INVISIBLE);
 			recordListView.setVisibility(View.INVISIBLE);
 		} else {
@@ -506,15 +506,15 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 			// status 600 or 601.
 			if ("1".equals(data.getGuaranty())) {
 				if ("600".equals(orderStatus)) {
-					getTitleBar().hideRightText();
+					getTitleBar().hideRightViews();
 				} else if ("601".equals(orderStatus)) {
-					getTitleBar().hideRightText();
+					getTitleBar().hideRightViews();
 				} else {
 					// The passed visibility applies only here; every other case hides the button.
 					getTitleBar().getRightText().setVisibility(visibility);
 				}
 			} else {
-				getTitleBar().hideRightText();
+				getTitleBar().hideRightViews();
 			}
 			bottomView.setVisibility(visibility);
 			recordListView.setVisibility(visibility);

@@ -42,7 +42,7 @@ class OrderDetailCallback extends ApiCallback {
 					ToastUtils.showToast(R.string.data_loading_fail);
 				}
 			} else {
-				activity.orderDetailHeader.setData(activity.orderDetail);
+				activity.orderDetailHeader.setOrderDetail(activity.orderDetail);
 				activity.orderDealButton.setStatus(activity.orderDetail);
 				activity.showOrderReminder(activity.orderDetail);
 				// Null logs keep the old record list. A non-null list replaces it completely.
@@ -83,8 +83,8 @@ class OrderDetailCallback extends ApiCallback {
 
 	@Override
 	public void onFinish() {
-		if (activity.recordListView != null && activity.recordListView.i()) {
-			activity.recordListView.j();
+		if (activity.recordListView != null && activity.recordListView.isRefreshing()) {
+			activity.recordListView.onRefreshComplete();
 		}
 	}
 }

@@ -553,7 +553,7 @@ public class OrderDetailHeader extends LinearLayout implements View.OnClickListe
 				ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 				clipboard.setText(orderDetail.getDescription()); //复制
 				if(clipboard.getText() != null) {
-					ToastUtils.showToast(AppUtils.getString(R.string.copy_success));
+					ToastUtils.showToastMessage(AppUtils.getString(R.string.copy_success));
 				}
 			}
 			break;

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import pulltorefresh.library.PullToRefreshBase;
 
 // 订单详情刷新监听
-class OrderDetailRefreshListener implements pulltorefresh.library.m<ListView> {
+class OrderDetailRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final OrderDetailActivity activity;
 
@@ -14,7 +14,7 @@ class OrderDetailRefreshListener implements pulltorefresh.library.m<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Must be set before the request so the callback sees the refresh state.
 		activity.mState = 1;
 		activity.requestOrderDetail();

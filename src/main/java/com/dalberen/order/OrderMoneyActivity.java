@@ -20,7 +20,7 @@ import com.dalberen.framework.util.NetworkUtils;
 import java.util.ArrayList;
 
 import pulltorefresh.library.PullToRefreshListView;
-import pulltorefresh.library.m;
+import pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Lists the fee items of one order. It is opened from the order detail money row with extras
@@ -43,7 +43,7 @@ public class OrderMoneyActivity extends BaseFragmentActivity implements View.OnC
 	private boolean needRefresh = false;					//界面退出后，是否需要刷新订单详情
 
 	/* 下拉刷新监听器 */
-	private m refreshListener = new OrderMoneyPullListener(this);
+	private PullToRefreshBase.OnRefreshListener refreshListener = new OrderMoneyPullListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +106,7 @@ public class OrderMoneyActivity extends BaseFragmentActivity implements View.OnC
 			getTitleBar().setRightText(R.string.change_money_title);
 			getTitleBar().getRightText().setOnClickListener(this);
 		} else {
-			getTitleBar().hideRightText();
+			getTitleBar().hideRightViews();
 		}
         
 	}

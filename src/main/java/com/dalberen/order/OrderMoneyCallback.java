@@ -133,8 +133,8 @@ class OrderMoneyCallback extends ApiCallback {
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		if (activity.listView != null && activity.listView.i()) {
-			activity.listView.j();
+		if (activity.listView != null && activity.listView.isRefreshing()) {
+			activity.listView.onRefreshComplete();
 		}
 	}
 }

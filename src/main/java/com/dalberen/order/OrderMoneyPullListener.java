@@ -5,7 +5,7 @@ import android.widget.ListView;
 import pulltorefresh.library.PullToRefreshBase;
 
 // 详情页的刷新
-class OrderMoneyPullListener implements pulltorefresh.library.m<ListView> {
+class OrderMoneyPullListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final OrderMoneyActivity activity;
 
@@ -14,7 +14,7 @@ class OrderMoneyPullListener implements pulltorefresh.library.m<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		// Must be set before loading so the callback treats failures as a refresh.
 		activity.mState = 1;
 		activity.loadMoneyDetail();

@@ -26,7 +26,7 @@ import com.dalberen.framework.widget.MessageDialog;
 import java.util.ArrayList;
 
 import pulltorefresh.library.PullToRefreshListView;
-import pulltorefresh.library.m;
+import pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Lists the services of one order, whose id comes from the "order_id" extra; without that id no
@@ -57,7 +57,7 @@ public class OrderServiceActivity extends BaseFragmentActivity implements View.O
 	 */
 	boolean dataChanged = false;
 	
-	private m<ListView> refreshListener = new OrderServiceRefreshListener(this);
+	private PullToRefreshBase.OnRefreshListener<ListView> refreshListener = new OrderServiceRefreshListener(this);
 	
 	@SuppressWarnings("deprecation")
 	private void initViews(){
@@ -87,13 +87,13 @@ public class OrderServiceActivity extends BaseFragmentActivity implements View.O
 		}
 	}
 	
-	private void setContentVisibility(int visibility){
+	void setContentVisibility(int visibility){
 
 		refreshListView.setVisibility(visibility);
 		bottomView.setVisibility(visibility);
 	}
 	
-	private void submitOrderService(String bill){
+	void submitOrderService(String bill){
 		
 		OrderAction action = new OrderAction(orderId);
 		action.setOndoorFlag(bill);

@@ -112,7 +112,7 @@ public class OrderServiceDetailActivity extends BaseFragmentActivity implements 
 		listView.setAdapter(adapter);
 	}
 	
-	private void setContentVisibility(int visibility){
+	void setContentVisibility(int visibility){
 		
 		refreshScrollView.setVisibility(visibility);
 		bottomView.setVisibility(visibility);

@@ -93,8 +93,8 @@ class OrderServiceDetailLoadCallback extends ApiCallback {
 
     @Override
     public void onFinish() {
-        if (activity.refreshScrollView != null && activity.refreshScrollView.i()) {
-            activity.refreshScrollView.j();
+        if (activity.refreshScrollView != null && activity.refreshScrollView.isRefreshing()) {
+            activity.refreshScrollView.onRefreshComplete();
         }
     }
 

@@ -3,9 +3,8 @@ package com.dalberen.order;
 import android.widget.ScrollView;
 
 import pulltorefresh.library.PullToRefreshBase;
-import pulltorefresh.library.m;
 
-class OrderServiceDetailRefreshListener implements m<ScrollView> {
+class OrderServiceDetailRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final OrderServiceDetailActivity activity;
 
     OrderServiceDetailRefreshListener(OrderServiceDetailActivity activity) {
@@ -13,7 +12,7 @@ class OrderServiceDetailRefreshListener implements m<ScrollView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // Sets mState to 1 before reloading, so failures toast instead of replacing the page.
         activity.mState = 1;
         activity.loadDetail();

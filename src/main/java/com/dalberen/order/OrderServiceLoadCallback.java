@@ -76,8 +76,8 @@ class OrderServiceLoadCallback extends ApiCallback {
 
     @Override
     public void onFinish() {
-        if (activity.refreshListView != null && activity.refreshListView.i()) {
-            activity.refreshListView.j();
+        if (activity.refreshListView != null && activity.refreshListView.isRefreshing()) {
+            activity.refreshListView.onRefreshComplete();
         }
     }
 

@@ -3,9 +3,8 @@ package com.dalberen.order;
 import android.widget.ListView;
 
 import pulltorefresh.library.PullToRefreshBase;
-import pulltorefresh.library.m;
 
-class OrderServiceRefreshListener implements m<ListView> {
+class OrderServiceRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final OrderServiceActivity activity;
 
     OrderServiceRefreshListener(OrderServiceActivity activity) {
@@ -13,7 +12,7 @@ class OrderServiceRefreshListener implements m<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Sets mState to 1 before reloading, so failures toast instead of replacing the page.
         activity.mState = 1;
         activity.loadServiceList();

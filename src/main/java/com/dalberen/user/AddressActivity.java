@@ -99,8 +99,8 @@ public class AddressActivity extends BaseFragmentActivity implements View.OnClic
      */
     public void onAddressPicker(AddressItem province, AddressItem city, AddressItem county, AddressItem street) {
         AddressPicker picker = new AddressPicker(this);
-        picker.setSelectedItems(province, city, county, street);
-        picker.setPickListener(new AddressPickListener(this));
+        picker.setSelectedAddress(province, city, county, street);
+        picker.setOnAddressPickListener(new AddressPickListener(this));
         picker.show();
     }
 

@@ -10,7 +10,7 @@ import pulltorefresh.library.PullToRefreshBase;
  * Pull-to-refresh handler. mState 1 makes failures show a toast instead of the fail view. When
  * offline, nothing is requested.
  */
-class AddressRefreshListener implements pulltorefresh.library.m<ScrollView> {
+class AddressRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final AddressActivity activity;
 
     AddressRefreshListener(AddressActivity addressactivity) {
@@ -18,7 +18,7 @@ class AddressRefreshListener implements pulltorefresh.library.m<ScrollView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> pulltorefreshbase) {
+    public void onRefresh(PullToRefreshBase<ScrollView> pulltorefreshbase) {
         activity.mState = 1;
         if (NetworkUtils.isNetworkAvailable(true)) {
             activity.loadUserAddress();

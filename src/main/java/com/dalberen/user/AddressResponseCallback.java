@@ -31,7 +31,7 @@ class AddressResponseCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onData(Object obj) {
         // All state views are hidden first, and each branch below then shows its own result.
         activity.setAllViewGone();
         ResponseUserBean responseuserbean = (ResponseUserBean) obj;
@@ -47,13 +47,13 @@ class AddressResponseCallback extends ApiCallback {
             if (responseuserbean.getData() != null) {
                 activity.userBean = responseuserbean.getData();
                 activity.provinceData.name = activity.userBean.getProvince();
-                activity.provinceData.id = activity.userBean.getProvince_id();
+                activity.provinceData.ownId = activity.userBean.getProvince_id();
                 activity.cityData.name = activity.userBean.getCity();
-                activity.cityData.id = activity.userBean.getCity_id();
+                activity.cityData.ownId = activity.userBean.getCity_id();
                 activity.districtData.name = activity.userBean.getArea();
-                activity.districtData.id = activity.userBean.getArea_id();
+                activity.districtData.ownId = activity.userBean.getArea_id();
                 activity.streetData.name = activity.userBean.getTown();
-                activity.streetData.id = activity.userBean.getTown_id();
+                activity.streetData.ownId = activity.userBean.getTown_id();
                 activity.placeholder = activity.userBean.getAddress();
                 activity.provinceId = activity.userBean.getProvince();
                 activity.consignee = activity.userBean.getProvince_id();
@@ -80,12 +80,12 @@ class AddressResponseCallback extends ApiCallback {
         } else if (TextUtils.isEmpty(responseuserbean.getTips())) {
             ToastUtils.showToast(R.string.requestfalse);
         } else {
-            ToastUtils.showToast(responseuserbean.getTips());
+            ToastUtils.showToastMessage(responseuserbean.getTips());
         }
     }
 
     @Override
-    public void onFailure(Throwable throwable) {
+    public void onError(Throwable throwable) {
         if (activity.mState == 0) {
             activity.showLoadFailView();
         } else {
@@ -96,8 +96,8 @@ class AddressResponseCallback extends ApiCallback {
     @Override
     public void onFinish() {
         super.onFinish();
-        if (activity.refreshScrollView != null && activity.refreshScrollView.i()) {
-            activity.refreshScrollView.j();
+        if (activity.refreshScrollView != null && activity.refreshScrollView.isRefreshing()) {
+            activity.refreshScrollView.onRefreshComplete();
         }
     }
 }

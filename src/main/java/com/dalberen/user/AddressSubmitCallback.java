@@ -33,7 +33,7 @@ class AddressSubmitCallback extends ApiCallback
     }
     
     @Override
-    public void onSuccess(Object result)
+    public void onData(Object result)
     {
         ResponseObjectBean response = (ResponseObjectBean)result;
         if (response == null)
@@ -62,7 +62,7 @@ class AddressSubmitCallback extends ApiCallback
     }
     
     @Override
-    public void onFailure(Throwable error)
+    public void onError(Throwable error)
     {
         this.activity.submitButton.setEnabled(true);
         ToastUtils.showToast(R.string.apply_failure_default_tips);

@@ -34,7 +34,7 @@ class CashApplyCallback extends ApiCallback
     }
     
     @Override
-    public void onSuccess(Object result)
+    public void onData(Object result)
     {
         ResponseCardBean response = (ResponseCardBean)result;
         if (response == null)
@@ -71,7 +71,7 @@ class CashApplyCallback extends ApiCallback
     }
     
     @Override
-    public void onFailure(Throwable error)
+    public void onError(Throwable error)
     {
         ToastUtils.showToast(R.string.data_cash_fail);
     }

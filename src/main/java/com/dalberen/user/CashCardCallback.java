@@ -31,7 +31,7 @@ class CashCardCallback extends ApiCallback
     }
     
     @Override
-    public void onSuccess(Object result)
+    public void onData(Object result)
     {
         ResponseCardBean response = (ResponseCardBean)result;
         if (response == null)
@@ -74,7 +74,7 @@ class CashCardCallback extends ApiCallback
     }
     
     @Override
-    public void onFailure(Throwable error)
+    public void onError(Throwable error)
     {
         if (this.activity.mState == 0)
         {

@@ -31,7 +31,7 @@ public class GuideActivity extends BaseFragmentActivity implements View.OnClickL
     PullToRefreshListView guideListView;
     GuideAdapter guideAdapter;
 
-    private pulltorefresh.library.n<ListView> refreshListener = new GuideRefreshListener(this);
+    private pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new GuideRefreshListener(this);
 
     private void initViews() {
         guideListView = (PullToRefreshListView) findViewById(R.id.guide_listview);

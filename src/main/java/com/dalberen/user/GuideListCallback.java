@@ -35,9 +35,9 @@ class GuideListCallback extends ApiCallback
     }
     
     @Override
-    public void onSuccess(Object result)
+    public void onData(Object result)
     {
-        this.activity.guideListView.j();
+        this.activity.guideListView.onRefreshComplete();
         // All overlay views are hidden first, so each branch below shows only the view it needs.
         this.activity.setAllViewGone();
         ResponseGuideBean response = (ResponseGuideBean)result;
@@ -100,7 +100,7 @@ class GuideListCallback extends ApiCallback
     }
     
     @Override
-    public void onFailure(Throwable error)
+    public void onError(Throwable error)
     {
         if (this.activity.mState == 0)
         {
@@ -118,9 +118,9 @@ class GuideListCallback extends ApiCallback
     {
         super.onFinish();
         // Runs after either outcome, so the pull mode always follows the last stored page.
-        if ((this.activity.guideListView != null) && (this.activity.guideListView.i()))
+        if ((this.activity.guideListView != null) && (this.activity.guideListView.isRefreshing()))
         {
-            this.activity.guideListView.j();
+            this.activity.guideListView.onRefreshComplete();
         }
         if (this.activity.guideListView != null)
         {

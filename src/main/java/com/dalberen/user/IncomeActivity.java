@@ -89,7 +89,7 @@ public class IncomeActivity extends BaseFragmentActivity implements View.OnClick
 		if(NetworkUtils.isNetworkAvailable(true)){
 			loadIncome(1, MAX_ITEM_SIZE);
 		}else{
-			if(listView != null && listView.i()){
+			if(listView != null && listView.isRefreshing()){
 				ToastUtils.showToast(R.string.network_error);
 			}else{
 				showNoNetView();

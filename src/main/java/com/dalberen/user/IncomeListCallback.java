@@ -34,7 +34,7 @@ class IncomeListCallback extends ApiCallback
     }
     
     @Override
-    public void onSuccess(Object result)
+    public void onData(Object result)
     {
         this.activity.setAllViewGone();
         ResponseIncomeBean response = (ResponseIncomeBean)result;
@@ -107,7 +107,7 @@ class IncomeListCallback extends ApiCallback
     }
     
     @Override
-    public void onFailure(Throwable error)
+    public void onError(Throwable error)
     {
         if (this.activity.mState == 0)
         {
@@ -123,9 +123,9 @@ class IncomeListCallback extends ApiCallback
     public void onFinish()
     {
         super.onFinish();
-        if ((this.activity.listView != null) && (this.activity.listView.i()))
+        if ((this.activity.listView != null) && (this.activity.listView.isRefreshing()))
         {
-            this.activity.listView.j();
+            this.activity.listView.onRefreshComplete();
         }
         // Runs after either outcome: with no next page, pulling up is turned off; otherwise both
         // directions are allowed.

@@ -30,7 +30,7 @@ public class NoticeActivity extends BaseFragmentActivity implements View.OnClick
 	ArrayList<NoticeBean> notices = new ArrayList<NoticeBean>();
 	
 	int currentPage = 0;
-	private pulltorefresh.library.n<ListView> refreshListener = new NoticeRefreshListener(this);
+	private pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new NoticeRefreshListener(this);
 	
 	private void initListView(){
 		listView = (PullToRefreshListView)findViewById(R.id.notice_listview);
@@ -45,7 +45,7 @@ public class NoticeActivity extends BaseFragmentActivity implements View.OnClick
 	 */
 	final void loadNotices(int page){
 		HelpListType1 request = new HelpListType1();
-		request.loadList(page, new NoticeListCallback(this, ResponseNoticeBean.class));
+		request.loadHelpList(page, new NoticeListCallback(this, ResponseNoticeBean.class));
 	}
 	
 	private void initTitleBar() {

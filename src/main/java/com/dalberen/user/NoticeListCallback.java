@@ -35,7 +35,7 @@ class NoticeListCallback extends ApiCallback
     }
     
     @Override
-    public void onSuccess(Object result)
+    public void onData(Object result)
     {
         // Overlay views are hidden first, so each branch shows only its own view.
         this.activity.setAllViewGone();
@@ -100,7 +100,7 @@ class NoticeListCallback extends ApiCallback
     }
     
     @Override
-    public void onFailure(Throwable error)
+    public void onError(Throwable error)
     {
         if (this.activity.mState == 0)
         {
@@ -117,9 +117,9 @@ class NoticeListCallback extends ApiCallback
     public void onFinish()
     {
         super.onFinish();
-        if ((this.activity.listView != null) && (this.activity.listView.i()))
+        if ((this.activity.listView != null) && (this.activity.listView.isRefreshing()))
         {
-            this.activity.listView.j();
+            this.activity.listView.onRefreshComplete();
         }
         // Runs after either outcome, so the pull mode matches the stored page.
         if (this.activity.listView != null)

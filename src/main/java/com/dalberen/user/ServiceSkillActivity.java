@@ -30,7 +30,7 @@ public class ServiceSkillActivity extends BaseFragmentActivity implements View.O
 	ArrayList<SkillBean> skills = new ArrayList<SkillBean>();
 	
 	int currentPage = 0;
-	private pulltorefresh.library.n<ListView> refreshListener = new SkillRefreshListener(this);
+	private pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new SkillRefreshListener(this);
 	
 	private void initListView(){
 		listView = (PullToRefreshListView)findViewById(R.id.skill_listview);
@@ -45,7 +45,7 @@ public class ServiceSkillActivity extends BaseFragmentActivity implements View.O
 	 */
 	final void loadSkills(int page){
 		HelpListType3 request = new HelpListType3();
-		request.loadList(page, new SkillListCallback(this, ResponseSkillBean.class));
+		request.loadHelpList(page, new SkillListCallback(this, ResponseSkillBean.class));
 	}
 	
 	private void initTitleBar() {

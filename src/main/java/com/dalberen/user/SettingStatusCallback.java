@@ -23,7 +23,7 @@ class SettingStatusCallback extends ApiCallback
     }
     
     @Override
-    public void onSuccess(Object result)
+    public void onData(Object result)
     {
         ResponseUserStatusBean response = (ResponseUserStatusBean)result;
         if (response == null)
@@ -63,7 +63,7 @@ class SettingStatusCallback extends ApiCallback
     }
     
     @Override
-    public void onFailure(Throwable error)
+    public void onError(Throwable error)
     {
         this.activity.userStateSwitch.toggle();
         ToastUtils.showToast(R.string.data_update_status_fail);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dalberen.BaseFragmentActivity;
 import com.dalberen.R;
 import com.dalberen.framework.adapter.ServiceSkillAdapter;
-import com.dalberen.framework.adapter.ServiceSkillAdapter$onSkillSelectInterface;
+import com.dalberen.framework.adapter.ServiceSkillAdapter.onSkillSelectInterface;
 import com.dalberen.framework.bean.ServiceSkillBean;
 import com.dalberen.framework.bean.response.ResponseServiceSkillBean;
 import com.dalberen.framework.bean.response.ResponseStatusBean;
@@ -30,7 +30,7 @@ import pulltorefresh.library.PullToRefreshScrollView;
  * Skill picker made of a grid of skills plus a free-text field. Selected names and the text are
  * submitted together as one string.
  */
-public class SkillActivity extends BaseFragmentActivity implements View.OnClickListener, ServiceSkillAdapter$onSkillSelectInterface {
+public class SkillActivity extends BaseFragmentActivity implements View.OnClickListener, ServiceSkillAdapter.onSkillSelectInterface {
 	
 	Button nextButton;
 	PullToRefreshScrollView scrollView;

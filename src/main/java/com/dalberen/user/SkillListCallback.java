@@ -34,7 +34,7 @@ class SkillListCallback extends ApiCallback
     }
     
     @Override
-    public void onSuccess(Object result)
+    public void onData(Object result)
     {
         // Overlay views are hidden first, so each branch shows only its own view.
         this.activity.setAllViewGone();
@@ -91,7 +91,7 @@ class SkillListCallback extends ApiCallback
     }
     
     @Override
-    public void onFailure(Throwable error)
+    public void onError(Throwable error)
     {
         if (this.activity.mState == 0)
         {
@@ -108,9 +108,9 @@ class SkillListCallback extends ApiCallback
     public void onFinish()
     {
         super.onFinish();
-        if ((this.activity.listView != null) && (this.activity.listView.i()))
+        if ((this.activity.listView != null) && (this.activity.listView.isRefreshing()))
         {
-            this.activity.listView.j();
+            this.activity.listView.onRefreshComplete();
         }
         // Runs after either outcome: pulling up is allowed only while currentPage is not 0.
         if (this.activity.listView != null)

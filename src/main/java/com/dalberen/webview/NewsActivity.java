@@ -51,7 +51,6 @@ public class NewsActivity extends BaseFragmentActivity implements
 	private void setupTitleBar() {
 
 		getTitleBar().setLeftText(R.string.go_back_title);
-		getTitleBar().showLeftText();
 		getTitleBar().getLeftText().setOnClickListener(this);
 
 	}

@@ -16,7 +16,7 @@ class NewsWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		activity.getTitleBar().onPageStarted(view, url, favicon);
+		activity.getTitleBar().onPageLoadStarted(view, url, favicon);
 	}
 
 	@Override

@@ -75,7 +75,6 @@ public class WebviewActivity extends BaseFragmentActivity implements
 	private void setupTitleBar() {
 
 		getTitleBar().setLeftText(R.string.go_back_title);
-		getTitleBar().showLeftText();
 		getTitleBar().getLeftText().setOnClickListener(this);
 
 	}

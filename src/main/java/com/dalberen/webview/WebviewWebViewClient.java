@@ -17,7 +17,7 @@ class WebviewWebViewClient extends WebViewClient {
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		activity.getTitleBar().onPageStarted(view, url, favicon);
+		activity.getTitleBar().onPageLoadStarted(view, url, favicon);
 	}
 
 	@Override

@@ -81,8 +81,8 @@ class AddSkillsCallback extends ApiCallback {
     @Override
     public void onFinish() {
         super.onFinish();
-        if (activity.scrollView != null && activity.scrollView.i()) {
-            activity.scrollView.j();
+        if (activity.scrollView != null && activity.scrollView.isRefreshing()) {
+            activity.scrollView.onRefreshComplete();
         }
     }
 }

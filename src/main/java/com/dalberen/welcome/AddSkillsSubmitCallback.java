@@ -30,7 +30,7 @@ class AddSkillsSubmitCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onData(Object response) {
 
         final ResponseStatusBean bean = (ResponseStatusBean) response;
 

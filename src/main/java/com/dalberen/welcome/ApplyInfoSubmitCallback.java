@@ -33,7 +33,7 @@ class ApplyInfoSubmitCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onData(Object response) {
         final ResponseStatusBean bean = (ResponseStatusBean) response;
 
         if (bean == null) {

@@ -25,7 +25,7 @@ public class CheckFailActivity extends BaseFragmentActivity implements View.OnCl
         getTitleBar().setLeftText(R.string.go_back_title);
         getTitleBar().getLeftText().setOnClickListener(this);
         // Only the back text stays in the title bar.
-        getTitleBar().hideRightView();
+        getTitleBar().hideRightViews();
     }
 
     private void initViews() {

@@ -36,7 +36,7 @@ public class CheckUserStatusActivity extends BaseFragmentActivity implements Vie
         getTitleBar().setTitleText(R.string.no_exit_title);
         getTitleBar().setLeftText(R.string.go_back_title);
         getTitleBar().getLeftText().setOnClickListener(this);
-        getTitleBar().hideRightView();
+        getTitleBar().hideRightViews();
     }
 
     private void initViews() {

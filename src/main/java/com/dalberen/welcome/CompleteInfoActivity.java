@@ -302,8 +302,8 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements View.O
     public void onAddressPicker() {
         AddressPicker picker = new AddressPicker(this);
         CompleteInfoAddressPickListener listener = new CompleteInfoAddressPickListener(this);
-        picker.a(listener);
-        picker.g();
+        picker.setOnAddressPickListener(listener);
+        picker.show();
     }
 
     @Override

@@ -27,7 +27,7 @@ class CompleteInfoLicenseCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onData(Object response) {
         final ResponseLicenseBean bean = (ResponseLicenseBean) response;
 
         // A null response gets the image-upload failure text, not the generic network error.

@@ -3,12 +3,11 @@ package com.dalberen.welcome;
 import android.widget.ScrollView;
 
 import pulltorefresh.library.PullToRefreshBase;
-import pulltorefresh.library.m;
 
 /**
  * Every time a is invoked, it starts a new service-skill load on the activity.
  */
-class CompleteInfoRefreshListener implements m<ScrollView> {
+class CompleteInfoRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 
     final CompleteInfoActivity activity;
 
@@ -17,7 +16,7 @@ class CompleteInfoRefreshListener implements m<ScrollView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         activity.loadServiceSkills();
     }
 }

@@ -19,7 +19,7 @@ class CompleteInfoSkillsCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onData(Object response) {
         final ResponseServiceSkillBean bean = (ResponseServiceSkillBean) response;
 
         if (bean == null) {
@@ -41,7 +41,7 @@ class CompleteInfoSkillsCallback extends ApiCallback {
     public void onError(Throwable error) {
         // The error toast is shown only when the refresh view exists and i() holds, the same check
         // onFinish uses.
-        if (activity.refreshScrollView != null && activity.refreshScrollView.i()) {
+        if (activity.refreshScrollView != null && activity.refreshScrollView.isRefreshing()) {
             ToastUtils.showToast(R.string.requestfalse);
         }
     }
@@ -49,8 +49,8 @@ class CompleteInfoSkillsCallback extends ApiCallback {
     @Override
     public void onFinish() {
         super.onFinish();
-        if(activity.refreshScrollView!=null && activity.refreshScrollView.i()){
-            activity.refreshScrollView.j();
+        if(activity.refreshScrollView!=null && activity.refreshScrollView.isRefreshing()){
+            activity.refreshScrollView.onRefreshComplete();
         }
     }
 }

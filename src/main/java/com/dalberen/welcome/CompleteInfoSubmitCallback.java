@@ -31,7 +31,7 @@ class CompleteInfoSubmitCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onData(Object response) {
 
         final ResponseStatusBean bean = (ResponseStatusBean) response;
 

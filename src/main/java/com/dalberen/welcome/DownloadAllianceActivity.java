@@ -45,7 +45,7 @@ public class DownloadAllianceActivity extends BaseFragmentActivity implements Vi
         getTitleBar().setTitleText(R.string.login_title);
         getTitleBar().setLeftText(R.string.go_back_title);
         getTitleBar().getLeftText().setOnClickListener(this);
-        getTitleBar().hideRightView();
+        getTitleBar().hideRightViews();
     }
 
     /**

@@ -31,7 +31,7 @@ class DownloadAllianceAuthorityCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onData(Object response) {
         final ResponseUserAuthorityBean bean = (ResponseUserAuthorityBean) response;
 
         if (bean == null) {
@@ -99,7 +99,7 @@ class DownloadAllianceAuthorityCallback extends ApiCallback {
     public void onError(Throwable error) {
         // The shorter requestfalse text is used when the refresh view exists and i() holds.
         // Otherwise the network error is shown.
-        if (activity.refreshScrollView!=null && activity.refreshScrollView.i()) {
+        if (activity.refreshScrollView!=null && activity.refreshScrollView.isRefreshing()) {
             ToastUtils.showToast(R.string.requestfalse);
         } else {
             ToastUtils.showToastMessage(activity.getString(R.string.network_error));
@@ -109,8 +109,8 @@ class DownloadAllianceAuthorityCallback extends ApiCallback {
     @Override
     public void onFinish() {
         super.onFinish();
-        if(activity.refreshScrollView!=null && activity.refreshScrollView.i()){
-            activity.refreshScrollView.j();
+        if(activity.refreshScrollView!=null && activity.refreshScrollView.isRefreshing()){
+            activity.refreshScrollView.onRefreshComplete();
         }
         // The loading view is hidden on every outcome.
         activity.setAllViewGone();

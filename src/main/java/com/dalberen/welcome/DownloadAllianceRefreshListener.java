@@ -3,12 +3,11 @@ package com.dalberen.welcome;
 import android.widget.ScrollView;
 
 import pulltorefresh.library.PullToRefreshBase;
-import pulltorefresh.library.m;
 
 /**
  * Every time a is invoked, it reloads the user's authority on the activity.
  */
-class DownloadAllianceRefreshListener implements m<ScrollView> {
+class DownloadAllianceRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 
     final DownloadAllianceActivity activity;
 
@@ -17,7 +16,7 @@ class DownloadAllianceRefreshListener implements m<ScrollView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         activity.loadAuthority();
     }
 }

@@ -5,9 +5,8 @@ import android.widget.ScrollView;
 import com.dalberen.framework.util.NetworkUtils;
 
 import pulltorefresh.library.PullToRefreshBase;
-import pulltorefresh.library.m;
 
-class SkillsRefreshListener implements m<ScrollView> {
+class SkillsRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 
     final AddSkillsActivity activity;
 
@@ -16,7 +15,7 @@ class SkillsRefreshListener implements m<ScrollView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ScrollView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         // mState 1 marks a pull refresh, so AddSkillsCallback shows toasts instead of the fail
         // view. It is set even when there is no network.
         activity.mState = 1;

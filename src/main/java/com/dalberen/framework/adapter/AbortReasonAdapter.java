@@ -22,7 +22,7 @@ public class AbortReasonAdapter extends BaseAdapter {
 	private ArrayList<String> reasons;
 	Context context;
 	
-	AbortReasonAdapter$onReasonSelectInterface listener;
+	onReasonSelectInterface listener;
 	
 	private String selectedReason;
 	
@@ -31,7 +31,7 @@ public class AbortReasonAdapter extends BaseAdapter {
 	    this.reasons = reasons;
     }
 
-	public void setOnReasonSelectListener(AbortReasonAdapter$onReasonSelectInterface l) {
+	public void setOnReasonSelectListener(onReasonSelectInterface l) {
     	this.listener = l;
     }
 
@@ -99,5 +99,13 @@ public class AbortReasonAdapter extends BaseAdapter {
             convertView.setOnClickListener(new AbortReasonClickListener(this));
         }
 		return convertView;
+	}
+
+	/**
+	 * Callback taking the list position of the selected reason.
+	 */
+	public interface onReasonSelectInterface {
+
+		public void onReasonSelect(int position);
 	}
 }

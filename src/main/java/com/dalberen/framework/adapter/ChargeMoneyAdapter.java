@@ -19,7 +19,7 @@ public class ChargeMoneyAdapter extends BaseAdapter {
 	private ArrayList<ChargeMoneyBean> chargeItems;
 	private Context context;
 	
-	ChargeMoneyAdapter$onDeleteChargeItemListener deleteListener;
+	onDeleteChargeItemListener deleteListener;
 	
 	public ChargeMoneyAdapter(Context context, ArrayList<ChargeMoneyBean> items) {
 		super();
@@ -27,7 +27,7 @@ public class ChargeMoneyAdapter extends BaseAdapter {
 		this.chargeItems = items;
     }
 
-	public void setDeleteChargeItemListener(ChargeMoneyAdapter$onDeleteChargeItemListener l) {
+	public void setDeleteChargeItemListener(onDeleteChargeItemListener l) {
 		this.deleteListener = l;
 	}
 
@@ -72,5 +72,13 @@ public class ChargeMoneyAdapter extends BaseAdapter {
             holder.accountView.setOnClickListener(new ChargeMoneyDeleteClickListener(this, position));
         }
 		return convertView;
+	}
+
+	/**
+	 * Called with the list position of the charge item to delete.
+	 */
+	public interface onDeleteChargeItemListener {
+
+		public void deleteItem(int position);
 	}
 }

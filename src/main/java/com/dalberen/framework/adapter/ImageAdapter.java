@@ -19,7 +19,7 @@ import java.util.List;
 public class ImageAdapter extends BaseAdapter {
     private ImageActivity activity;
     List<ImageBean> images;
-    ImageAdapter$TextCallback textCallback = null;
+    TextCallback textCallback = null;
     /**
      * Public and returned as-is by getSelectedPaths, so callers share this same list.
      */
@@ -39,7 +39,7 @@ public class ImageAdapter extends BaseAdapter {
         return selectedPaths;
     }
 
-    public void setTextCallback(ImageAdapter$TextCallback listener) {
+    public void setTextCallback(TextCallback listener) {
         textCallback = listener;
     }
 
@@ -90,5 +90,12 @@ public class ImageAdapter extends BaseAdapter {
             holder.imageView.setOnClickListener(new ImageCheckClickListener(this, position, bean, holder));
           }
         return convertView;
+    }
+
+    public interface TextCallback {
+        /**
+         * Listener set through setTextCallback; receives a single int count.
+         */
+        public void onListen(int count);
     }
 }

@@ -23,7 +23,7 @@ public class OrderServiceAdapter extends BaseAdapter {
 	private Context context;
 	ArrayList<OrderServiceItemBean> serviceItems;
 	
-	OrderServiceAdapter$onServiceChangeInterface changeListener;
+	onServiceChangeInterface changeListener;
 	
 	public OrderServiceAdapter(Context context, ArrayList<OrderServiceItemBean> items) {
 		super();
@@ -31,7 +31,7 @@ public class OrderServiceAdapter extends BaseAdapter {
 		this.serviceItems = items;
     }
 
-	public void setServiceChangeListener(OrderServiceAdapter$onServiceChangeInterface l) {
+	public void setServiceChangeListener(onServiceChangeInterface l) {
 		this.changeListener = l;
 	}
 
@@ -98,5 +98,15 @@ public class OrderServiceAdapter extends BaseAdapter {
             }
         }
 		return convertView;
+	}
+
+	/**
+	 * Row callbacks; positions are passed here as strings.
+	 */
+	public interface onServiceChangeInterface {
+
+		public void onDelete(String position);
+	
+		public void onModify(String pos, String remark);
 	}
 }

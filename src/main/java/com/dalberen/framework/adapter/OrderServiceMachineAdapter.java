@@ -26,7 +26,7 @@ public class OrderServiceMachineAdapter extends BaseAdapter {
 	private Context context;
 	List<OrderServiceTemplateBean> templates;
 	
-	OrderServiceMachineAdapter$onServiceChangeInterface changeListener;
+	onServiceChangeInterface changeListener;
 	
 	public OrderServiceMachineAdapter(Context context, List<OrderServiceTemplateBean> items) {
 		super();
@@ -34,7 +34,7 @@ public class OrderServiceMachineAdapter extends BaseAdapter {
 		this.templates = items;
     }
 
-	public void setServiceChangeListener(OrderServiceMachineAdapter$onServiceChangeInterface l) {
+	public void setServiceChangeListener(onServiceChangeInterface l) {
 		this.changeListener = l;
 	}
 
@@ -108,5 +108,14 @@ public class OrderServiceMachineAdapter extends BaseAdapter {
             }
         }
 		return convertView;
+	}
+
+	/**
+	 * Delete passes the template; modify passes its position as well.
+	 */
+	public interface onServiceChangeInterface {
+
+		public void onDelete(OrderServiceTemplateBean bean);
+		public void onModify(int position, OrderServiceTemplateBean bean);
 	}
 }

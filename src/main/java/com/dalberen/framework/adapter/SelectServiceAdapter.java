@@ -21,7 +21,7 @@ public class SelectServiceAdapter extends BaseAdapter {
 	private List<DetailBean> details;
 	private Context context;
 	
-	SelectServiceAdapter$onServiceSelectInterface selectListener;
+	onServiceSelectInterface selectListener;
 	
 	public SelectServiceAdapter(Context context, List<DetailBean> beans) {
 		super();
@@ -29,7 +29,7 @@ public class SelectServiceAdapter extends BaseAdapter {
 		this.details = beans;
     }
 
-	public void setServiceSelectListener(SelectServiceAdapter$onServiceSelectInterface l) {
+	public void setServiceSelectListener(onServiceSelectInterface l) {
 		this.selectListener = l;
 	}
 
@@ -90,5 +90,15 @@ public class SelectServiceAdapter extends BaseAdapter {
             holder.subButton.setOnClickListener(new SelectServiceSubClickListener(this));
         }
 		return convertView;
+	}
+
+	/**
+	 * Callbacks for the add and sub buttons; each passes a count.
+	 */
+	public interface onServiceSelectInterface {
+
+		public void onAdd(int count);
+	
+		public void onSub(int count);
 	}
 }

@@ -23,7 +23,7 @@ public class ServiceSkillAdapter extends BaseAdapter {
 	private List<ServiceSkillBean> selectedSkills;
 	Context context;
 	
-	ServiceSkillAdapter$onSkillSelectInterface skillSelectListener;
+	onSkillSelectInterface skillSelectListener;
 	
 	/**
 	 * With this constructor selectedSkills stays null, so getView sets no check styling and never
@@ -41,7 +41,7 @@ public class ServiceSkillAdapter extends BaseAdapter {
 		this.selectedSkills = selectedList;
     }
 
-	public void setSkillSelectListener(ServiceSkillAdapter$onSkillSelectInterface l) {
+	public void setSkillSelectListener(onSkillSelectInterface l) {
 		this.skillSelectListener = l;
 	}
 
@@ -105,5 +105,13 @@ public class ServiceSkillAdapter extends BaseAdapter {
         }
         convertView.setOnClickListener(new ServiceSkillClickListener(this));
 		return convertView;
+	}
+
+	public interface onSkillSelectInterface {
+
+		/**
+		 * Reports a row position and whether that row is selected.
+		 */
+		public void onSelect(int position, boolean isSelect);
 	}
 }

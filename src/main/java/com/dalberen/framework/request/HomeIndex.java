@@ -75,7 +75,7 @@ public class HomeIndex extends BaseRequest {
         }
 
         if (workStatusBean!=null){
-            SharedPrefs.putString2("index_user_work_staus",workStatusBean.getWorkstatus());
+            SharedPrefs.putBoolean2("index_user_work_staus",workStatusBean.getWorkstatus());
         }
 
         saveAnswer(answerBean);

@@ -38,7 +38,7 @@ public class ImageLoader {
 
 	public void loadResized(String path, ImageView iv, int width, int height) {
 		if (!TextUtils.isEmpty(path) && iv != null) {
-			Picasso.with(context).load(path).a(width, height).into(iv);
+			Picasso.with(context).load(path).resize(width, height).into(iv);
 		}
 	}
 
@@ -50,11 +50,11 @@ public class ImageLoader {
 			int width, int height) {
 		if (!TextUtils.isEmpty(curPath)) {
 			if (iv != null) {
-				Picasso.with(context).load(curPath).a(width, height).into(iv);
+				Picasso.with(context).load(curPath).resize(width, height).into(iv);
 			}
 		} else if (!TextUtils.isEmpty(oldPath)) {
 			if (iv != null) {
-				Picasso.with(context).load(oldPath).a(width, height).into(iv);
+				Picasso.with(context).load(oldPath).resize(width, height).into(iv);
 			}
 		}
 	}
@@ -66,7 +66,7 @@ public class ImageLoader {
 		if (!TextUtils.isEmpty(path)) {
 			File file = new File(path);
 			if (file.exists() && iv != null) {
-				Picasso.with(context).load(file).a(width, heihgt).into(iv);
+				Picasso.with(context).load(file).resize(width, heihgt).into(iv);
 			}
 		}
 	}

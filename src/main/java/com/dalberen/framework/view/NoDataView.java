@@ -18,7 +18,7 @@ import com.dalberen.R;
 import com.dalberen.framework.controller.UiController;
 
 import pulltorefresh.library.PullToRefreshScrollView;
-import pulltorefresh.library.m;
+import pulltorefresh.library.PullToRefreshBase;
 
 /**
  * An empty-data view inside a pull-to-refresh scroll view. It swallows touches that reach it
@@ -31,7 +31,7 @@ public class NoDataView extends LinearLayout implements View.OnTouchListener {
 	ImageView iconView;
 	UiController refreshListener;
 
-	private m<ScrollView> pullRefreshListener = new NoDataViewRefreshListener(
+	private PullToRefreshBase.OnRefreshListener<ScrollView> pullRefreshListener = new NoDataViewRefreshListener(
 			this);
 
 	public NoDataView(Context context, AttributeSet attrs) {

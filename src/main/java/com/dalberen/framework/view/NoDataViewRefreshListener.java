@@ -3,12 +3,11 @@ package com.dalberen.framework.view;
 import android.widget.ScrollView;
 
 import pulltorefresh.library.PullToRefreshBase;
-import pulltorefresh.library.m;
 
 /**
  * Forwards a pull on NoDataView's scroll view to its refresh listener, if one is set.
  */
-class NoDataViewRefreshListener implements m<ScrollView> {
+class NoDataViewRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 	final NoDataView noDataView;
 
 	NoDataViewRefreshListener(NoDataView noDataView) {
@@ -16,11 +15,11 @@ class NoDataViewRefreshListener implements m<ScrollView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ScrollView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		if (noDataView.refreshListener != null) {
 			noDataView.refreshListener.onDataRefresh();
 		}
-		noDataView.refreshScrollView.j();
+		noDataView.refreshScrollView.onRefreshComplete();
 	}
 
 }

@@ -97,6 +97,13 @@ public class TitleBar extends LinearLayout {
 	}
 
 	/**
+	 * Draws this bar's divider (android:divider) after its content.
+	 */
+	public final void showDivider() {
+		setShowDividers(SHOW_DIVIDER_END);
+	}
+
+	/**
 	 * 获得了titlebar左侧图片
 	 *
 	 * @return ImageView 返回值

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dalberen.R;
-import com.dalberen.framework.util.ActivityHelper;
+import com.dalberen.framework.util.ActivityStack;
 
 /**
  * Dialog whose dismissal also finishes the Activity that hosts it, so the host screen exists only
@@ -34,8 +34,8 @@ public class AddressDialog extends Dialog {
 		titleView = (TextView) findViewById(R.id.dialog_title);
 		confirmButton = (TextView) findViewById(R.id.button_confirm);
 		cancelButton = (TextView) findViewById(R.id.button_cancel);
-		confirmButton.setOnClickListener(new AddressConfirmListener(this));
-		cancelButton.setOnClickListener(new AddressCancelListener(this));
+		confirmButton.setOnClickListener(new DismissClickListener(this));
+		cancelButton.setOnClickListener(new DismissClickListener(this));
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class AddressDialog extends Dialog {
 		// not an Activity is left running.
 		super.dismiss();
 		if (context != null && context instanceof Activity) {
-			ActivityHelper.finishActivity((Activity) context);
+			ActivityStack.getInstance().finishActivity((Activity) context);
 		}
 	}
 

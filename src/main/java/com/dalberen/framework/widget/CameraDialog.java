@@ -1,6 +1,5 @@
 package com.dalberen.framework.widget;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalberen.R;
-import com.dalberen.framework.util.ActivityHelper;
 
 /**
  * 选择拍照或相册图片的对话框
@@ -33,34 +31,24 @@ public class CameraDialog extends Dialog {
 		selectPhotoButton = (TextView) findViewById(R.id.select_photo_button);
 		cancelButton = (TextView) findViewById(R.id.cancel_button);
 		// Default listeners; the setters below replace them rather than adding to them.
-		openCameraButton.setOnClickListener(new CameraOpenClickListener(this));
-		selectPhotoButton.setOnClickListener(new CameraPhotoClickListener(this));
-		cancelButton.setOnClickListener(new CameraCancelClickListener(this));
+		openCameraButton.setOnClickListener(new DismissClickListener(this));
+		selectPhotoButton.setOnClickListener(new DismissClickListener(this));
+		cancelButton.setOnClickListener(new DismissClickListener(this));
 	}
 
 	/**
 	 * Call only after show(): before onCreate the button is null. The given listener replaces
-	 * CameraOpenClickListener.
+	 * the default one, which only dismisses.
 	 */
 	public void setOpenCameraClickListener(View.OnClickListener listener) {
 		openCameraButton.setOnClickListener(listener);
 	}
 
 	/**
-	 * Same rule as above: call after show(), and the listener replaces CameraPhotoClickListener.
+	 * Same rule as above: call after show(), and the listener replaces the default one.
 	 */
 	public void setSelectPhotoClickListener(View.OnClickListener listener) {
 		selectPhotoButton.setOnClickListener(listener);
-	}
-
-	@Override
-	public void dismiss() {
-		// The dialog closes first, then the host Activity is finished, so closing the chooser also
-		// ends that screen.
-		super.dismiss();
-		if (context != null && context instanceof Activity) {
-			ActivityHelper.finishActivity((Activity) context);
-		}
 	}
 
 	@Override

@@ -62,8 +62,8 @@ public class CheckboxWithText extends LinearLayout implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.text:
 			if (checkBox.isChecked()) {
-				// setChecked also fires the CheckedChangeListener installed in initView. The label
-				// colour only changes on this path, not when the box itself is tapped.
+				// setChecked also fires the CheckedChangeListener installed in initView, which sets
+				// the same label colour.
 				checkBox.setChecked(false);
 				textView.setTextColor(getResources().getColor(R.color.checkbox_with_text_unselect_color));
 			} else {

@@ -1,16 +1,14 @@
 package com.dalberen.framework.widget;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dalberen.R;
-import com.dalberen.framework.util.ActivityHelper;
 
 /**
- * Two-button confirm dialog; dismissing it also finishes the host Activity.
+ * Two-button confirm dialog; dismissing it leaves the host Activity open.
  */
 public class CustomDialog extends Dialog {
 
@@ -25,8 +23,7 @@ public class CustomDialog extends Dialog {
 	public CustomDialog(Context context) {
 		super(context, R.style.dialog);
 		this.context = context;
-		// Touching outside does not close it, so the host Activity can only end through the
-		// buttons or dismiss().
+		// Touching outside does not close it, so only the buttons or dismiss() do.
 		setCanceledOnTouchOutside(false);
 	}
 
@@ -34,18 +31,8 @@ public class CustomDialog extends Dialog {
 		titleView = (TextView) findViewById(R.id.dialog_title);
 		confirmButton = (TextView) findViewById(R.id.button_confirm);
 		cancelButton = (TextView) findViewById(R.id.button_cancel);
-		confirmButton.setOnClickListener(new CustomConfirmListener(this));
-		cancelButton.setOnClickListener(new CustomCancelListener(this));
-	}
-
-	@Override
-	public void dismiss() {
-		// The window goes first; the host Activity is finished only when the context is an
-		// Activity.
-		super.dismiss();
-		if (context != null && context instanceof Activity) {
-			ActivityHelper.finishActivity((Activity) context);
-		}
+		confirmButton.setOnClickListener(new DismissClickListener(this));
+		cancelButton.setOnClickListener(new DismissClickListener(this));
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.dalberen.framework.widget;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalberen.R;
-import com.dalberen.framework.util.ActivityHelper;
 
 /**
  * dialog_message.xml
@@ -38,8 +36,8 @@ public class MessageDialog extends Dialog {
         confirmButton.setText(R.string.order_drop_message_positive_title);
 		cancelButton = (TextView) findViewById(R.id.button_cancel);
         cancelButton.setText(R.string.order_drop_message_negative_title);
-		confirmButton.setOnClickListener(new MessageConfirmListener(this));
-		cancelButton.setOnClickListener(new MessageCancelListener(this));
+		confirmButton.setOnClickListener(new DismissClickListener(this));
+		cancelButton.setOnClickListener(new DismissClickListener(this));
 	}
 
     /**
@@ -50,7 +48,7 @@ public class MessageDialog extends Dialog {
     }
 
     /**
-     * Replaces the default MessageConfirmListener. Like the other setters, this needs the dialog
+     * Replaces the default confirm listener. Like the other setters, this needs the dialog
      * to have been shown.
      */
     public void setConfirmClickListener(View.OnClickListener l) {
@@ -62,20 +60,11 @@ public class MessageDialog extends Dialog {
     }
 
     /**
-     * Replaces MessageCancelListener rather than running alongside it.
+     * Replaces the default cancel listener rather than running alongside it.
      */
     public void setCancelClickListener(View.OnClickListener l) {
         cancelButton.setOnClickListener(l);
     }
-
-	@Override
-	public void dismiss() {
-		// Closes the window, then finishes the host Activity when the context is one.
-		super.dismiss();
-		if (context != null && context instanceof Activity) {
-			ActivityHelper.finishActivity((Activity) context);
-		}
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

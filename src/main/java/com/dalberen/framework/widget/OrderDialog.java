@@ -1,16 +1,14 @@
 package com.dalberen.framework.widget;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dalberen.R;
-import com.dalberen.framework.util.ActivityHelper;
 
 /**
- * Order dialog whose dismissal also finishes the host Activity.
+ * Order dialog; dismissing it leaves the host Activity open.
  */
 public class OrderDialog extends Dialog {
 
@@ -27,7 +25,7 @@ public class OrderDialog extends Dialog {
 	public OrderDialog(Context context) {
 		super(context, R.style.dialog);
 		this.context = context;
-		// Outside touches are ignored, so the host Activity does not end by accident.
+		// Outside touches are ignored, so only the buttons close it.
 		setCanceledOnTouchOutside(false);
 	}
 
@@ -36,17 +34,8 @@ public class OrderDialog extends Dialog {
         contentView = (TextView) findViewById(R.id.order_content);
 		confirmButton = (TextView) findViewById(R.id.button_confirm);
 		cancelButton = (TextView) findViewById(R.id.button_cancel);
-		confirmButton.setOnClickListener(new OrderConfirmListener(this));
-		cancelButton.setOnClickListener(new OrderCancelListener(this));
-	}
-
-	@Override
-	public void dismiss() {
-		// The window closes first, then the host Activity is finished if the context is one.
-		super.dismiss();
-		if (context != null && context instanceof Activity) {
-			ActivityHelper.finishActivity((Activity) context);
-		}
+		confirmButton.setOnClickListener(new DismissClickListener(this));
+		cancelButton.setOnClickListener(new DismissClickListener(this));
 	}
 
 	@Override

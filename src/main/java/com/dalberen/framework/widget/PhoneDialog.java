@@ -1,6 +1,5 @@
 package com.dalberen.framework.widget;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalberen.R;
-import com.dalberen.framework.util.ActivityHelper;
 
 /**
  * 
@@ -43,7 +41,7 @@ public class PhoneDialog extends Dialog {
 		phoneFirst = (TextView)findViewById(R.id.first_phone);
 		phoneSecond = (TextView)findViewById(R.id.second_phone);
         continueButton = (TextView)findViewById(R.id.button_confirm);
-        continueButton.setOnClickListener(new ConfirmClickListener(this));
+        continueButton.setOnClickListener(new DismissClickListener(this));
 	}
 	
 	public void setFirstPhoneClickListener(View.OnClickListener listener){
@@ -65,15 +63,6 @@ public class PhoneDialog extends Dialog {
 		}
 	}
 	
-	@Override
-    public void dismiss() {
-        // The helper is notified only when the dialog was built with an Activity.
-        super.dismiss();
-        if (context != null && context instanceof Activity) {
-            ActivityHelper.onDialogDismiss((Activity)context);
-        }
-    }
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -1,6 +1,5 @@
 package com.dalberen.framework.widget;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalberen.R;
-import com.dalberen.framework.util.ActivityHelper;
 
 /**
  * 
@@ -45,7 +43,7 @@ public class RemindDialog extends Dialog {
 		dialogTitle = (TextView)findViewById(R.id.dialog_title);
         orderContent = (TextView)findViewById(R.id.order_content);
         continueButton = (TextView)findViewById(R.id.button_confirm);
-        continueButton.setOnClickListener(new ConfirmClickListener2(this));
+        continueButton.setOnClickListener(new DismissClickListener(this));
 	}
 	
 	public void setImage(int resourceId) {
@@ -54,7 +52,7 @@ public class RemindDialog extends Dialog {
 	
 	
 	/**
-	 * This replaces the ConfirmClickListener2 installed in initViews; only one click listener is
+	 * This replaces the dismiss listener installed in initViews; only one click listener is
 	 * kept.
 	 */
 	public void setConfirmClickListener(View.OnClickListener listener){
@@ -84,15 +82,6 @@ public class RemindDialog extends Dialog {
 		dialogTitle.setText(resId);
 	}
 	
-	@Override
-    public void dismiss() {
-        super.dismiss();
-        // The helper is called only for Activity contexts, and only after the dialog is dismissed.
-        if (context != null && context instanceof Activity) {
-            ActivityHelper.onDialogDismiss((Activity)context);
-        }
-    }
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

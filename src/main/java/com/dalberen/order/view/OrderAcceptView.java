@@ -123,8 +123,8 @@ public class OrderAcceptView extends OrderProcessView implements View.OnClickLis
 		dialog.show();
 		dialog.setFirstPhone(mobile1);
 		dialog.setSecondPhone(mobile2);
-		dialog.setFirstPhoneClickListener(new CallPrimaryListener(this, mobile1, dialog));
-		dialog.setSecondPhoneClickListener(new CallSecondaryListener(this, mobile2, dialog));
+		dialog.setFirstPhoneClickListener(new DialClickListener(this, mobile1, dialog));
+		dialog.setSecondPhoneClickListener(new DialClickListener(this, mobile2, dialog));
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Step indicator with a text label under each step.
  */
-public class StepView extends LinearLayout implements StepViewIndicator$OnDrawListener {
+public class StepView extends LinearLayout implements StepViewIndicator.OnDrawListener {
     
     /**
      * Draws the bar and icons; this view only lays out the text labels under them.

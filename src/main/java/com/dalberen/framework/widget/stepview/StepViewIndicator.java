@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class StepViewIndicator extends View {
     
-    private StepViewIndicator$OnDrawListener drawListener;
+    private OnDrawListener drawListener;
     private int centerY;
     private float density;
     private int startX;
@@ -177,7 +177,7 @@ public class StepViewIndicator extends View {
         this.completedPosition = completedPosition;
     }
 
-    public void setDrawListener(StepViewIndicator$OnDrawListener drawListener) {
+    public void setDrawListener(OnDrawListener drawListener) {
         this.drawListener = drawListener;
     }
 
@@ -202,5 +202,15 @@ public class StepViewIndicator extends View {
             drawListener.onReady();
         }
         invalidate();
+    }
+
+    /**
+     * Called each time thumb positions are recomputed, on a resize or a step count change.
+     */
+    public interface OnDrawListener {
+        /**
+         * triggered on view is ready
+         */
+        public void onReady();
     }
 }

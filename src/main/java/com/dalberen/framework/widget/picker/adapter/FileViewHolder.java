@@ -9,9 +9,9 @@ import android.widget.TextView;
 class FileViewHolder {
     TextView nameText;
     ImageView icon;
-    final FileAdapter owner;
+    final AdapterStub owner;
 
-    FileViewHolder(FileAdapter adpaterStub) {
+    FileViewHolder(AdapterStub adpaterStub) {
         owner = adpaterStub;
     }
 }

@@ -1,0 +1,22 @@
+package com.dalberen.setting;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens the dialer with the customer service number.
+ */
+class PhoneClickListener implements View.OnClickListener {
+
+    final AboutActivity activity;
+
+    PhoneClickListener(AboutActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.customerServicePhone)));
+    }
+}

@@ -1,0 +1,41 @@
+package com.baidu.mapapi.search.route;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+/**
+ * Stand-in for the Baidu route search: there is no route service, so a walking search answers its
+ * listener, later on the main thread as a real search would, with a result that has no route and
+ * the error NO_SERVICE.
+ */
+public class RoutePlanSearch {
+
+	private OnGetRoutePlanResultListener listener;
+
+	public static RoutePlanSearch newInstance() {
+		return new RoutePlanSearch();
+	}
+
+	public void setOnGetRoutePlanResultListener(OnGetRoutePlanResultListener listener) {
+		this.listener = listener;
+	}
+
+	public void walkingSearch(WalkingRoutePlanOption option) {
+		final WalkingRouteResult result = new WalkingRouteResult();
+		result.error = SearchResult.ERRORNO.NO_SERVICE;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					listener.onGetWalkingRouteResult(result);
+				}
+			}
+		});
+	}
+
+	public void destroy() {
+		listener = null;
+	}
+}

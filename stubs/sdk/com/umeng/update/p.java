@@ -1,0 +1,7 @@
+package com.umeng.update;
+
+/**
+ * Stand-in for the Umeng update info handed to the update listener.
+ */
+public class p {
+}
