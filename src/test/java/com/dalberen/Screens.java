@@ -11,9 +11,13 @@ import com.dalberen.framework.util.SharedPrefs;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.StubServer;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +32,38 @@ public final class Screens {
 	/** Forgets what an earlier test stored: the app keeps its preferences in a static field. */
 	public static void reset() {
 		SharedPrefs.getPrefs().edit().clear().commit();
+	}
+
+	/** Starts the stand-in server on a free port and points the app at it. */
+	public static StubServer serve() {
+		try {
+			StubServer server = new StubServer(0);
+			System.setProperty("dalberen.server", server.url());
+			return server;
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Lets the main looper run until the condition holds, as the app's HTTP replies come in. */
+	public static void await(BooleanSupplier condition) {
+		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			ShadowLooper.idleMainLooper();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Lets the main looper run until the screen has started another one, and opens that one. */
+	public static Activity awaitNext(Activity from) {
+		await(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return next(from);
 	}
 
 	/** Starts the launcher activity and lets its two seconds pass; returns the screen it opens. */

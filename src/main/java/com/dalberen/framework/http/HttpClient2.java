@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -83,6 +84,14 @@ public class HttpClient2 {
 			}
 		}
 		Request request = builder.build();
+		// The setting "dalberen.server" (a system property) sends every request to that server,
+		// keeping path and query; unset, the hosts written in the code are used.
+		String server = System.getProperty("dalberen.server");
+		if (!TextUtils.isEmpty(server)) {
+			HttpUrl target = HttpUrl.get(server);
+			request = request.newBuilder().url(request.url().newBuilder().scheme(target.scheme())
+					.host(target.host()).port(target.port()).build()).build();
+		}
 		try {
 			// onStart runs on the caller's thread before the call is queued.
 			if (callback != null) {

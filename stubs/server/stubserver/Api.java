@@ -1,0 +1,27 @@
+package stubserver;
+
+import java.util.Map;
+
+import static stubserver.StubServer.obj;
+
+/**
+ * Stand-in for the app's backend under /api/V22/: answers {status, tips, data}, 200 for reads and
+ * 201 for writes.
+ */
+class Api {
+
+	static final String PREFIX = "/api/V22/";
+
+	static Object handle(Store store, String method, String call, Map<String, String> params) {
+		String[] parts = call.split("/");
+		Store.Technician technician = parts.length > 1 ? store.byPassid(parts[1]) : null;
+		if (parts[0].equals("login") && parts.length == 2) {
+			if (technician == null) {
+				return obj("status", 401, "tips", "请重新登录");
+			}
+			return obj("status", 200, "tips", technician.tips,
+					"data", obj("status", technician.status, "downurl", technician.downurl));
+		}
+		return null;
+	}
+}

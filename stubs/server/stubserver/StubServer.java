@@ -1,0 +1,131 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend (http://service.example/api/V22/...) and its sign-in service
+ * (https://passport.example/mobile/phone/...), which can't be had here: one small HTTP server on
+ * this machine that keeps technicians, sessions and codes in memory, seeded from seed.json. The app
+ * reaches it through the setting "dalberen.server" (see README).
+ */
+public class StubServer {
+
+	final Store store;
+	private final HttpServer http;
+
+	/** Starts the server on the loopback port given (0: any free one). */
+	public StubServer(int port) throws IOException {
+		store = new Store(StubServer.class.getResourceAsStream("seed.json"));
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/", this::handle);
+		http.start();
+	}
+
+	public static void main(String[] args) throws IOException {
+		StubServer server = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8321);
+		System.out.println("Stand-in server at " + server.url() + "; run the app with -Ddalberen.server=" + server.url());
+	}
+
+	public String url() {
+		return "http://127.0.0.1:" + http.getAddress().getPort();
+	}
+
+	/** The last code sent to a phone, as the technician would read it from the SMS. */
+	public String lastCode(String phone) {
+		return store.lastCode(phone);
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+		params.putAll(form(exchange));
+		Object reply;
+		synchronized (store) {
+			if (path.startsWith(SignIn.PREFIX)) {
+				reply = SignIn.handle(store, path.substring(SignIn.PREFIX.length()), params);
+			} else if (path.startsWith(Api.PREFIX)) {
+				reply = Api.handle(store, exchange.getRequestMethod(), path.substring(Api.PREFIX.length()), params);
+			} else {
+				reply = null;
+			}
+		}
+		byte[] body = (reply == null ? "not found" : reply instanceof String ? (String) reply : JSON.toJSONString(reply))
+				.getBytes(StandardCharsets.UTF_8);
+		exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	/** A JSON object from keys and values in turn. */
+	static Map<String, Object> obj(Object... keysAndValues) {
+		Map<String, Object> map = new LinkedHashMap<String, Object>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return map;
+	}
+
+	/** The app appends GET parameters without encoding them. */
+	private static Map<String, String> query(String query) {
+		Map<String, String> params = new HashMap<String, String>();
+		if (query != null) {
+			for (String pair : query.split("&")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0) {
+					params.put(pair.substring(0, eq), pair.substring(eq + 1));
+				}
+			}
+		}
+		return params;
+	}
+
+	/** The text parts of a multipart form body; a file part gives its file name. */
+	private static Map<String, String> form(HttpExchange exchange) throws IOException {
+		Map<String, String> params = new HashMap<String, String>();
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		if (type == null || !type.contains("boundary=")) {
+			return params;
+		}
+		String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+		String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+		for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+			int head = part.indexOf("\r\n\r\n");
+			int name = part.indexOf("name=\"");
+			if (head < 0 || name < 0 || name > head) {
+				continue;
+			}
+			String key = part.substring(name + 6, part.indexOf('"', name + 6));
+			int file = part.indexOf("filename=\"");
+			String value = file >= 0 && file < head ? part.substring(file + 10, part.indexOf('"', file + 10))
+					: part.substring(head + 4, part.length() - 2);
+			params.put(key, value);
+		}
+		return params;
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0; ) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
+	}
+}
