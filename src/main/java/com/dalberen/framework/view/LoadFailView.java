@@ -38,7 +38,7 @@ public class LoadFailView extends LinearLayout implements View.OnClickListener,
 		refreshButton = (ButtonWithIcon) findViewById(R.id.refresh_button);
 		refreshButton.setOnClickListener(this);
 		String content = a.getString(0);
-		int color = a.getColor(2, 0x333333);
+		int color = a.getColor(2, 0xFF333333);
 		contentView.setTextColor(color);
 		if (!TextUtils.isEmpty(content)) {
 			contentView.setText(content);

@@ -45,7 +45,7 @@ public class NoDataView extends LinearLayout implements View.OnTouchListener {
 		refreshScrollView = (PullToRefreshScrollView) findViewById(R.id.refresh_scrollview);
 		refreshScrollView.setOnRefreshListener(pullRefreshListener);
 		String content = a.getString(0);
-		int color = a.getColor(2, 0x333333);
+		int color = a.getColor(2, 0xFF333333);
 		if (!TextUtils.isEmpty(content)) {
 			contentView.setText(content);
 		}
