@@ -22,6 +22,7 @@ import com.dalberen.framework.util.SharedPrefs;
 import com.dalberen.framework.view.IndexItemView;
 import com.dalberen.framework.view.IndexOrderView;
 import com.dalberen.framework.view.IndexOrderView.OrderUpdateInterface;
+import com.dalberen.framework.widget.DialClickListener;
 import com.dalberen.framework.widget.PhoneDialog;
 import com.dalberen.order.OrderDetailActivity;
 import com.dalberen.user.GuideActivity;
@@ -69,8 +70,8 @@ public class IndexFragment extends BaseFragment
         phoneDlg.show();
         phoneDlg.setFirstPhone(firstPhone);
         phoneDlg.setSecondPhone(secondPhone);
-        phoneDlg.setFirstPhoneClickListener(new DialClickListener(this, firstPhone, phoneDlg));
-        phoneDlg.setSecondPhoneClickListener(new DialClickListener(this, secondPhone, phoneDlg));
+        phoneDlg.setFirstPhoneClickListener(new DialClickListener(firstPhone, phoneDlg));
+        phoneDlg.setSecondPhoneClickListener(new DialClickListener(secondPhone, phoneDlg));
     }
 
     /**

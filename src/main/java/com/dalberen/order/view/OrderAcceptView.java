@@ -18,6 +18,7 @@ import com.dalberen.R;
 import com.dalberen.framework.bean.OrderDetailBean;
 import com.dalberen.framework.util.StatisticsHelper;
 import com.dalberen.framework.util.ToastUtils;
+import com.dalberen.framework.widget.DialClickListener;
 import com.dalberen.framework.widget.PhoneDialog;
 import com.dalberen.order.ExpressDetailActivity;
 
@@ -123,8 +124,8 @@ public class OrderAcceptView extends OrderProcessView implements View.OnClickLis
 		dialog.show();
 		dialog.setFirstPhone(mobile1);
 		dialog.setSecondPhone(mobile2);
-		dialog.setFirstPhoneClickListener(new DialClickListener(this, mobile1, dialog));
-		dialog.setSecondPhoneClickListener(new DialClickListener(this, mobile2, dialog));
+		dialog.setFirstPhoneClickListener(new DialClickListener(mobile1, dialog));
+		dialog.setSecondPhoneClickListener(new DialClickListener(mobile2, dialog));
 	}
 
 	@Override
