@@ -31,6 +31,16 @@ class Store {
 		public String downurl = "";
 		/** The sign-in service refuses this number. */
 		public boolean refused;
+
+		// The technician's account, served by Account: skills, service address (the keys of
+		// Account.ADDRESS_KEYS), licence, whole-yuan balance, bank cards, withdrawals, income rows.
+		public List<String> skills = new ArrayList<String>();
+		public Map<String, String> address = new HashMap<String, String>();
+		public String license;
+		public String balance = "0";
+		public List<Map<String, String>> cards = new ArrayList<Map<String, String>>();
+		public List<Map<String, String>> withdrawals = new ArrayList<Map<String, String>>();
+		public List<Map<String, String>> income = new ArrayList<Map<String, String>>();
 	}
 
 	/** A code sent to a phone for one purpose ("reg" or "login"). */
@@ -45,6 +55,8 @@ class Store {
 	static final int CODES_A_DAY = 5;
 
 	final List<Technician> technicians = new ArrayList<Technician>();
+	/** The technician whose session opened last: the calls that name no passid are theirs. */
+	Technician current;
 	private final Map<String, Code> codes = new HashMap<String, Code>();
 	private final SecureRandom random = new SecureRandom();
 
@@ -126,5 +138,6 @@ class Store {
 	void signIn(Technician technician) {
 		technician.token = Long.toHexString(random.nextLong());
 		technician.sec = Long.toHexString(random.nextLong());
+		current = technician;
 	}
 }

@@ -109,6 +109,46 @@ public final class Screens {
 		}
 	}
 
+	/** From the app's start, signs in with the code the server sent; returns the screen it opens. */
+	public static Activity signIn(StubServer server, String phone) {
+		Activity login = start();
+		((TextView) login.findViewById(com.dalberen.R.id.login_input_phone)).setText(phone);
+		login.findViewById(com.dalberen.R.id.login_vertify_button).performClick();
+		String sent = login.getString(com.dalberen.R.string.status_200_0);
+		await(() -> sent.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		((TextView) login.findViewById(com.dalberen.R.id.login_input_verifycode)).setText(server.lastCode(phone));
+		login.findViewById(com.dalberen.R.id.login_button).performClick();
+		return awaitNext(login);
+	}
+
+	/** Taps the named rows of the address picker shown last, level by level (province, city...). */
+	public static void pickAddress(String... names) {
+		android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		for (String name : names) {
+			android.widget.ListView list = find(picker.getWindow().getDecorView(), android.widget.ListView.class);
+			for (int i = 0; i < list.getCount(); i++) {
+				if (name.equals(((com.dalberen.framework.widget.picker.adapter.AddressAdapter) list.getAdapter()).getItemAt(i).name)) {
+					list.performItemClick(null, i, i);
+					break;
+				}
+			}
+		}
+	}
+
+	/** The first view of the type in the tree, depth first. */
+	public static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/** One line that tells the screen: its activity and its texts. */
 	public static String describe(Activity activity) {
 		return activity.getClass().getName() + " " + texts(activity);

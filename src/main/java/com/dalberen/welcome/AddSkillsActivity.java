@@ -82,7 +82,7 @@ public class AddSkillsActivity extends BaseFragmentActivity implements View.OnCl
                 imAbleToTip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.select_skill_tips)),
                 0,
-                imAbleToTip.length() - getString(R.string.complete_info_ability_text).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                imAbleToTip.length() - getString(R.string.select_text).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tipsView.setText(spanString);
 
         nextButton = (Button) findViewById(R.id.next_step_button);

@@ -26,7 +26,7 @@ public class ApplyInfoActivity extends BaseFragmentActivity implements View.OnCl
 
     TextView provinceView;
     TextView cityView;
-    private TextView areaView;
+    TextView areaView;
     private TextView detailEdit;
     private Button completeButton;
 
@@ -38,14 +38,14 @@ public class ApplyInfoActivity extends BaseFragmentActivity implements View.OnCl
     String province;
     String city;
 
-    private String area;
+    String area;
     private String detail;
     /**
      * The default of 0 counts as "not chosen"; the submit check rejects any id <= 0.
      */
     int provinceId;
     int cityId;
-    private int areaId;
+    int areaId;
 
     ProgressDialog progressDialog;
 

@@ -7,7 +7,7 @@ import com.dalberen.framework.widget.picker.model.AddressItem;
 import com.dalberen.framework.widget.picker.picker.AddressPicker;
 
 /**
- * Copies the picked province and city into the activity. County and street are ignored.
+ * Copies the picked province, city and county into the activity. The street is ignored.
  */
 class ApplyInfoAddressPickListener implements AddressPicker.OnAddressPickListener {
 
@@ -34,6 +34,11 @@ class ApplyInfoAddressPickListener implements AddressPicker.OnAddressPickListene
         if (!TextUtils.isEmpty(city.name)) {
             activity.city = city.name;
             activity.cityView.setText(city.name);
+        }
+        if (county != null) {
+            activity.areaId = NumberUtils.parseIntSafe(county.ownId);
+            activity.area = county.name;
+            activity.areaView.setText(county.name);
         }
     }
 }

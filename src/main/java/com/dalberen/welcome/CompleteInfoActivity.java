@@ -49,7 +49,7 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements View.O
     PullToRefreshScrollView refreshScrollView;
     TextView provinceView;
     TextView cityView;
-    private TextView areaView;
+    TextView areaView;
     private TextView detailView;
     private TextView orderTypeView;
     private CustomGridview skillGridView;
@@ -65,10 +65,10 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements View.O
 
     String provinceCode;        //省的地区Code
     String cityCode;            //市的地区Code
-    private String areaCode;        //区的地区Code
+    String areaCode;        //区的地区Code
     String provinceName;        //省的地址名
     String cityName;            //市的地址名
-    private String areaName;        //区的地址名
+    String areaName;        //区的地址名
     private String detailAddress;   //街道路址名
     private String skillsText;       //技术员技能
 

@@ -6,7 +6,7 @@ import com.dalberen.framework.widget.picker.model.AddressItem;
 import com.dalberen.framework.widget.picker.picker.AddressPicker;
 
 /**
- * Copies the picked province and city into the activity as string codes. County and street are
+ * Copies the picked province, city and county into the activity as string codes. The street is
  * ignored.
  */
 class CompleteInfoAddressPickListener implements AddressPicker.OnAddressPickListener {
@@ -37,6 +37,9 @@ class CompleteInfoAddressPickListener implements AddressPicker.OnAddressPickList
                 activity.cityName = city.name;
                 activity.cityView.setText(city.name);
             }
+            activity.areaCode = county.ownId;
+            activity.areaName = county.name;
+            activity.areaView.setText(county.name);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,144 @@
+package com.dalberen.welcome;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dalberen.R;
+import com.dalberen.Screens;
+import com.dalberen.account.LoginActivity;
+import com.dalberen.account.session.SessionManager;
+import com.dalberen.framework.util.ActivityStack;
+import com.dalberen.framework.util.SharedPrefs;
+import com.dalberen.home.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import pulltorefresh.library.PullToRefreshScrollView;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+
+	private StubServer server;
+
+	@Before
+	public void setUp() {
+		Screens.reset();
+		SessionManager.getInstance().setFirstStart(false);
+		server = Screens.serve();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		ActivityStack.getInstance().finishActivitiesAbove(Void.class);
+	}
+
+	private static void awaitToast(String text) {
+		Screens.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Starts the app as the partner-app screen, which asks the server and routes by its answer. */
+	private static Activity routeByTheServer() {
+		SharedPrefs.putString2("user_status", "16");
+		return Screens.awaitNext(Screens.start());
+	}
+
+	@Test
+	public void addSkillsRecordsThePickAndMovesOnToTheAddress() {
+		AddSkillsActivity screen = (AddSkillsActivity) Screens.signIn(server, "13800000003");
+		Screens.await(() -> screen.skills.size() == 6);
+		screen.nextButton.performClick();
+		awaitToast(screen.getString(R.string.info_other_type_toast));
+		screen.typeEdit.setText("，");
+		screen.nextButton.performClick();
+		awaitToast("请选择或填写服务技能");
+
+		GridView grid = (GridView) screen.findViewById(R.id.skill_gridview);
+		grid.getAdapter().getView(1, null, grid).performClick();
+		screen.typeEdit.setText("热水器安装");
+		screen.nextButton.performClick();
+		assertEquals(AddAddressActivity.class, Screens.awaitNext(screen).getClass());
+
+		((PullToRefreshScrollView) screen.findViewById(R.id.refresh_scrollview)).pull(false);
+		awaitToast(screen.getString(R.string.ss_pattern_update));
+		assertTrue(screen.skills.get(1).isSelect());
+		assertEquals(AddAddressActivity.class, routeByTheServer().getClass());
+	}
+
+	@Test
+	public void theAddressIsPickedLevelByLevelAndItsSubmitOpensTheMainScreen() {
+		AddAddressActivity screen = (AddAddressActivity) Screens.signIn(server, "13800000002");
+		screen.detailEdit.setText("建国路1号");
+		awaitToast(screen.getString(R.string.add_address_select_hint));
+		assertFalse(screen.submitButton.isEnabled());
+
+		screen.findViewById(R.id.rl_address_region).performClick();
+		Screens.pickAddress("北京市", "北京市", "朝阳区", "建外街道");
+		assertEquals("北京市北京市朝阳区建外街道", screen.regionView.getText().toString());
+		assertTrue(screen.submitButton.isEnabled());
+		screen.submitButton.performClick();
+		assertEquals(MainActivity.class, Screens.awaitNext(screen).getClass());
+		assertEquals(MainActivity.class, routeByTheServer().getClass());
+	}
+
+	@Test
+	public void thePartnerAppScreenOpensTheDownloadGivenOrAskedFor() {
+		DownloadAllianceActivity screen = (DownloadAllianceActivity) Screens.signIn(server, "13800000004");
+		assertTrue(Screens.texts(screen).contains("请先下载联盟App，完成认证后再登录"));
+		screen.findViewById(R.id.tv_download_alliance).performClick();
+		Intent download = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertEquals("http://download.example/alliance.apk", download.getDataString());
+
+		DownloadAllianceActivity restarted = (DownloadAllianceActivity) Screens.start();
+		Screens.await(() -> "http://download.example/alliance.apk".equals(restarted.downloadUrl));
+		assertEquals("请先下载联盟App，完成认证后再登录", restarted.tipsView.getText().toString());
+		restarted.refreshScrollView.pull(false);
+		Screens.await(() -> !restarted.refreshScrollView.isRefreshing());
+
+		ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		Activity offline = Screens.start();
+		offline.findViewById(R.id.tv_download_alliance).performClick();
+		assertEquals(screen.getString(R.string.download_fail), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void backOnEachOnboardingScreenSignsOut() {
+		for (String status : new String[]{"18", "17", "16"}) {
+			SessionManager.saveLoginInfo("1004", "p1004", "t", "s", null, "13800000004", "1");
+			SharedPrefs.putString2("user_status", status);
+			Activity screen = Screens.start();
+			screen.findViewById(R.id.menubar_left_textview).performClick();
+			assertEquals(status, LoginActivity.class, Screens.next(screen).getClass());
+			assertFalse(status, SessionManager.getInstance().isLoggedIn());
+		}
+	}
+
+	@Test
+	public void theAuditFailScreenDialsSupportAndBackReopensLogin() {
+		CheckFailActivity screen = Robolectric.buildActivity(CheckFailActivity.class).setup().get();
+		screen.findViewById(R.id.phone_view).performClick();
+		Intent dial = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:400-000-0000", dial.getDataString());
+		screen.findViewById(R.id.menubar_left_textview).performClick();
+		assertEquals(LoginActivity.class, Screens.next(screen).getClass());
+	}
+}
