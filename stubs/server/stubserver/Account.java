@@ -94,13 +94,13 @@ class Account {
 		return Integer.valueOf(201).equals(((Map<?, ?>) reply).get("status"));
 	}
 
-	/** All skills, those of the technician among them picked; what it typed besides comes as skillStr. */
+	/** All skills, and the technician's: those of the list as selectData, what it typed besides as skillStr. */
 	private static Object skills(Store.Technician technician) {
 		List<Object> list = new ArrayList<Object>();
 		List<Object> picked = new ArrayList<Object>();
 		List<String> others = new ArrayList<String>();
 		for (String name : SKILLS) {
-			list.add(obj("name", name, "select", technician.skills.contains(name)));
+			list.add(obj("name", name));
 			if (technician.skills.contains(name)) {
 				picked.add(obj("name", name));
 			}
@@ -153,14 +153,14 @@ class Account {
 	}
 
 	private static Object sendCode(Store store, String mobile) {
-		String result = store.sendCode(mobile, "phone");
+		String result = store.sendCode(mobile, "phone", 4);
 		return result.equals("200.0") ? written(obj("status", 1))
 				: refuse(result.equals("300.0") ? "验证码已发送，请稍后再试" : result.equals("400.1") ? "今日验证码次数已用完" : "手机号码不正确");
 	}
 
 	/** Checks a code without using it up: the bind sends it again. */
 	private static Object checkCode(Store store, String mobile, String code) {
-		return code.equals(store.lastCode(mobile)) ? written(obj("status", 1)) : refuse("验证码错误");
+		return store.isCode(mobile, "phone", code) ? written(obj("status", 1)) : refuse("验证码错误");
 	}
 
 	private static Object bindPhone(Store store, Store.Technician technician, String mobile, String code, String originalCode) {
@@ -170,7 +170,7 @@ class Account {
 		if (store.byPhone(mobile) != null) {
 			return refuse("该手机号已绑定其他账号");
 		}
-		if (originalCode == null || !originalCode.equals(store.lastCode(technician.phone)) || !store.useCode(mobile, "phone", code)) {
+		if (!store.isCode(technician.phone, "phone", originalCode) || !store.useCode(mobile, "phone", code)) {
 			return refuse("验证码错误");
 		}
 		store.useCode(technician.phone, "phone", originalCode);

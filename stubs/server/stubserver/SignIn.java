@@ -21,9 +21,9 @@ class SignIn {
 			}
 			return obj("sts", "0", "status", technician == null ? "0" : "1");
 		} else if (call.equals("sendPhoneCode/sms/reg")) {
-			return store.sendCode(phone, "reg");
+			return store.sendCode(phone, "reg", 6);
 		} else if (call.equals("sendPhoneCode/sms/login")) {
-			return store.sendCode(phone, "login");
+			return store.sendCode(phone, "login", 6);
 		} else if (call.equals("quickReg")) {
 			if (!store.useCode(phone, "reg", params.get("validate"))) {
 				return obj("sts", "1", "msg", "验证码错误");

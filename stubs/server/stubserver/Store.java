@@ -43,10 +43,9 @@ class Store {
 		public List<Map<String, String>> income = new ArrayList<Map<String, String>>();
 	}
 
-	/** A code sent to a phone for one purpose ("reg" or "login"). */
+	/** A code sent to a phone for one purpose ("reg" or "login" to sign in, "phone" to bind it). */
 	static class Code {
 		String value;
-		String purpose;
 		long sentAt;
 		int sentToday;
 	}
@@ -84,12 +83,15 @@ class Store {
 		return null;
 	}
 
-	/** Makes a code and prints it instead of sending an SMS; answers as the sign-in service does. */
-	String sendCode(String phone, String purpose) {
+	/**
+	 * Makes a code of the digits given for one phone and purpose and prints it instead of sending
+	 * an SMS; answers as the sign-in service does.
+	 */
+	String sendCode(String phone, String purpose, int digits) {
 		if (phone == null || !phone.matches("1\\d{10}")) {
 			return "400.0";
 		}
-		Code code = codes.get(phone);
+		Code code = codes.get(phone + "/" + purpose);
 		long now = System.currentTimeMillis();
 		if (code != null && now - code.sentAt < RESEND_MILLIS) {
 			return "300.0";
@@ -99,29 +101,40 @@ class Store {
 		}
 		if (code == null) {
 			code = new Code();
-			codes.put(phone, code);
+			codes.put(phone + "/" + purpose, code);
 		}
-		code.value = String.format("%06d", random.nextInt(1000000));
-		code.purpose = purpose;
+		code.value = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
 		code.sentAt = now;
 		code.sentToday++;
 		System.out.println("SMS code for " + phone + " (" + purpose + "): " + code.value);
 		return "200.0";
 	}
 
+	/** The code sent last to the phone, for whatever purpose. */
 	String lastCode(String phone) {
-		Code code = codes.get(phone);
-		return code == null ? null : code.value;
+		Code last = null;
+		for (Map.Entry<String, Code> entry : codes.entrySet()) {
+			if (entry.getKey().startsWith(phone + "/") && (last == null || entry.getValue().sentAt >= last.sentAt)) {
+				last = entry.getValue();
+			}
+		}
+		return last == null ? null : last.value;
 	}
 
 	/** True when the code is the one last sent to the phone for this purpose; it is then used up. */
 	boolean useCode(String phone, String purpose, String value) {
-		Code code = codes.get(phone);
-		if (code == null || code.value == null || !code.value.equals(value) || !code.purpose.equals(purpose)) {
+		Code code = codes.get(phone + "/" + purpose);
+		if (code == null || code.value == null || !code.value.equals(value)) {
 			return false;
 		}
 		code.value = null;
 		return true;
+	}
+
+	/** True when the code is the one last sent to the phone for this purpose, leaving it unused. */
+	boolean isCode(String phone, String purpose, String value) {
+		Code code = codes.get(phone + "/" + purpose);
+		return code != null && code.value != null && code.value.equals(value);
 	}
 
 	Technician register(String phone) {

@@ -95,6 +95,13 @@ public final class Screens {
 		return texts;
 	}
 
+	/** The texts of the shown text views under a view, in layout order. */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		collect(view, texts);
+		return texts;
+	}
+
 	private static void collect(View view, List<String> texts) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;

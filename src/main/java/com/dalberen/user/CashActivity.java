@@ -187,7 +187,7 @@ public class CashActivity extends BaseFragmentActivity implements TextWatcher, V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setView(R.layout.activity_cash);
-        if (getIntent() != null && getIntent().hasExtra("user_info")) {
+        if (getIntent() != null && getIntent().getSerializableExtra("user_info") != null) {
             userBean = (UserBean) getIntent().getSerializableExtra("user_info");
             // Read before initViews, which uses balance for the hint. Without user_info balance is
             // "0", so no amount can enable submit.

@@ -35,7 +35,9 @@ public class InfoActivity extends BaseFragmentActivity implements View.OnClickLi
 		nameItem.setContentVisible(View.GONE);
 		phoneItem = (ItemView) findViewById(R.id.phone_item);
 		phoneItem.setContentVisible(View.GONE);
+		phoneItem.setOnClickListener(this);
 		levelItem = (ItemView) findViewById(R.id.level_item);
+		levelItem.setOnClickListener(this);
 		// Without a "user_info" extra, the three items keep the titles from the layout.
 		if (userBean != null) {
 			nameItem.setItemTitle(String.format(getString(R.string.info_name_text), userBean.getUsername()));

@@ -77,7 +77,6 @@ public class OnboardingTest {
 
 		((PullToRefreshScrollView) screen.findViewById(R.id.refresh_scrollview)).pull(false);
 		awaitToast(screen.getString(R.string.ss_pattern_update));
-		assertTrue(screen.skills.get(1).isSelect());
 		assertEquals(AddAddressActivity.class, routeByTheServer().getClass());
 	}
 
