@@ -128,27 +128,34 @@ public final class Screens {
 		return awaitNext(login);
 	}
 
-	/** Taps the named rows of the address picker shown last, level by level (province, city...). */
+	/**
+	 * Taps the named rows of the address picker shown last, level by level (province, city...);
+	 * a name no row has is looked for among the picked levels above the list, to go back there.
+	 */
 	public static void pickAddress(String... names) {
-		android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		for (String name : names) {
-			android.widget.ListView list = find(picker.getWindow().getDecorView(), android.widget.ListView.class);
-			for (int i = 0; i < list.getCount(); i++) {
-				if (name.equals(((com.dalberen.framework.widget.picker.adapter.AddressAdapter) list.getAdapter()).getItemAt(i).name)) {
-					list.performItemClick(null, i, i);
-					break;
-				}
+			android.widget.ListView list = (android.widget.ListView) find(picker, view -> view instanceof android.widget.ListView);
+			com.dalberen.framework.widget.picker.adapter.AddressAdapter rows = (com.dalberen.framework.widget.picker.adapter.AddressAdapter) list.getAdapter();
+			int row = rows.getCount() - 1;
+			while (row >= 0 && !name.equals(rows.getItemAt(row).name)) {
+				row--;
+			}
+			if (row >= 0) {
+				list.performItemClick(null, row, row);
+			} else {
+				find(picker, view -> view instanceof TextView && name.equals(((TextView) view).getText().toString())).performClick();
 			}
 		}
 	}
 
-	/** The first view of the type in the tree, depth first. */
-	public static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
+	/** The first view in the tree that passes the test, depth first; null when none. */
+	public static View find(View view, java.util.function.Predicate<View> test) {
+		if (test.test(view)) {
+			return view;
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			T found = find(((ViewGroup) view).getChildAt(i), type);
+			View found = find(((ViewGroup) view).getChildAt(i), test);
 			if (found != null) {
 				return found;
 			}

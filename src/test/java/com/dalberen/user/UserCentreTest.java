@@ -95,14 +95,17 @@ public class UserCentreTest {
 
 		screen.findViewById(R.id.rl_address_region).performClick();
 		Screens.pickAddress("朝外街道");
-		screen.detailEdit.setText("朝外大街1号");
+		assertEquals("北京市北京市朝阳区朝外街道", screen.regionText.getText().toString());
+		screen.findViewById(R.id.rl_address_region).performClick();
+		Screens.pickAddress("朝阳区", "海淀区", "中关村街道");
+		screen.detailEdit.setText("中关村大街1号");
 		assertTrue(screen.submitButton.isEnabled());
 		screen.submitButton.performClick();
 		awaitToast(screen.getString(R.string.modify_success));
 
 		AddressActivity again = open(AddressActivity.class, new Intent());
-		Screens.await(() -> "北京市北京市朝阳区朝外街道".equals(again.regionText.getText().toString()));
-		assertEquals("朝外大街1号", again.detailEdit.getText().toString());
+		Screens.await(() -> "北京市北京市海淀区中关村街道".equals(again.regionText.getText().toString()));
+		assertEquals("中关村大街1号", again.detailEdit.getText().toString());
 	}
 
 	@Test

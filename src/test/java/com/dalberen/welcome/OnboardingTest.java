@@ -1,8 +1,12 @@
 package com.dalberen.welcome;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import pulltorefresh.library.PullToRefreshScrollView;
@@ -97,7 +102,7 @@ public class OnboardingTest {
 	}
 
 	@Test
-	public void thePartnerAppScreenOpensTheDownloadGivenOrAskedFor() {
+	public void thePartnerAppScreenOpensTheAppOrItsDownload() throws Exception {
 		DownloadAllianceActivity screen = (DownloadAllianceActivity) Screens.signIn(server, "13800000004");
 		assertTrue(Screens.texts(screen).contains("请先下载联盟App，完成认证后再登录"));
 		screen.findViewById(R.id.tv_download_alliance).performClick();
@@ -116,6 +121,23 @@ public class OnboardingTest {
 		Activity offline = Screens.start();
 		offline.findViewById(R.id.tv_download_alliance).performClick();
 		assertEquals(screen.getString(R.string.download_fail), ShadowToast.getTextOfLatestToast());
+
+		PackageInfo partner = new PackageInfo();
+		partner.packageName = "com.shouji2345";
+		partner.applicationInfo = new ApplicationInfo();
+		partner.applicationInfo.packageName = partner.packageName;
+		ComponentName main = new ComponentName(partner.packageName, "com.shouji2345.Main");
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		ShadowPackageManager packages = shadowOf(screen.getPackageManager());
+		packages.installPackage(partner);
+		packages.addActivityIfNotPresent(main);
+		packages.addIntentFilterForActivity(main, launcher);
+		Activity installed = Screens.start();
+		TextView button = (TextView) installed.findViewById(R.id.tv_download_alliance);
+		assertEquals(screen.getString(R.string.open_alliance), button.getText().toString());
+		button.performClick();
+		assertEquals(main, shadowOf(installed).getNextStartedActivity().getComponent());
 	}
 
 	@Test
