@@ -22,6 +22,8 @@ class Api {
 			return obj("status", 200, "tips", technician.tips,
 					"data", obj("status", technician.status, "downurl", technician.downurl));
 		}
-		return null;
+		Object reply = null;
+		reply = reply != null ? reply : OrderApi.handle(store, method, call, params);
+		return reply;
 	}
 }

@@ -13,7 +13,8 @@ import java.util.Map;
 import java.util.Scanner;
 
 /**
- * The stand-in server's memory: technicians with their sessions, and the SMS codes sent to phones.
+ * The stand-in server's memory: technicians with their sessions, the SMS codes sent to phones, and
+ * the technicians' orders.
  */
 class Store {
 
@@ -45,6 +46,7 @@ class Store {
 	static final int CODES_A_DAY = 5;
 
 	final List<Technician> technicians = new ArrayList<Technician>();
+	final Orders orders = new Orders(Store.class.getResourceAsStream("orders.json"));
 	private final Map<String, Code> codes = new HashMap<String, Code>();
 	private final SecureRandom random = new SecureRandom();
 
