@@ -24,6 +24,7 @@ class Api {
 		}
 		Object reply = null;
 		reply = reply != null ? reply : OrderApi.handle(store, method, call, params);
+		reply = reply != null ? reply : Home.handle(store, method, call, params);
 		return reply;
 	}
 }

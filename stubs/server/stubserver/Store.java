@@ -32,6 +32,14 @@ class Store {
 		public String downurl = "";
 		/** The sign-in service refuses this number. */
 		public boolean refused;
+		// The user centre and home (technicians/{passid}, index/{passid}); workstatus 1 takes orders, 2 not.
+		public String realname;
+		public String balance = "0";
+		public String job_id;
+		public String experience = "0";
+		public String level_name;
+		public String level_link;
+		public String workstatus = "2";
 	}
 
 	/** A code sent to a phone for one purpose ("reg" or "login"). */

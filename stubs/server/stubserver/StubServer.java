@@ -55,6 +55,8 @@ public class StubServer {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
 		params.putAll(form(exchange));
+		// The app names its technician in the header X_APP_PASSID on every API call (BaseRequest).
+		params.putIfAbsent("passid", exchange.getRequestHeaders().getFirst("X_APP_PASSID"));
 		Object reply;
 		synchronized (store) {
 			if (path.startsWith(SignIn.PREFIX)) {

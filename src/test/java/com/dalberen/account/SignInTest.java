@@ -80,8 +80,9 @@ public class SignInTest {
 
 	@Test
 	public void eachAuthorityStatusOpensItsScreen() {
-		Object[][] routes = {{"13800000001", MainActivity.class}, {"13800000002", AddAddressActivity.class},
-				{"13800000003", AddSkillsActivity.class}, {"13800000004", DownloadAllianceActivity.class}};
+		// The main screen goes last: its home may open a new order by itself.
+		Object[][] routes = {{"13800000004", DownloadAllianceActivity.class}, {"13800000002", AddAddressActivity.class},
+				{"13800000003", AddSkillsActivity.class}, {"13800000001", MainActivity.class}};
 		Activity screen = null;
 		for (Object[] route : routes) {
 			Screens.reset();
@@ -89,8 +90,10 @@ public class SignInTest {
 			screen = signIn((String) route[0]);
 			assertEquals((String) route[0], route[1], screen.getClass());
 			assertEquals(route[0], SessionManager.getPref("phone"));
+			if (route[1] == DownloadAllianceActivity.class) {
+				assertEquals("http://download.example/alliance.apk", screen.getIntent().getStringExtra("data"));
+			}
 		}
-		assertEquals("http://download.example/alliance.apk", screen.getIntent().getStringExtra("data"));
 	}
 
 	@Test

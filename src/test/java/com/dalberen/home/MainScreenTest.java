@@ -1,0 +1,170 @@
+package com.dalberen.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalberen.R;
+import com.dalberen.Screens;
+import com.dalberen.account.session.SessionManager;
+import com.dalberen.framework.bean.OrderBean;
+import com.dalberen.framework.util.SharedPrefs;
+import com.dalberen.framework.widget.TabIcon;
+import com.dalberen.order.OrderActivity;
+import com.dalberen.order.OrderDetailActivity;
+import com.dalberen.user.NoticeActivity;
+import com.dalberen.welcome.CheckFailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+	private StubServer server;
+
+	@Before
+	public void setUp() {
+		Screens.reset();
+		server = Screens.serve();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Starts the app with the seeded technician's session stored, as an approved one; returns the main screen. */
+	static MainActivity signedIn(String passid) {
+		SessionManager.getInstance().setFirstStart(false);
+		SessionManager.saveLoginInfo(passid.substring(1), passid, "t" + passid, "s", null, "1380000" + passid.substring(1), "1");
+		SharedPrefs.putString2("user_status", "19");
+		return (MainActivity) Screens.start();
+	}
+
+	static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(fragment)) {
+				return type.cast(fragment);
+			}
+		}
+		throw new AssertionError(type.getName());
+	}
+
+	static void awaitToast(Activity activity, int text) {
+		Screens.await(() -> activity.getString(text).equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+	}
+
+	private static boolean dot(TabIcon tab) {
+		try {
+			java.lang.reflect.Field field = TabIcon.class.getDeclaredField("hightLight");
+			field.setAccessible(true);
+			return field.getBoolean(tab);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static ViewGroup cards(IndexFragment home) {
+		return (ViewGroup) home.getView().findViewById(R.id.order_listview);
+	}
+
+	@Test
+	public void theTabsSwitchThePagesAndTheOrderDotFollowsTheServer() {
+		MainActivity main = signedIn("p1001");
+		IndexFragment home = fragment(main, IndexFragment.class);
+		Screens.await(() -> cards(home).getChildCount() > 0);
+		TabIcon orderTab = (TabIcon) main.findViewById(R.id.id_indicator_order);
+		ViewPager pager = (ViewPager) main.findViewById(R.id.id_viewpager);
+		assertTrue(dot(orderTab));
+
+		orderTab.performClick();
+		assertEquals(MainActivity.TAB_ORDER, pager.getCurrentItem());
+		assertFalse(dot(orderTab));
+		assertTrue(orderTab.isSelected());
+		main.findViewById(R.id.id_indicator_user).performClick();
+		assertEquals(MainActivity.TAB_USER, pager.getCurrentItem());
+		assertFalse(orderTab.isSelected());
+		main.findViewById(R.id.id_indicator_index).performClick();
+		assertEquals(MainActivity.TAB_INDEX, pager.getCurrentItem());
+
+		OrderFragment orders = fragment(main, OrderFragment.class);
+		Screens.await(() -> orders.categoryFragments.get(4).adapter != null && !orders.categoryFragments.get(4).listView.isRefreshing());
+		ShadowToast.reset();
+		main.onNewIntent(new Intent().putExtra("refresh_data", true));
+		assertTrue(home.refreshScrollView.isRefreshing());
+		for (OrderCategoryFragment category : orders.categoryFragments) {
+			assertTrue(category.listView.isRefreshing());
+		}
+		Screens.await(() -> !home.refreshScrollView.isRefreshing() && !orders.categoryFragments.get(4).listView.isRefreshing());
+		awaitToast(main, R.string.data_refresh_success);
+
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(main.getString(R.string.button_exit_app_title), ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void homeShowsTheServersOrdersAndEntries() {
+		MainActivity main = signedIn("p1001");
+		IndexFragment home = fragment(main, IndexFragment.class);
+		Screens.await(() -> cards(home).getChildCount() > 0);
+		// Orders to book and to serve are cards; a new one opens by itself with its time left.
+		assertEquals(6, cards(home).getChildCount());
+		Intent offer = shadowOf(main).getNextStartedActivity();
+		assertEquals(OrderActivity.class.getName(), offer.getComponent().getClassName());
+		assertEquals("100", ((OrderBean) offer.getSerializableExtra("data")).getStatus());
+		assertTrue(offer.getIntExtra("order_remain_time", 0) > 290);
+
+		View notice = home.getView().findViewById(R.id.notice_item);
+		assertEquals("年底结算时间调整", ((TextView) notice.findViewById(R.id.item_content)).getText().toString());
+		assertEquals(View.VISIBLE, notice.findViewById(R.id.item_point).getVisibility());
+		notice.performClick();
+		assertEquals(NoticeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(View.GONE, notice.findViewById(R.id.item_point).getVisibility());
+		home.refreshScrollView.pull(false);
+		awaitToast(main, R.string.data_refresh_success);
+		assertEquals(View.GONE, notice.findViewById(R.id.item_point).getVisibility());
+
+		View card = cards(home).getChildAt(0);
+		card.findViewById(R.id.order_content_view).performClick();
+		Intent detail = shadowOf(main).getNextStartedActivity();
+		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("A2008", detail.getStringExtra("order_id"));
+		card.findViewById(R.id.order_contact_button).performClick();
+		assertEquals("tel:13900000011", shadowOf(main).getNextStartedActivity().getDataString());
+		cards(home).getChildAt(3).findViewById(R.id.order_contact_button).performClick();
+		Dialog phones = ShadowDialog.getLatestDialog();
+		assertEquals("13900000012", ((TextView) phones.findViewById(R.id.second_phone)).getText().toString());
+		phones.findViewById(R.id.second_phone).performClick();
+		assertEquals("tel:13900000012", shadowOf(main).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void aTechnicianNoLongerApprovedIsSignedOut() {
+		MainActivity main = signedIn("p1002");
+		assertEquals(CheckFailActivity.class, Screens.awaitNext(main).getClass());
+		assertFalse(SessionManager.getInstance().isLoggedIn());
+	}
+}

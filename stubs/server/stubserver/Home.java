@@ -1,0 +1,127 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import static stubserver.StubServer.obj;
+
+/**
+ * Stand-in for the main screen's calls under /api/V22/: the home dashboard (index/{passid}), the
+ * order list by type (orders/, from the order store), help articles by type (helps/), the user
+ * centre (technicians/{passid}) and the work status (POST technicians/ acttype changeWorkStatus).
+ * Articles, no-order advice and the answer entry are seeded from home.json beside it. The order
+ * list knows its technician by the app's header X_APP_PASSID, which StubServer hands on as passid.
+ */
+class Home {
+
+	private static final JSONObject DATA;
+
+	static {
+		try (InputStream in = Home.class.getResourceAsStream("home.json");
+				Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
+			DATA = JSON.parseObject(scanner.next());
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	static Object handle(Store store, String method, String call, Map<String, String> params) {
+		String[] parts = call.split("/");
+		if (parts[0].equals("helps") && parts.length == 1) {
+			return obj("status", 200, "tips", "", "data", page(articles(params.get("type")), params.get("page"),
+					params.get("pageSize")));
+		}
+		boolean mine = parts[0].equals("index") && parts.length == 2 || parts[0].equals("orders") && parts.length == 1
+				|| parts[0].equals("technicians") && (parts.length == 2 || "changeWorkStatus".equals(params.get("acttype")));
+		if (!mine) {
+			return null;
+		}
+		Store.Technician technician = store.byPassid(parts.length > 1 ? parts[1] : params.get("passid"));
+		if (technician == null) {
+			return obj("status", 401, "tips", "请重新登录");
+		} else if (parts[0].equals("index")) {
+			return obj("status", 200, "tips", "", "data", index(store, technician));
+		} else if (parts[0].equals("orders")) {
+			List<JSONObject> orders = store.orders.of(technician.passid, Integer.parseInt(params.get("type")));
+			Map<String, Object> data = page(orders, params.get("page"), params.get("pagesize"));
+			data.put("count", String.valueOf(orders.size()));
+			data.put("userRedPoint", redPoint(store, technician));
+			return obj("status", 200, "tips", "", "data", data);
+		} else if (parts.length == 2) {
+			return obj("status", 200, "tips", "", "data", obj("realname", technician.realname,
+					"username", technician.username, "mobile", technician.phone, "balance", technician.balance,
+					"job_id", technician.job_id, "experience", technician.experience, "level_name",
+					technician.level_name, "level_link", technician.level_link, "answer", answer()));
+		}
+		String workstatus = params.get("workstatus");
+		if (!"1".equals(workstatus) && !"2".equals(workstatus)) {
+			return obj("status", 400, "tips", "工作状态不正确");
+		}
+		technician.workstatus = workstatus;
+		return obj("status", 201, "tips", "", "data", obj("status", 1));
+	}
+
+	/** The dashboard's cards: the orders new, to book and to serve. */
+	private static Object index(Store store, Store.Technician technician) {
+		List<Object> orders = new ArrayList<Object>();
+		for (JSONObject order : store.orders.of(technician.passid, 1)) {
+			if (order.getString("status").matches("100|200|300")) {
+				orders.add(order);
+			}
+		}
+		Map<String, Object> helps = obj();
+		String[] names = {"notice", "guide", "skill"};
+		for (int type = 1; type <= 3; type++) {
+			List<Object> articles = articles(String.valueOf(type));
+			helps.put(names[type - 1], articles.isEmpty() ? "" : ((JSONObject) articles.get(0)).getString("short_title"));
+			helps.put("is_new_" + names[type - 1], articles.isEmpty() ? "0" : "1");
+		}
+		return obj("tech", obj("status", String.valueOf(technician.status), "workstatus", technician.workstatus),
+				"order", orders, "advice", DATA.getJSONArray("advice"), "answer", answer(), "helps", helps,
+				"userRedPoint", redPoint(store, technician));
+	}
+
+	/** "1" while one of the technician's orders has news (its redPoint), else "0". */
+	private static String redPoint(Store store, Store.Technician technician) {
+		for (JSONObject order : store.orders.of(technician.passid, 1)) {
+			if ("1".equals(order.getString("redPoint"))) {
+				return "1";
+			}
+		}
+		return "0";
+	}
+
+	private static Object answer() {
+		JSONObject answer = (JSONObject) DATA.getJSONObject("answer").clone();
+		answer.put("is_show", "1");
+		answer.put("is_new_notice", "1");
+		return answer;
+	}
+
+	/** The articles of one type, newest first, as the data file lists them. */
+	private static List<Object> articles(String type) {
+		List<Object> articles = new ArrayList<Object>();
+		for (Object article : DATA.getJSONArray("helps")) {
+			if (((JSONObject) article).getString("htype").equals(type)) {
+				articles.add(article);
+			}
+		}
+		return articles;
+	}
+
+	/** One page of rows, counted from 1; nextPage is 0 on the last page. */
+	private static Map<String, Object> page(List<?> rows, String page, String size) {
+		int number = Math.max(1, Integer.parseInt(page));
+		int count = Integer.parseInt(size);
+		int from = Math.min(rows.size(), (number - 1) * count);
+		int to = Math.min(rows.size(), from + count);
+		return obj("list", new ArrayList<Object>(rows.subList(from, to)), "nextPage", to < rows.size() ? number + 1 : 0);
+	}
+}
