@@ -19,8 +19,8 @@ class GuideRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
-        this.activity.loadGuides(1);
         this.activity.mState = 1;
+        this.activity.loadGuides(1);
     }
     
     @Override

@@ -19,8 +19,8 @@ class NoticeRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
-        this.activity.loadNotices(1);
         this.activity.mState = 1;
+        this.activity.loadNotices(1);
     }
     
     @Override

@@ -19,8 +19,8 @@ class SkillRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
     {
-        this.activity.loadSkills(1);
         this.activity.mState = 1;
+        this.activity.loadSkills(1);
     }
     
     @Override

@@ -18,14 +18,19 @@ import com.dalberen.framework.util.SharedPrefs;
 import com.dalberen.framework.widget.TabIcon;
 import com.dalberen.order.OrderActivity;
 import com.dalberen.order.OrderDetailActivity;
+import com.dalberen.user.AddressActivity;
 import com.dalberen.user.NoticeActivity;
+import com.dalberen.user.SkillActivity;
+import com.dalberen.webview.WebviewActivity;
 import com.dalberen.welcome.CheckFailActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,5 +171,75 @@ public class MainScreenTest {
 		MainActivity main = signedIn("p1002");
 		assertEquals(CheckFailActivity.class, Screens.awaitNext(main).getClass());
 		assertFalse(SessionManager.getInstance().isLoggedIn());
+	}
+
+	@Test
+	public void ordersAreListedByStatusAndPaged() {
+		MainActivity main = signedIn("p1001");
+		main.findViewById(R.id.id_indicator_order).performClick();
+		OrderFragment tabs = fragment(main, OrderFragment.class);
+		Screens.await(() -> tabs.categoryFragments.size() == 5 && !tabs.categoryFragments.get(4).listView.isRefreshing()
+				&& tabs.categoryFragments.stream().allMatch(c -> c.loadingView.getVisibility() == View.GONE));
+		View page = tabs.getView();
+		assertEquals(main.getString(R.string.order_status_unbook) + "(3)", ((TextView) page.findViewById(R.id.order_unbook_tab)).getText().toString());
+		assertEquals(main.getString(R.string.order_status_unserver) + "(4)", ((TextView) page.findViewById(R.id.order_unserver_tab)).getText().toString());
+		assertEquals(main.getString(R.string.order_status_uncheck) + "(5)", ((TextView) page.findViewById(R.id.order_uncheck_tab)).getText().toString());
+		assertEquals(3, tabs.categoryFragments.get(1).orders.size());
+
+		page.findViewById(R.id.order_uncheck_tab).performClick();
+		assertEquals(3, ((ViewPager) page.findViewById(R.id.sliding_viewPager)).getCurrentItem());
+
+		OrderCategoryFragment all = tabs.categoryFragments.get(0);
+		assertEquals(10, all.orders.size());
+		shadowOf(main).clearNextStartedActivities();
+		all.listView.pull(true);
+		Screens.await(() -> !all.listView.isRefreshing());
+		// The second page's two new orders open by themselves instead of being listed.
+		assertEquals(15, all.orders.size());
+		assertEquals(OrderActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		all.listView.pull(true);
+		assertFalse(all.listView.isRefreshing());
+
+		all.listView.getRefreshableView().performItemClick(null, 1, 0);
+		Intent detail = shadowOf(main).getNextStartedActivity();
+		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("A2017", detail.getStringExtra("order_id"));
+	}
+
+	@Test
+	public void withoutOrdersHomeAdvisesAndItsEntriesOpenTheirScreens() {
+		MainActivity main = signedIn("p1005");
+		IndexFragment home = fragment(main, IndexFragment.class);
+		View advice = home.getView().findViewById(R.id.index_no_order_view);
+		Screens.await(() -> advice.getVisibility() == View.VISIBLE);
+		TextView level = (TextView) advice.findViewById(R.id.index_no_order_level_view).findViewById(R.id.item_title);
+		assertEquals("等级越高派单越多，" + main.getString(R.string.index_no_order_level_reminder), level.getText().toString());
+		Object[][] items = {{R.id.index_no_order_address_view, AddressActivity.class}, {R.id.index_no_order_skill_view, SkillActivity.class},
+				{R.id.index_no_order_experience_view, WebviewActivity.class}, {R.id.index_no_order_level_view, WebviewActivity.class}};
+		for (Object[] item : items) {
+			advice.findViewById((Integer) item[0]).performClick();
+			assertEquals(((Class<?>) item[1]).getName(), shadowOf(main).peekNextStartedActivity().getComponent().getClassName());
+			if (item[1] != WebviewActivity.class) {
+				shadowOf(main).getNextStartedActivity();
+			}
+		}
+
+		// The answer page, opened for a result, hands back success on leaving: home refreshes.
+		ShadowActivity.IntentForResult answer = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals("http://game.example/answer.html", answer.intent.getStringExtra("browser_url"));
+		assertEquals("X_APP_PASSID=p1005&X_APP_ACCESS=tp1005", answer.intent.getStringExtra("data"));
+		WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, answer.intent).setup().get();
+		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(main).receiveResult(answer.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+		assertTrue(home.refreshScrollView.isRefreshing());
+		awaitToast(main, R.string.data_refresh_success);
+
+		View entry = home.getView().findViewById(R.id.answer_item);
+		assertEquals(View.VISIBLE, entry.findViewById(R.id.item_point).getVisibility());
+		entry.performClick();
+		Intent web = shadowOf(main).getNextStartedActivity();
+		assertEquals("X_APP_PASSID=p1005&X_APP_ACCESS=tp1005", web.getStringExtra("data"));
+		assertEquals(2, web.getIntExtra("webview_open_method", 0));
+		assertEquals("", SharedPrefs.getString("index_answer_hightlight", null));
 	}
 }

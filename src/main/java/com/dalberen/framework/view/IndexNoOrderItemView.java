@@ -58,10 +58,10 @@ public class IndexNoOrderItemView extends LinearLayout {
                         reminder = getResources().getString(R.string.index_no_order_address_reminder);
                         break;
                     case 2:
-                        reminder = getResources().getString(R.string.index_no_order_skill_reminder);
+                        reminder = getResources().getString(R.string.index_no_order_level_reminder);
                         break;
                     case 3:
-                        reminder = getResources().getString(R.string.index_no_order_level_reminder);
+                        reminder = getResources().getString(R.string.index_no_order_skill_reminder);
                         break;
                     case 4:
                         reminder = getResources().getString(R.string.index_no_order_experience_reminder);
