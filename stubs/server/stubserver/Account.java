@@ -36,7 +36,7 @@ class Account {
 			case "checkcode":
 				return write && parts.length == 4 ? checkCode(store, parts[1], parts[2]) : null;
 			case "income":
-				return write ? null : page(store.current == null ? null : store.current.income, params, "totalIncome", store.current == null ? "0" : total(store.current.income));
+				return write ? null : technician == null ? page(null, params, null, null) : page(technician.income, params, "totalIncome", total(technician.income));
 		}
 		if (technician == null) {
 			return Arrays.asList("skill", "addSkills", "addAddress", "newuser", "apply", "address", "bank", "cash", "technicians").contains(parts[0])

@@ -13,7 +13,8 @@ import java.util.Map;
 import java.util.Scanner;
 
 /**
- * The stand-in server's memory: technicians with their sessions, and the SMS codes sent to phones.
+ * The stand-in server's memory: technicians with their sessions, the SMS codes sent to phones, and
+ * the technicians' orders.
  */
 class Store {
 
@@ -31,13 +32,20 @@ class Store {
 		public String downurl = "";
 		/** The sign-in service refuses this number. */
 		public boolean refused;
+		// The user centre and home (technicians/{passid}, index/{passid}); workstatus 1 takes orders, 2 not.
+		public String realname;
+		public String balance = "0";
+		public String job_id;
+		public String experience = "0";
+		public String level_name;
+		public String level_link;
+		public String workstatus = "2";
 
-		// The technician's account, served by Account: skills, service address (the keys of
-		// Account.ADDRESS_KEYS), licence, whole-yuan balance, bank cards, withdrawals, income rows.
+		// The technician's account, served by Account (the whole-yuan balance is above): skills,
+		// service address (the keys of Account.ADDRESS_KEYS), licence, bank cards, withdrawals, income.
 		public List<String> skills = new ArrayList<String>();
 		public Map<String, String> address = new HashMap<String, String>();
 		public String license;
-		public String balance = "0";
 		public List<Map<String, String>> cards = new ArrayList<Map<String, String>>();
 		public List<Map<String, String>> withdrawals = new ArrayList<Map<String, String>>();
 		public List<Map<String, String>> income = new ArrayList<Map<String, String>>();
@@ -54,8 +62,7 @@ class Store {
 	static final int CODES_A_DAY = 5;
 
 	final List<Technician> technicians = new ArrayList<Technician>();
-	/** The technician whose session opened last: the calls that name no passid are theirs. */
-	Technician current;
+	final Orders orders = new Orders(Store.class.getResourceAsStream("orders.json"));
 	private final Map<String, Code> codes = new HashMap<String, Code>();
 	private final SecureRandom random = new SecureRandom();
 
@@ -151,6 +158,5 @@ class Store {
 	void signIn(Technician technician) {
 		technician.token = Long.toHexString(random.nextLong());
 		technician.sec = Long.toHexString(random.nextLong());
-		current = technician;
 	}
 }

@@ -2,18 +2,27 @@ package com.dalberen.user;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalberen.R;
 import com.dalberen.Screens;
 import com.dalberen.account.session.SessionManager;
 import com.dalberen.cash.CashDetailActivity;
 import com.dalberen.cash.CashRecordActivity;
-import com.dalberen.framework.bean.UserBean;
 import com.dalberen.framework.util.ActivityStack;
+import com.dalberen.framework.util.SharedPrefs;
 import com.dalberen.framework.widget.CashPasswordDialog;
+import com.dalberen.home.MainActivity;
+import com.dalberen.home.UserFragment;
+import com.dalberen.info.CheckUserPhoneActivity;
+import com.dalberen.info.UserPhoneActivity;
+import com.dalberen.webview.WebviewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,16 +43,59 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class UserCentreTest {
+public class UserScreensTest {
 
 	private StubServer server;
+	private MainActivity main;
+	private View centre;
 
+	/** From the app's start with a stored session: the user centre tab, once it shows the technician. */
 	@Before
 	public void setUp() {
 		Screens.reset();
-		SessionManager.getInstance().setFirstStart(false);
 		server = Screens.serve();
-		Screens.signIn(server, "13800000001");
+		SessionManager.getInstance().setFirstStart(false);
+		SessionManager.saveLoginInfo("1001", "p1001", "tp1001", "s", null, "13800000001", "1");
+		SharedPrefs.putString2("user_status", "19");
+		main = (MainActivity) Screens.start();
+		main.findViewById(R.id.id_indicator_user).performClick();
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			centre = fragment instanceof UserFragment ? fragment.getView() : centre;
+		}
+		Screens.await(() -> balance().equals("¥320"));
+	}
+
+	private String balance() {
+		return ((TextView) centre.findViewById(R.id.user_account_cash_number)).getText().toString();
+	}
+
+	/** Taps a row of the user centre; returns the screen of the type it opens. */
+	private <T extends Activity> T tap(int row, Class<T> type) {
+		centre.findViewById(row).performClick();
+		return open(next(main, type), type);
+	}
+
+	/**
+	 * Lets the looper run until the screen has started one of the type, passing over others (a new
+	 * order's screen comes up over whichever is shown); returns its intent.
+	 */
+	private static Intent next(Activity from, Class<?> type) {
+		Intent[] next = {null};
+		Screens.await(() -> {
+			Intent intent = shadowOf(from).getNextStartedActivity();
+			next[0] = intent != null && intent.getComponent().getClassName().equals(type.getName()) ? intent : next[0];
+			return next[0] != null;
+		});
+		return next[0];
+	}
+
+	private static <T extends Activity> T open(Intent intent, Class<T> type) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Hands a screen's result back to the screen that started it, as the system would. */
+	private static void giveBack(Activity from, Activity to) {
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
 	}
 
 	@After
@@ -56,13 +108,9 @@ public class UserCentreTest {
 		Screens.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent.setClassName("com.dalberen", type.getName())).setup().get();
-	}
-
 	@Test
 	public void skillsAreLoadedTickedAndSaved() {
-		SkillActivity screen = open(SkillActivity.class, new Intent());
+		SkillActivity screen = tap(R.id.skill_item, SkillActivity.class);
 		Screens.await(() -> screen.skills.size() == 6);
 		assertEquals(2, screen.selectedSkills.size());
 		assertEquals("热水器安装", screen.infoOrderType.getText().toString());
@@ -77,9 +125,10 @@ public class UserCentreTest {
 		grid.getAdapter().getView(2, null, grid).performClick();
 		screen.nextButton.performClick();
 		awaitToast(screen.getString(R.string.add_skill_success));
-		assertEquals(1, shadowOf(screen).getResultCode());
+		assertEquals("success", shadowOf(screen).getResultIntent().getStringExtra("data"));
+		giveBack(screen, main);
 
-		SkillActivity again = open(SkillActivity.class, new Intent());
+		SkillActivity again = tap(R.id.skill_item, SkillActivity.class);
 		Screens.await(() -> again.skills.size() == 6);
 		assertEquals("开锁换锁", again.selectedSkills.get(0).getName());
 		assertEquals(1, again.selectedSkills.size());
@@ -87,7 +136,7 @@ public class UserCentreTest {
 
 	@Test
 	public void theAddressIsLoadedIntoThePickerAndSaved() {
-		AddressActivity screen = open(AddressActivity.class, new Intent());
+		AddressActivity screen = tap(R.id.address_item, AddressActivity.class);
 		Screens.await(() -> "北京市北京市朝阳区建外街道".equals(screen.regionText.getText().toString()));
 		assertEquals("建国路88号", screen.detailEdit.getText().toString());
 		screen.detailEdit.setText("");
@@ -103,14 +152,14 @@ public class UserCentreTest {
 		screen.submitButton.performClick();
 		awaitToast(screen.getString(R.string.modify_success));
 
-		AddressActivity again = open(AddressActivity.class, new Intent());
+		AddressActivity again = tap(R.id.address_item, AddressActivity.class);
 		Screens.await(() -> "北京市北京市海淀区中关村街道".equals(again.regionText.getText().toString()));
 		assertEquals("中关村大街1号", again.detailEdit.getText().toString());
 	}
 
 	@Test
 	public void incomeShowsTheTotalAndTheRows() {
-		IncomeActivity screen = open(IncomeActivity.class, new Intent());
+		IncomeActivity screen = tap(R.id.income_item, IncomeActivity.class);
 		Screens.await(() -> screen.incomes.size() == 2);
 		assertEquals("200.50", screen.totalMoneyView.getText().toString());
 		screen.listView.pull(false);
@@ -120,9 +169,9 @@ public class UserCentreTest {
 
 	@Test
 	public void aWithdrawalGoesToTheSelectedCardAndTakesTheAmountOffTheBalance() {
-		UserBean user = new UserBean();
-		user.setBalance("300");
-		CashActivity screen = open(CashActivity.class, new Intent().putExtra("user_info", user));
+		CashActivity screen = tap(R.id.cash_item, CashActivity.class);
+		screen.findViewById(R.id.menubar_right_textview).performClick();
+		next(screen, CashRecordActivity.class);
 		Screens.await(() -> screen.cards.size() == 2);
 		screen.moneyEdit.setText("400");
 		assertFalse(screen.commitButton.isEnabled());
@@ -139,15 +188,14 @@ public class UserCentreTest {
 		ViewGroup root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
 		((ViewGroup) root.getChildAt(2)).getChildAt(1).performClick();
 
-		CashDetailActivity shown = (CashDetailActivity) Screens.awaitNext(screen);
-		Intent detail = shown.getIntent();
+		CashDetailActivity shown = open(next(screen, CashDetailActivity.class), CashDetailActivity.class);
 		assertTrue(Screens.texts(shown).contains("工商银行"));
 		shown.findViewById(R.id.menubar_left_textview).performClick();
-		shadowOf(screen).receiveResult(detail, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
-		UserBean after = (UserBean) shadowOf(screen).getResultIntent().getSerializableExtra("user_info");
-		assertEquals("200", after.getBalance());
+		giveBack(shown, screen);
+		giveBack(screen, main);
+		assertEquals("¥220", balance());
 
-		CashActivity stale = open(CashActivity.class, new Intent().putExtra("user_info", user));
+		CashActivity stale = Robolectric.buildActivity(CashActivity.class, screen.getIntent()).setup().get();
 		Screens.await(() -> stale.cards.size() == 2);
 		stale.cardAdapter.getView(1, null, stale.cardListView);
 		stale.moneyEdit.setText("250");
@@ -157,12 +205,47 @@ public class UserCentreTest {
 
 	@Test
 	public void cashRecordsListTheWithdrawalsWithTheirState() {
-		CashActivity cash = open(CashActivity.class, new Intent());
-		cash.findViewById(R.id.menubar_right_textview).performClick();
-		CashRecordActivity screen = (CashRecordActivity) Screens.next(cash);
+		CashRecordActivity screen = tap(R.id.cash_record_item, CashRecordActivity.class);
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.notice_listview)).getRefreshableView();
 		Screens.await(() -> list.getAdapter().getCount() == 2);
 		assertTrue(Screens.texts(list.getAdapter().getView(0, null, list)).contains(screen.getString(R.string.cash_record_cancel)));
 		assertTrue(Screens.texts(list.getAdapter().getView(1, null, list)).contains(screen.getString(R.string.cash_record_has_transfer)));
+	}
+
+	@Test
+	public void theProfileShowsTheTechnicianAndItsRowsOpenTheLevelPageAndThePhoneChange() {
+		InfoActivity info = tap(R.id.user_info_layout, InfoActivity.class);
+		assertTrue(Screens.texts(info).contains(String.format(info.getString(R.string.info_level_text), "初级技师")));
+		info.findViewById(R.id.level_item).performClick();
+		assertEquals("http://help.example/level.html", next(info, WebviewActivity.class).getStringExtra("browser_url"));
+
+		info.findViewById(R.id.phone_item).performClick();
+		CheckUserPhoneActivity check = open(next(info, CheckUserPhoneActivity.class), CheckUserPhoneActivity.class);
+		check.findViewById(R.id.btn_user_phone_verify).performClick();
+		awaitToast(check.getString(R.string.get_verify_code_success));
+		String code = server.lastCode("13800000001");
+		EditText checkCode = (EditText) check.findViewById(R.id.et_user_phone_verify_code);
+		checkCode.setText(code.equals("0000") ? "1111" : "0000");
+		awaitToast("验证码错误");
+		checkCode.setText(code);
+
+		UserPhoneActivity bind = open(next(check, UserPhoneActivity.class), UserPhoneActivity.class);
+		EditText phone = (EditText) bind.findViewById(R.id.et_user_phone_new_num);
+		phone.setText("23900000555");
+		bind.findViewById(R.id.btn_user_phone_verify).performClick();
+		assertEquals(bind.getString(R.string.please_input_right_phone_num), ShadowToast.getTextOfLatestToast());
+		phone.setText("13900000555");
+		bind.findViewById(R.id.btn_user_phone_verify).performClick();
+		awaitToast(bind.getString(R.string.get_verify_code_success));
+		((EditText) bind.findViewById(R.id.et_user_phone_verify_code)).setText(server.lastCode("13900000555"));
+		awaitToast(bind.getString(R.string.bind_success));
+
+		giveBack(bind, check);
+		giveBack(check, info);
+		String shown = String.format(info.getString(R.string.info_phone_text), "13900000555");
+		assertTrue(Screens.texts(info).contains(shown));
+		info.findViewById(R.id.menubar_left_textview).performClick();
+		giveBack(info, main);
+		assertTrue(Screens.texts(tap(R.id.user_info_layout, InfoActivity.class)).contains(shown));
 	}
 }
