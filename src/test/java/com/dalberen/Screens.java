@@ -29,8 +29,19 @@ public final class Screens {
 	private Screens() {
 	}
 
-	/** Forgets what an earlier test stored: the app keeps its preferences in a static field. */
+	/**
+	 * Forgets what an earlier test stored. SharedPrefs keeps in a static field the preferences of
+	 * the application it first met, while PrefUtils asks each test's own application: both are
+	 * pointed at this test's.
+	 */
 	public static void reset() {
+		try {
+			java.lang.reflect.Field prefs = SharedPrefs.class.getDeclaredField("prefs");
+			prefs.setAccessible(true);
+			prefs.set(null, android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()));
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 		SharedPrefs.getPrefs().edit().clear().commit();
 	}
 
