@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -153,8 +152,11 @@ public class OnboardingTest {
 	}
 
 	@Test
-	public void theAuditFailScreenDialsSupportAndBackReopensLogin() {
-		CheckFailActivity screen = Robolectric.buildActivity(CheckFailActivity.class).setup().get();
+	public void theHomeScreenOfATechnicianNotApprovedOpensTheAuditFailScreen() {
+		SessionManager.saveLoginInfo("1003", "p1003", "t", "s", null, "13800000003", "1");
+		SharedPrefs.putString2("user_status", "19");
+		CheckFailActivity screen = (CheckFailActivity) Screens.awaitNext(Screens.start());
+		assertFalse(SessionManager.getInstance().isLoggedIn());
 		screen.findViewById(R.id.phone_view).performClick();
 		Intent dial = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
