@@ -63,7 +63,7 @@ class Account {
 				}
 				return reply;
 			case "address GET":
-				return obj("status", 200, "tips", "", "data", new LinkedHashMap<String, String>(technician.address));
+				return obj("status", 200, "tips", "", "data", technician.address.isEmpty() ? null : new LinkedHashMap<String, String>(technician.address));
 			case "technicians POST":
 				if ("phone".equals(params.get("acttype"))) {
 					return bindPhone(store, technician, params.get("mobile"), params.get("validate_code"), params.get("original_validate_code"));
