@@ -2,7 +2,10 @@ package com.dalberen.home;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -13,7 +16,9 @@ import android.widget.TextView;
 import com.dalberen.R;
 import com.dalberen.Screens;
 import com.dalberen.account.session.SessionManager;
+import com.dalberen.framework.bean.IndexBean;
 import com.dalberen.framework.bean.OrderBean;
+import com.dalberen.framework.request.HomeIndex;
 import com.dalberen.framework.util.SharedPrefs;
 import com.dalberen.framework.widget.TabIcon;
 import com.dalberen.order.OrderActivity;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -186,6 +192,11 @@ public class MainScreenTest {
 		assertEquals(main.getString(R.string.order_status_uncheck) + "(5)", ((TextView) page.findViewById(R.id.order_uncheck_tab)).getText().toString());
 		assertEquals(3, tabs.categoryFragments.get(1).orders.size());
 
+		tabs.updateOrderCount(6, "0");
+		tabs.updateOrderCount(1, "7");
+		assertEquals(main.getString(R.string.order_status_unbook), ((TextView) page.findViewById(R.id.order_unbook_tab)).getText().toString());
+		assertEquals("全部", ((TextView) page.findViewById(R.id.order_all_tab)).getText().toString());
+
 		page.findViewById(R.id.order_uncheck_tab).performClick();
 		assertEquals(3, ((ViewPager) page.findViewById(R.id.sliding_viewPager)).getCurrentItem());
 
@@ -241,5 +252,51 @@ public class MainScreenTest {
 		assertEquals("X_APP_PASSID=p1005&X_APP_ACCESS=tp1005", web.getStringExtra("data"));
 		assertEquals(2, web.getIntExtra("webview_open_method", 0));
 		assertEquals("", SharedPrefs.getString("index_answer_hightlight", null));
+	}
+
+	@Test
+	public void mistakesShowTheirViewsAndTheirRetriesLoad() {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		MainActivity main = signedIn("p1001");
+		main.findViewById(R.id.id_indicator_order).performClick();
+		OrderCategoryFragment all = fragment(main, OrderFragment.class).categoryFragments.get(0);
+		assertEquals(View.VISIBLE, all.noNetView.getVisibility());
+
+		shadowOf(network).setActiveNetworkInfo(online);
+		server.stop();
+		all.noNetView.findViewById(R.id.refresh_button).performClick();
+		Screens.await(() -> all.loadFailView.getVisibility() == View.VISIBLE);
+		fragment(main, IndexFragment.class).refreshScrollView.pull(false);
+		awaitToast(main, R.string.data_refresh_fail);
+
+		server = Screens.serve();
+		all.loadFailView.findViewById(R.id.refresh_button).performClick();
+		Screens.await(() -> all.orders.size() == 10);
+		assertEquals(View.GONE, all.loadFailView.getVisibility());
+	}
+
+	@Test
+	public void anEntrysRedPointComesBackOnlyWithANewTitle() {
+		HomeIndex index = new HomeIndex();
+		IndexBean.ItemBean helps = new IndexBean.ItemBean();
+		helps.setNotice("A");
+		helps.setIs_new_notice("1");
+		IndexBean.WorkStatusBean tech = new IndexBean.WorkStatusBean();
+		tech.setWorkstatus("1");
+		index.saveIndex(helps, tech, null);
+		assertTrue(index.isFlagOn("index_notice_hightlight"));
+		assertTrue(SharedPrefs.getBoolean("index_user_work_staus", false));
+		SharedPrefs.putString2("index_notice_hightlight", "");
+		index.saveIndex(helps, null, null);
+		assertFalse(index.isFlagOn("index_notice_hightlight"));
+		helps.setNotice("B");
+		index.saveIndex(helps, null, null);
+		assertTrue(index.isFlagOn("index_notice_hightlight"));
+		SharedPrefs.putString2("index_notice_hightlight", "");
+		index.clearIndexCache();
+		assertTrue(index.isFlagOn("index_notice_hightlight"));
+		assertEquals("", index.loadItem().getNotice());
 	}
 }
