@@ -9,7 +9,6 @@ import com.dalberen.Screens;
 import com.dalberen.cash.CashRecordActivity;
 import com.dalberen.framework.bean.UserBean;
 import com.dalberen.framework.util.PrefUtils;
-import com.dalberen.framework.util.SharedPrefs;
 import com.dalberen.user.AddressActivity;
 import com.dalberen.user.CashActivity;
 import com.dalberen.user.IncomeActivity;
@@ -59,7 +58,7 @@ public class UserCentreTest {
 
 	@Test
 	public void theUserCentreShowsTheTechnicianAndOpensItsScreens() {
-		SharedPrefs.putString2("user_name", "王");
+		PrefUtils.putString("user_name", "王");
 		MainActivity main = MainScreenTest.signedIn("p1001");
 		View page = userTab(main);
 		assertEquals("王", text(page, R.id.user_name));
