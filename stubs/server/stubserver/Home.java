@@ -58,7 +58,7 @@ class Home {
 			return obj("status", 200, "tips", "", "data", obj("realname", technician.realname,
 					"username", technician.username, "mobile", technician.phone, "balance", technician.balance,
 					"job_id", technician.job_id, "experience", technician.experience, "level_name",
-					technician.level_name, "level_link", technician.level_link, "answer", answer()));
+					technician.level_name, "level_link", technician.level_link, "answer", DATA.getJSONObject("answer")));
 		}
 		String workstatus = params.get("workstatus");
 		if (!"1".equals(workstatus) && !"2".equals(workstatus)) {
@@ -84,8 +84,8 @@ class Home {
 			helps.put("is_new_" + names[type - 1], articles.isEmpty() ? "0" : "1");
 		}
 		return obj("tech", obj("status", String.valueOf(technician.status), "workstatus", technician.workstatus),
-				"order", orders, "advice", DATA.getJSONArray("advice"), "answer", answer(), "helps", helps,
-				"userRedPoint", redPoint(store, technician));
+				"order", orders, "advice", DATA.getJSONArray("advice"), "answer", DATA.getJSONObject("answer"),
+				"helps", helps, "userRedPoint", redPoint(store, technician));
 	}
 
 	/** "1" while one of the technician's orders has news (its redPoint), else "0". */
@@ -96,13 +96,6 @@ class Home {
 			}
 		}
 		return "0";
-	}
-
-	private static Object answer() {
-		JSONObject answer = (JSONObject) DATA.getJSONObject("answer").clone();
-		answer.put("is_show", "1");
-		answer.put("is_new_notice", "1");
-		return answer;
 	}
 
 	/** The articles of one type, newest first, as the data file lists them. */
