@@ -168,8 +168,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 StatisticsHelper.recordEvent(activity, "user_cash_withdraw");
                 Intent iCash = new Intent(getActivity(), CashActivity.class);
                 Bundle bundle = new Bundle();
-                // Passes the current user, which stays null until it has been set.
-                bundle.putSerializable("user_info", user);
+                // Passes the current user once loaded; before that the cash screen starts from a zero balance.
+                if (user != null) {
+                    bundle.putSerializable("user_info", user);
+                }
                 iCash.putExtras(bundle);
                 startActivityForResult(iCash, 2);
                 break;

@@ -62,6 +62,8 @@ public class UserCentreTest {
 		MainActivity main = MainScreenTest.signedIn("p1001");
 		View page = userTab(main);
 		assertEquals("王", text(page, R.id.user_name));
+		page.findViewById(R.id.cash_item).performClick();
+		assertFalse(shadowOf(main).getNextStartedActivity().hasExtra("user_info"));
 		Screens.await(() -> text(page, R.id.user_name).equals("王建国（王师傅）"));
 		assertEquals("¥320", text(page, R.id.user_account_cash_number));
 		assertEquals("工号：JS1001", text(page, R.id.user_job_id));
