@@ -9,7 +9,6 @@ import com.dalberen.Screens;
 import com.dalberen.cash.CashRecordActivity;
 import com.dalberen.framework.bean.UserBean;
 import com.dalberen.framework.util.PrefUtils;
-import com.dalberen.framework.util.SharedPrefs;
 import com.dalberen.user.AddressActivity;
 import com.dalberen.user.CashActivity;
 import com.dalberen.user.IncomeActivity;
@@ -59,10 +58,12 @@ public class UserCentreTest {
 
 	@Test
 	public void theUserCentreShowsTheTechnicianAndOpensItsScreens() {
-		SharedPrefs.putString2("user_name", "王");
+		PrefUtils.putString("user_name", "王");
 		MainActivity main = MainScreenTest.signedIn("p1001");
 		View page = userTab(main);
 		assertEquals("王", text(page, R.id.user_name));
+		page.findViewById(R.id.cash_item).performClick();
+		assertFalse(shadowOf(main).getNextStartedActivity().hasExtra("user_info"));
 		Screens.await(() -> text(page, R.id.user_name).equals("王建国（王师傅）"));
 		assertEquals("¥320", text(page, R.id.user_account_cash_number));
 		assertEquals("工号：JS1001", text(page, R.id.user_job_id));
