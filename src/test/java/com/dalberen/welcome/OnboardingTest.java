@@ -8,6 +8,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -67,6 +69,9 @@ public class OnboardingTest {
 	public void addSkillsRecordsThePickAndMovesOnToTheAddress() {
 		AddSkillsActivity screen = (AddSkillsActivity) Screens.signIn(server, "13800000003");
 		Screens.await(() -> screen.skills.size() == 6);
+		Spanned tip = (Spanned) ((TextView) screen.findViewById(R.id.tv_select_tips)).getText();
+		ForegroundColorSpan ability = tip.getSpans(0, 1, ForegroundColorSpan.class)[0];
+		assertEquals(screen.getString(R.string.complete_info_ability_text).length(), tip.getSpanEnd(ability));
 		screen.nextButton.performClick();
 		awaitToast(screen.getString(R.string.info_other_type_toast));
 		screen.typeEdit.setText("，");
