@@ -47,6 +47,18 @@ public class StubServer {
 		return store.lastCode(phone);
 	}
 
+	/** An order as the server holds it (JSON text), as the order list hands it to a screen. */
+	public String order(String oid) {
+		synchronized (store) {
+			return store.orders.find(oid).toJSONString();
+		}
+	}
+
+	/** The code last sent to an order's customer, as the customer would read it out. */
+	public String customerCode(String oid) {
+		return store.orders.codes.get(oid);
+	}
+
 	public void stop() {
 		http.stop(0);
 	}

@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalberen.framework.util.ActivityStack;
 import com.dalberen.framework.util.SharedPrefs;
+import com.dalberen.order.OrderActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,9 +31,12 @@ public final class Screens {
 	private Screens() {
 	}
 
-	/** Forgets what an earlier test stored: the app keeps its preferences in a static field. */
+	/** Forgets what an earlier test stored: the app keeps its preferences and screens in static fields. */
 	public static void reset() {
 		SharedPrefs.getPrefs().edit().clear().commit();
+		if (ActivityStack.getInstance().hasActivity(OrderActivity.class)) {
+			ActivityStack.getInstance().finishActivitiesAbove(null);
+		}
 	}
 
 	/** Starts the stand-in server on a free port and points the app at it. */
