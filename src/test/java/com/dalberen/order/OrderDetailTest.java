@@ -1,0 +1,117 @@
+package com.dalberen.order;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalberen.R;
+import com.dalberen.Screens;
+import com.dalberen.framework.bean.response.ResponseStatusBean;
+import com.dalberen.framework.request.ApiCallback;
+import com.dalberen.framework.request.OrderAction;
+import com.dalberen.home.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+	private StubServer server;
+	private Activity main;
+
+	@Before
+	public void setUp() {
+		server = Orders.signedIn();
+		main = Screens.start();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private static String button(OrderDetailActivity detail) {
+		TextView button = (TextView) detail.findViewById(R.id.order_deal_button);
+		return button.getVisibility() == View.VISIBLE ? button.getText().toString() : null;
+	}
+
+	private static String reminder(OrderDetailActivity detail) {
+		return ((TextView) detail.findViewById(R.id.order_deal_reminder)).getText().toString();
+	}
+
+	@Test
+	public void eachStatusShowsItsButtonAndReminder() {
+		Object[][] table = {
+				{"A2003", R.string.order_deal_button_get_part, R.string.order_deal_reminder_accept_haspart},
+				{"A2004", R.string.order_deal_button_confim_time, R.string.order_deal_reminder_accept_nopart},
+				{"A2005", R.string.order_deal_button_confim_time, R.string.order_deal_reminder_accept_nopart},
+				{"A2006", R.string.order_deal_button_verify_code, R.string.order_deal_reminder_confirm_guranty_before},
+				{"A2008", R.string.order_deal_button_charge_monye, R.string.order_deal_reminder_confirm_guranty_after},
+				{"A2009", null, R.string.order_deal_reminder_apply_abort},
+				{"A2010", R.string.order_deal_button_send_damage, R.string.order_deal_reminder_apply_finish_unsend},
+				{"A2011", null, R.string.order_deal_reminder_apply_finish_hassend},
+				{"A2012", null, R.string.order_deal_reminder_apply_finish_nopart},
+				{"A2014", null, R.string.order_deal_reminder_check_success},
+				{"A2015", R.string.order_deal_button_apply_fail, R.string.order_deal_reminder_check_fail},
+				{"A2016", null, "服务完成，收入95.50元"},
+				{"A2017", null, R.string.order_deal_reminder_abort}};
+		for (Object[] row : table) {
+			OrderDetailActivity detail = Orders.detail(main, (String) row[0]);
+			assertEquals(row[0] + " button", row[1] == null ? null : detail.getString((Integer) row[1]), button(detail));
+			assertEquals(row[0] + " reminder", row[2] instanceof String ? row[2] : detail.getString((Integer) row[2]), reminder(detail));
+		}
+	}
+
+	@Test
+	public void recordsTheImageOverlayPullToRefreshAndBack() {
+		OrderDetailActivity detail = Orders.detail(main, "A2007");
+		ListView list = (ListView) detail.recordListView.getRefreshableView();
+		View record = detail.recordAdapter.getView(0, null, list);
+		assertEquals("【王师傅】已上传服务照片", ((TextView) record.findViewById(R.id.order_content)).getText().toString());
+		GridView images = (GridView) record.findViewById(R.id.course_image_gridview);
+		images.getAdapter().getView(0, null, images).performClick();
+		View overlay = detail.findViewById(R.id.order_detail_image_view);
+		assertEquals(View.VISIBLE, overlay.getVisibility());
+		Orders.back(detail);
+		assertEquals(View.GONE, overlay.getVisibility());
+
+		// Meanwhile the code is sent to the customer (another screen's step).
+		new OrderAction("A2007").submitType8(new ApiCallback(ResponseStatusBean.class));
+		Screens.await(() -> server.customerCode("A2007") != null);
+		detail.recordListView.setRefreshing(true);
+		Screens.await(() -> detail.records.size() == 2 && !detail.recordListView.isRefreshing());
+		assertEquals("向用户发送验证码", detail.records.get(0).getContent());
+
+		Orders.back(detail);
+		Activity next = Screens.next(detail);
+		assertEquals(MainActivity.class, next.getClass());
+		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void thePartArrivesAndAFailedCheckIsAcknowledged() {
+		OrderDetailActivity detail = Orders.detail(main, "A2003");
+		detail.findViewById(R.id.order_deal_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+		Screens.await(() -> detail.getString(R.string.order_deal_button_confim_time).equals(button(detail)));
+		assertEquals("已领取配件", detail.records.get(0).getContent());
+
+		OrderDetailActivity failed = Orders.detail(main, "A2015");
+		failed.findViewById(R.id.order_deal_button).performClick();
+		Screens.await(() -> failed.getString(R.string.order_deal_button_verify_code).equals(button(failed)));
+		assertTrue(server.order("A2015").contains("\"status\":\"300\""));
+	}
+}
