@@ -11,7 +11,11 @@ import com.dalberen.framework.bean.OrderBean;
 import com.dalberen.framework.util.OrderCountdown;
 import com.dalberen.framework.util.SharedPrefs;
 
+import org.junit.Assert;
+
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper: the seeded approved technician signed in, and an order opened as the order list
@@ -35,6 +39,17 @@ final class Orders {
 	/** Presses the back key. */
 	static void back(Activity activity) {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** Opens the screen the given one started for a result. */
+	static Activity child(Activity parent) {
+		return Screens.next(parent);
+	}
+
+	/** Hands the finished screen's result back to the screen that started it, as the system does. */
+	static void result(Activity parent, Activity child) {
+		Assert.assertTrue(child.isFinishing());
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 
 	/** Opens a new order's screen from the given one, with the extras the order list gives. */
