@@ -21,7 +21,7 @@ import java.util.Timer;
  */
 public class VerifyCodeActivity extends BaseFragmentActivity implements View.OnClickListener {
 
-    private String orderId;
+    String orderId;
 
     private String mobile;
 

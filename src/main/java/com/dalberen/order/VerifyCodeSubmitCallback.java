@@ -37,6 +37,10 @@ class VerifyCodeSubmitCallback extends ApiCallback {
                 // A 201 with a false inner status reports empty data rather than a verify failure.
                 if (res.getData().getStatus()) {
                     ToastUtils.showToast(R.string.verify_code_success);
+                    // The code checked, the next step is the completion request, which sends it.
+                    this.activity.startActivity(new Intent(this.activity, ApplyFinishActivity.class)
+                            .putExtra("order_id", this.activity.orderId)
+                            .putExtra("verify_code", this.activity.verifyCodeEdit.getText().toString()));
                     Intent intent = new Intent();
                     intent.putExtra("data", "success");
                     intent.putExtra("refresh_data", true);
