@@ -112,6 +112,11 @@ public class ContactSupportActivity extends BaseFragmentActivity implements View
 		}
 	}
 
+	@Override
+	protected void onBackKeyDown() {
+		goBack();
+	}
+
 	/**
 	 * 获取申请配件界面的返回数据，如果提交成功则记录为true
 	 */

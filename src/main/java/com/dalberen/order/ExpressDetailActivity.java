@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -39,7 +40,7 @@ public class ExpressDetailActivity extends BaseFragmentActivity implements View.
 	private void loadPage(){
 		// The order id is appended to the path. An empty orderId leaves the path ending at
 		// "index/".
-		String target = " https://k.service.example/wap/part/index/"+orderId;
+		String target = "https://k.service.example/wap/part/index/"+orderId;
 		webView.loadUrl(target);
 	}
 	
@@ -95,6 +96,7 @@ public class ExpressDetailActivity extends BaseFragmentActivity implements View.
 	}
 	
 	@Override
+	@JavascriptInterface
 	public void modifiExpress(String expressName, String expressId, String expressMoney) {
 		Intent intent = new Intent(this,FillExpressActivity.class);
 		intent.putExtra("order_id", orderId);
