@@ -1,9 +1,11 @@
 package com.baidu.location;
 
 /**
- * Stand-in for the Baidu location options; the stand-in client never locates, so they are not kept.
+ * Stand-in for the Baidu location options; only the scan span (ms between fixes) is kept.
  */
 public class LocationClientOption {
+
+	int scanSpan;
 
 	public void setOpenGps(boolean openGps) {
 	}
@@ -12,5 +14,6 @@ public class LocationClientOption {
 	}
 
 	public void setScanSpan(int scanSpan) {
+		this.scanSpan = scanSpan;
 	}
 }

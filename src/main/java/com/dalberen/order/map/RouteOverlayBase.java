@@ -2,16 +2,18 @@ package com.dalberen.order.map;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.search.route.WalkingRouteLine;
+import com.dalberen.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Draws a walking route as markers at its start and end; a subclass gives the icons, and a null icon
- * leaves that marker out.
+ * means the default one.
  */
 public abstract class RouteOverlayBase extends MapOverlayManager {
 
@@ -39,11 +41,13 @@ public abstract class RouteOverlayBase extends MapOverlayManager {
         if (routeLine == null) {
             return options;
         }
-        if (routeLine.getStarting() != null && getStartIcon() != null) {
-            options.add(new MarkerOptions().position(routeLine.getStarting().getLocation()).icon(getStartIcon()));
+        if (routeLine.getStarting() != null) {
+            options.add(new MarkerOptions().position(routeLine.getStarting().getLocation()).icon(getStartIcon() != null
+                    ? getStartIcon() : BitmapDescriptorFactory.fromResource(R.drawable.position_start_icon)));
         }
-        if (routeLine.getTerminal() != null && getEndIcon() != null) {
-            options.add(new MarkerOptions().position(routeLine.getTerminal().getLocation()).icon(getEndIcon()));
+        if (routeLine.getTerminal() != null) {
+            options.add(new MarkerOptions().position(routeLine.getTerminal().getLocation()).icon(getEndIcon() != null
+                    ? getEndIcon() : BitmapDescriptorFactory.fromResource(R.drawable.position_end_icon)));
         }
         return options;
     }

@@ -15,4 +15,12 @@ public class RouteLine {
 	public RouteNode getTerminal() {
 		return terminal;
 	}
+
+	public void setStarting(RouteNode starting) {
+		this.starting = starting;
+	}
+
+	public void setTerminal(RouteNode terminal) {
+		this.terminal = terminal;
+	}
 }

@@ -5,7 +5,7 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.List;
 
 /**
- * Stand-in for a Baidu walking route search result: its route lines (none from the stand-in).
+ * Stand-in for a Baidu walking route search result: its route lines.
  */
 public class WalkingRouteResult extends SearchResult {
 
