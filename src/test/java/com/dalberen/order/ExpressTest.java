@@ -36,7 +36,7 @@ public class ExpressTest {
 	@Before
 	public void setUp() {
 		server = Orders.signedIn();
-		main = Screens.start();
+		main = Orders.start();
 	}
 
 	@After

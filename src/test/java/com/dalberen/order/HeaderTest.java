@@ -36,7 +36,7 @@ public class HeaderTest {
 	@Before
 	public void setUp() {
 		server = Orders.signedIn();
-		main = Screens.start();
+		main = Orders.start();
 	}
 
 	@After

@@ -40,7 +40,7 @@ public class NewOrderTest {
 	@Before
 	public void setUp() {
 		server = Orders.signedIn();
-		main = Screens.start();
+		main = Orders.start();
 	}
 
 	@After
@@ -62,21 +62,25 @@ public class NewOrderTest {
 
 	@Test
 	public void slidingAcceptsAndTheFeeTipLeadsToTheDetail() {
-		Activity offer = Orders.offer(server, main, "A2001");
-		assertTrue(Screens.texts(offer).contains("北京市海淀区上地街道上地东路5号院3号楼502"));
+		// The home opens the newest new order by itself.
+		Activity offer = Screens.next(main);
+		assertEquals(OrderActivity.class, offer.getClass());
+		assertTrue(Screens.texts(offer).contains("天津市南开区鞍山西道8号"));
 		slide(offer);
-		Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-		Activity detail = Screens.next(offer);
+		Activity detail = Screens.awaitNext(offer);
 		assertEquals(OrderDetailActivity.class, detail.getClass());
 		assertTrue(offer.isFinishing());
-		Screens.await(() -> Screens.texts(detail).contains(detail.getString(R.string.order_deal_button_confim_time)));
-		assertTrue(server.order("A2001").contains("\"status\":\"200\""));
+		Screens.await(() -> Screens.texts(detail).contains(detail.getString(R.string.order_deal_button_get_part)));
+		assertTrue(server.order("A2002").contains("\"status\":\"200\""));
 
-		// Without a tip the detail opens at once.
-		Activity second = Orders.offer(server, main, "A2002");
-		slide(second);
-		assertEquals(OrderDetailActivity.class, Screens.awaitNext(second).getClass());
+		// With a service-fee tip, the tip comes first and its OK opens the detail.
+		Activity tipped = Orders.offer(server, main, "A2001");
+		slide(tipped);
+		Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(Screens.texts(tipped).size() > 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+		assertEquals(OrderDetailActivity.class, Screens.next(tipped).getClass());
+		assertTrue(tipped.isFinishing());
 	}
 
 	@Test
@@ -107,6 +111,7 @@ public class NewOrderTest {
 
 		Intent late = new Intent(main, OrderActivity.class).putExtra("data", JSON.parseObject(server.order("A2002"), OrderBean.class))
 				.putExtra("order_remain_time", 1);
+		shadowOf(main).clearNextStartedActivities();
 		main.startActivity(late);
 		Activity ending = Screens.next(main);
 		assertEquals(MainActivity.class, Screens.awaitNext(ending).getClass());

@@ -35,7 +35,7 @@ public class OrderDetailTest {
 	@Before
 	public void setUp() {
 		server = Orders.signedIn();
-		main = Screens.start();
+		main = Orders.start();
 	}
 
 	@After

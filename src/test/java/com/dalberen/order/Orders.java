@@ -36,6 +36,13 @@ final class Orders {
 		return server;
 	}
 
+	/** Starts the app to its main screen and lets the home load, which opens the newest new order by itself. */
+	static Activity start() {
+		Activity main = Screens.start();
+		Screens.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+		return main;
+	}
+
 	/** Presses the back key. */
 	static void back(Activity activity) {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -55,6 +62,7 @@ final class Orders {
 	/** Opens a new order's screen from the given one, with the extras the order list gives. */
 	static Activity offer(StubServer server, Activity from, String oid) {
 		OrderBean order = JSON.parseObject(server.order(oid), OrderBean.class);
+		shadowOf(from).clearNextStartedActivities();
 		from.startActivity(new Intent(from, OrderActivity.class).putExtra("data", order)
 				.putExtra("order_remain_time", new OrderCountdown(order).getRemainingSeconds(oid)));
 		return Screens.next(from);
@@ -62,6 +70,7 @@ final class Orders {
 
 	/** Opens an order's detail from the given one, as the order list does. */
 	static OrderDetailActivity detail(Activity from, String oid) {
+		shadowOf(from).clearNextStartedActivities();
 		from.startActivity(new Intent(from, OrderDetailActivity.class).putExtra("order_id", oid));
 		OrderDetailActivity detail = (OrderDetailActivity) Screens.next(from);
 		Screens.await(() -> detail.orderDetail != null);

@@ -33,7 +33,7 @@ public class VerifyCodeTest {
 	@Before
 	public void setUp() {
 		server = Orders.signedIn();
-		main = Screens.start();
+		main = Orders.start();
 	}
 
 	@After
