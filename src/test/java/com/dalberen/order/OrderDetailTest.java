@@ -1,6 +1,8 @@
 package com.dalberen.order;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -113,5 +116,26 @@ public class OrderDetailTest {
 		failed.findViewById(R.id.order_deal_button).performClick();
 		Screens.await(() -> failed.getString(R.string.order_deal_button_verify_code).equals(button(failed)));
 		assertTrue(server.order("A2015").contains("\"status\":\"300\""));
+	}
+
+	@Test
+	public void aFailedLoadAFailedRefreshAndTheIntroduceDialogOnce() {
+		shadowOf(main).clearNextStartedActivities();
+		main.startActivity(new Intent(main, OrderDetailActivity.class).putExtra("order_id", "A9999"));
+		Activity missing = Screens.next(main);
+		Screens.await(() -> missing.findViewById(R.id.load_fail_view).getVisibility() == View.VISIBLE);
+
+		main.startActivity(new Intent(main, OrderDetailActivity.class).putExtra("order_id", "A2005")
+				.putExtra("alert_introduce_dialog", true));
+		OrderDetailActivity detail = (OrderDetailActivity) Screens.next(main);
+		Screens.await(() -> detail.orderDetail != null);
+		Dialog introduce = ShadowDialog.getLatestDialog();
+		assertTrue(introduce.isShowing());
+		introduce.dismiss();
+		server.stop();
+		detail.recordListView.setRefreshing(true);
+		Screens.await(() -> detail.getString(R.string.data_loading_fail).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(introduce, ShadowDialog.getLatestDialog());
+		assertEquals(View.VISIBLE, detail.recordListView.getVisibility());
 	}
 }
