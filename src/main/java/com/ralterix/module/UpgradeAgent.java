@@ -19,6 +19,7 @@ import com.ralterix.module.download.DownLoadManager;
 import com.ralterix.module.download.DownloadInfo;
 
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -93,7 +94,14 @@ public class UpgradeAgent {
 						.add("channel", UpgradeUtils.getUmengChannel(context))
 						.add("version_code", UpgradeUtils.getVersionCode(context))
 						.add("md5", String.valueOf(UpgradeUtils.getApkMd5(context))).build();
-				Response response = new OkHttpClient().newCall(new Request.Builder().url(CHECK_URL).post(body).build()).execute();
+				// Like HttpClient2, the setting "dalberen.server" sends the check to that server.
+				HttpUrl url = HttpUrl.get(CHECK_URL);
+				String server = System.getProperty("dalberen.server");
+				if (server != null && !server.isEmpty()) {
+					HttpUrl target = HttpUrl.get(server);
+					url = url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+				}
+				Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute();
 				json = new JSONObject(response.body().string());
 				version = json.optString("version");
 				update = json.optBoolean("update") && (json.optBoolean("force")
