@@ -94,6 +94,7 @@ public class NewOrderTest {
 		dialog.findViewById(R.id.button_confirm).performClick();
 		Screens.await(() -> shadowOf(offer).peekNextStartedActivity() != null);
 		assertEquals(offer.getString(R.string.data_ignore_order_success), ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(offer).peekNextStartedActivity().getBooleanExtra("refresh_data", false));
 		assertEquals(MainActivity.class, Screens.next(offer).getClass());
 		assertTrue(server.order("A2002").contains("\"passid\":\"\""));
 	}

@@ -101,6 +101,7 @@ public class OrderDetailTest {
 		Orders.back(detail);
 		Activity next = Screens.next(detail);
 		assertEquals(MainActivity.class, next.getClass());
+		assertTrue(next.getIntent().hasExtra("refresh_data"));
 		assertTrue(detail.isFinishing());
 	}
 
