@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalberen.framework.util.ActivityStack;
 import com.dalberen.framework.util.SharedPrefs;
+import com.dalberen.order.OrderActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,6 +45,9 @@ public final class Screens {
 			throw new AssertionError(e);
 		}
 		SharedPrefs.getPrefs().edit().clear().commit();
+		if (ActivityStack.getInstance().hasActivity(OrderActivity.class)) {
+			ActivityStack.getInstance().finishActivitiesAbove(null);
+		}
 	}
 
 	/** Starts the stand-in server on a free port and points the app at it. */
