@@ -45,6 +45,8 @@ class Store {
 	static final int CODES_A_DAY = 5;
 
 	final List<Technician> technicians = new ArrayList<Technician>();
+	/** The data of the statistics uploads kept (Stats). */
+	final List<String> statistics = new ArrayList<String>();
 	private final Map<String, Code> codes = new HashMap<String, Code>();
 	private final SecureRandom random = new SecureRandom();
 

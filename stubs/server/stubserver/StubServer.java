@@ -47,6 +47,13 @@ public class StubServer {
 		return store.lastCode(phone);
 	}
 
+	/** The data of the statistics uploads kept, oldest first. */
+	public java.util.List<String> statistics() {
+		synchronized (store) {
+			return new java.util.ArrayList<String>(store.statistics);
+		}
+	}
+
 	public void stop() {
 		http.stop(0);
 	}
@@ -55,6 +62,9 @@ public class StubServer {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
 		params.putAll(form(exchange));
+		if (Upgrade.handle(exchange, path, params)) {
+			return;
+		}
 		Object reply;
 		synchronized (store) {
 			if (path.startsWith(SignIn.PREFIX)) {
@@ -62,7 +72,7 @@ public class StubServer {
 			} else if (path.startsWith(Api.PREFIX)) {
 				reply = Api.handle(store, exchange.getRequestMethod(), path.substring(Api.PREFIX.length()), params);
 			} else {
-				reply = null;
+				reply = Stats.handle(store, path, params);
 			}
 		}
 		byte[] body = (reply == null ? "not found" : reply instanceof String ? (String) reply : JSON.toJSONString(reply))
@@ -96,10 +106,15 @@ public class StubServer {
 		return params;
 	}
 
-	/** The text parts of a multipart form body; a file part gives its file name. */
+	/** The fields of a URL-encoded form body, or the text parts of a multipart one (a file part gives its file name). */
 	private static Map<String, String> form(HttpExchange exchange) throws IOException {
 		Map<String, String> params = new HashMap<String, String>();
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+			for (Map.Entry<String, String> field : query(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)).entrySet()) {
+				params.put(field.getKey(), java.net.URLDecoder.decode(field.getValue(), "UTF-8"));
+			}
+		}
 		if (type == null || !type.contains("boundary=")) {
 			return params;
 		}

@@ -2,6 +2,8 @@ package com.pelvivia.net;
 
 import android.content.Context;
 
+import com.dalberen.framework.http.HttpClient2;
+
 import java.io.IOException;
 
 import okhttp3.FormBody;
@@ -27,7 +29,7 @@ public class HttpSender {
      * Sends payload as the form field param and returns the response body.
      */
     public String post(String url, String param, String payload, Context context) throws IOException {
-        Request request = new Request.Builder().url(url)
+        Request request = new Request.Builder().url(HttpClient2.target(url))
                 .post(new FormBody.Builder().add(param, payload).build()).build();
         Response response = client.newCall(request).execute();
         try {

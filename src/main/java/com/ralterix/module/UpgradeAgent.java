@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.update.res.IdRes;
 import app.update.res.LayoutRes;
 
+import com.dalberen.framework.http.HttpClient2;
 import com.ralterix.common.UpgradeListener;
 import com.ralterix.common.UpgradeUtils;
 import com.ralterix.module.download.DownLoadManager;
@@ -93,7 +94,7 @@ public class UpgradeAgent {
 						.add("channel", UpgradeUtils.getUmengChannel(context))
 						.add("version_code", UpgradeUtils.getVersionCode(context))
 						.add("md5", String.valueOf(UpgradeUtils.getApkMd5(context))).build();
-				Response response = new OkHttpClient().newCall(new Request.Builder().url(CHECK_URL).post(body).build()).execute();
+				Response response = new OkHttpClient().newCall(new Request.Builder().url(HttpClient2.target(CHECK_URL)).post(body).build()).execute();
 				json = new JSONObject(response.body().string());
 				version = json.optString("version");
 				update = json.optBoolean("update") && (json.optBoolean("force")

@@ -84,14 +84,7 @@ public class HttpClient2 {
 			}
 		}
 		Request request = builder.build();
-		// The setting "dalberen.server" (a system property) sends every request to that server,
-		// keeping path and query; unset, the hosts written in the code are used.
-		String server = System.getProperty("dalberen.server");
-		if (!TextUtils.isEmpty(server)) {
-			HttpUrl target = HttpUrl.get(server);
-			request = request.newBuilder().url(request.url().newBuilder().scheme(target.scheme())
-					.host(target.host()).port(target.port()).build()).build();
-		}
+		request = request.newBuilder().url(target(request.url().toString())).build();
 		try {
 			// onStart runs on the caller's thread before the call is queued.
 			if (callback != null) {
@@ -106,6 +99,19 @@ public class HttpClient2 {
 				callback.onFinish();
 			}
 		}
+	}
+
+	/**
+	 * The setting "dalberen.server" (a system property) sends every request to that server,
+	 * keeping path and query; unset, the hosts written in the code are used.
+	 */
+	public static HttpUrl target(String url) {
+		String server = System.getProperty("dalberen.server");
+		if (TextUtils.isEmpty(server)) {
+			return HttpUrl.get(url);
+		}
+		HttpUrl target = HttpUrl.get(server);
+		return HttpUrl.get(url).newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
 	}
 
 	public void get(String url, HttpCallback callback) {

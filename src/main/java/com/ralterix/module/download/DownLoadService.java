@@ -163,6 +163,7 @@ public class DownLoadService extends IntentService {
 						mNotifyManager.cancelAll();
 						file.delete();
 						sendBroadcast(intent);
+						return;
 					} else {
 						int barLength = (int) (downloadLen * 100 / reponseLen);
 						updateProgress(barLength);

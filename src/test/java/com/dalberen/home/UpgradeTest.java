@@ -1,0 +1,166 @@
+package com.dalberen.home;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.dalberen.Screens;
+import com.dalberen.account.session.SessionManager;
+import com.ralterix.common.UpgradeUtils;
+import com.ralterix.module.UpgradeAgent;
+import com.ralterix.module.download.CheckWifiAcitivity;
+import com.ralterix.module.download.DownLoadService;
+import com.ralterix.module.download.DownloadInfo;
+import com.ralterix.module.download.StorageUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubserver.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.update.res.IdRes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeTest {
+
+	private StubServer server;
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() {
+		Screens.reset();
+		SessionManager.getInstance().setFirstStart(false);
+		SessionManager.saveLoginInfo("1001", "p1001", "t", "s", null, "13800000001", "1");
+		SessionManager.saveUserStatus(2);
+		server = Screens.serve();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private void onWifi(boolean wifi) {
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE,
+				0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** Runs the download service the app started last, as the system would. */
+	private void runService() {
+		Intent service = shadowOf(app).getNextStartedService();
+		assertEquals(DownLoadService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildIntentService(DownLoadService.class, service).create().handleIntent();
+	}
+
+	/** Waits for the screen the app opens outside any activity (from the agent or the service). */
+	private Intent awaitStarted() {
+		Screens.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	private static String md5(Intent install) {
+		return UpgradeUtils.getFileMd5(new File(install.getData().getPath()));
+	}
+
+	private List<String> broadcasts() {
+		List<String> actions = new ArrayList<String>();
+		for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+			actions.add(intent.getAction());
+		}
+		return actions;
+	}
+
+	@Test
+	public void mainOffersTheNewVersionWhichDownloadsAndInstalls() {
+		onWifi(true);
+		assertEquals(MainActivity.class, Screens.start().getClass());
+		ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+		Intent offer = awaitStarted();
+		Activity dialog = Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, offer).setup().get();
+		assertTrue(Screens.texts(dialog).contains("修复已知问题，提升稳定性"));
+		dialog.findViewById(IdRes.btn_update_id_ok).performClick();
+
+		runService();
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(offer.getStringExtra("md5"), md5(install));
+		assertTrue(broadcasts().contains("alliance.download.success"));
+	}
+
+	@Test
+	public void mobileDataAsksFirstAndABadFileFailsToUmeng() throws Exception {
+		List<JSONObject> offers = new ArrayList<JSONObject>();
+		UpgradeAgent.setUpgradeListener((update, json, version) -> offers.add(update ? json : null));
+		UpgradeAgent.update(app);
+		Screens.await(() -> offers.size() == 1);
+		JSONObject offer = offers.get(0);
+
+		// On mobile data the download stops after its first part and asks; OK resumes it.
+		UpgradeAgent.showUpdateDialog(offer);
+		Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, awaitStarted()).setup().get()
+				.findViewById(IdRes.btn_update_id_ok).performClick();
+		runService();
+		Activity ask = Robolectric.buildActivity(CheckWifiAcitivity.class, awaitStarted()).setup().get();
+		ask.findViewById(IdRes.tv_ensure).performClick();
+		runService();
+		Intent install = shadowOf(app).getNextStartedActivity();
+		assertEquals(offer.getString("md5"), md5(install));
+
+		// A complete file whose MD5 differs is deleted, and the home screen falls back to Umeng.
+		assertEquals(MainActivity.class, Screens.start().getClass());
+		File apk = new File(install.getData().getPath());
+		byte[] zeros = new byte[(int) apk.length()];
+		try (FileOutputStream out = new FileOutputStream(apk)) {
+			out.write(zeros);
+		}
+		com.ralterix.module.download.DownLoadManager.getInstance().goToDownload(app, new DownloadInfo(offer.getString("url"), offer.getString("md5"), true));
+		runService();
+		assertFalse(apk.exists());
+		assertTrue(broadcasts().contains("alliance.download.fail"));
+		ShadowLooper.idleMainLooper();
+		try (Cursor events = app.openOrCreateDatabase("pelvivia.db", 0, null)
+				.rawQuery("SELECT tj_event FROM event WHERE tj_param = ?", new String[]{"md5 length != 32"})) {
+			assertEquals(1, events.getCount());
+		}
+
+		// An ignored version is no longer offered; a forced one shows only its own button.
+		UpgradeAgent.showUpdateDialog(offer);
+		Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, awaitStarted()).setup().get()
+				.findViewById(IdRes.tv_ignore).performClick();
+		UpgradeAgent.update(app);
+		Screens.await(() -> offers.size() == 2);
+		assertNull(offers.get(1));
+		UpgradeAgent.showUpdateDialog(offer.put("force", true));
+		Activity forced = Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, awaitStarted()).setup().get();
+		assertEquals(View.VISIBLE, forced.findViewById(IdRes.btn_update_id_force).getVisibility());
+		assertEquals(View.GONE, forced.findViewById(IdRes.tv_ignore).getVisibility());
+		forced.onBackPressed();
+		assertFalse(forced.isFinishing());
+	}
+}
