@@ -1,0 +1,131 @@
+package com.dalberen.push;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.dalberen.Screens;
+import com.dalberen.account.session.SessionManager;
+import com.dalberen.framework.bean.OrderBean;
+import com.dalberen.framework.util.AppUtils;
+import com.dalberen.framework.util.PrefUtils;
+import com.dalberen.home.MainActivity;
+import com.dalberen.order.OrderActivity;
+import com.dalberen.order.OrderDetailActivity;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+	private StubServer server;
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void setUp() {
+		Screens.reset();
+		SessionManager.getInstance().setFirstStart(false);
+		SessionManager.saveLoginInfo("1001", "p1001", "t", "s", null, "13800000001", "1");
+		SessionManager.saveUserStatus(2);
+		server = Screens.serve();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Hands a push to the app as the push service would: 1 arrived, 2 clicked. */
+	private Intent push(int callback, String content) {
+		app.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(app.getPackageName())
+				.putExtra("type", callback).putExtra("message", new MiPushMessage(content, null, null)));
+		ShadowLooper.idleMainLooper();
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	/** What the push stand-in was asked to do, as the app's push logger logs it. */
+	private static List<String> pushLog() {
+		List<String> log = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("com.dalberen")) {
+			log.add(item.msg);
+		}
+		return log;
+	}
+
+	private static String order(String oid, long sentSecondsAgo) {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		long now = System.currentTimeMillis();
+		return "{\"type\":\"1\",\"content\":\"{\\\"oid\\\":\\\"" + oid + "\\\",\\\"send_time\\\":\\\""
+				+ format.format(new Date(now - sentSecondsAgo * 1000)) + "\\\",\\\"currentTime\\\":\\\"" + format.format(new Date(now)) + "\\\"}\"}";
+	}
+
+	private static String page(int page, String status) {
+		return "{\"type\":\"2\",\"content\":\"{\\\"page\\\":" + page + ",\\\"oid\\\":\\\"9001\\\",\\\"status\\\":\\\"" + status + "\\\"}\"}";
+	}
+
+	@Test
+	public void pushesOpenTheOrderAndThePagesTheyName() {
+		assertEquals(MainActivity.class, Screens.start().getClass());
+		assertTrue(pushLog().contains("set alias p1001: no push service"));
+
+		Intent order = push(1, order("9001", 60));
+		assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+		assertEquals("9001", ((OrderBean) order.getSerializableExtra("data")).getOid());
+		assertEquals(240, order.getIntExtra("order_remain_time", -1), 2);
+		assertEquals(OrderActivity.class, Robolectric.buildActivity(OrderActivity.class, order).setup().get().getClass());
+
+		Intent detail = push(2, page(4, "600"));
+		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("9001", detail.getStringExtra("order_id"));
+		assertTrue(detail.getBooleanExtra("refresh_data", false));
+		Robolectric.buildActivity(OrderDetailActivity.class, detail).setup();
+
+		AppUtils.logout();
+		assertTrue(pushLog().contains("unset alias p1001: no push service"));
+	}
+
+	@Test
+	public void anOrderTakenInTheLastHalfHourOpensNothingAndPagesGoByNumber() {
+		PrefUtils.putString("order_accept_id", "9002");
+		PrefUtils.putLong("order_accept_time", System.currentTimeMillis() - 29 * 60000);
+		assertNull(push(1, order("9002", 10)));
+		Intent clicked = push(2, order("9002", 10));
+		assertEquals(OrderDetailActivity.class.getName(), clicked.getComponent().getClassName());
+		assertEquals("9002", clicked.getStringExtra("order_id"));
+		PrefUtils.putLong("order_accept_time", System.currentTimeMillis() - 31 * 60000);
+		assertEquals(OrderActivity.class.getName(), push(1, order("9002", 10)).getComponent().getClassName());
+
+		for (int page = 1; page <= 3; page++) {
+			Intent home = push(2, page(page, "600"));
+			assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+			assertEquals(1, home.getIntExtra("data", 0));
+		}
+		assertTrue(push(2, page(5, "600")).getBooleanExtra("alert_introduce_dialog", false));
+		Intent detail = push(2, page(4, "500"));
+		assertEquals("9001", detail.getStringExtra("order_id"));
+		assertFalse(detail.hasExtra("refresh_data"));
+		assertNull(push(2, page(6, "600")));
+	}
+}
