@@ -16,13 +16,15 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's backend (http://service.example/api/V22/...) and its sign-in service
- * (https://passport.example/mobile/phone/...), which can't be had here: one small HTTP server on
+ * (https://passport.example/mobile/phone/...), and for the statistics and update servers (Stats,
+ * Upgrade), which can't be had here: one small HTTP server on
  * this machine that keeps technicians, sessions and codes in memory, seeded from seed.json. The app
  * reaches it through the setting "dalberen.server" (see README).
  */
 public class StubServer {
 
 	final Store store;
+	private final Upgrade upgrade = new Upgrade();
 	private final HttpServer http;
 
 	/** Starts the server on the loopback port given (0: any free one). */
@@ -47,6 +49,11 @@ public class StubServer {
 		return store.lastCode(phone);
 	}
 
+	/** Publishes a release to the update server (see Upgrade). */
+	public void publish(String appAndChannel, String release) {
+		upgrade.publish(appAndChannel, release);
+	}
+
 	/** The data of the statistics uploads kept, oldest first. */
 	public java.util.List<String> statistics() {
 		synchronized (store) {
@@ -62,7 +69,7 @@ public class StubServer {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
 		params.putAll(form(exchange));
-		if (Upgrade.handle(exchange, path, params)) {
+		if (upgrade.handle(exchange, path, params)) {
 			return;
 		}
 		Object reply;

@@ -16,8 +16,8 @@ import static stubserver.StubServer.obj;
 
 /**
  * Stand-in for the self-update server (http://upgrade.example/index.php?action=check) and the files
- * it offers. The releases, by app key and channel, come from upgrade.json beside it; a version code
- * under a release's force_below must update. Each release's file is made here (bytes drawn from its
+ * it offers. The releases, by app key and channel, come from upgrade.json beside it, and later ones
+ * are published to it; a version code under a release's force_below must update. Each release's file is made here (bytes drawn from its
  * version code) and served at /upgrade/ on the host the check was asked at: HEAD gives its length,
  * GET with a Range gives that part (206).
  */
@@ -30,19 +30,24 @@ class Upgrade {
 		public int force_below;
 	}
 
-	private static final Map<String, Release> RELEASES = load();
+	private final Map<String, Release> releases;
 
-	private static Map<String, Release> load() {
+	Upgrade() {
 		try (Scanner scanner = new Scanner(Upgrade.class.getResourceAsStream("upgrade.json"), "UTF-8").useDelimiter("\\A")) {
-			return JSON.parseObject(scanner.next(), new com.alibaba.fastjson.TypeReference<Map<String, Release>>() {
+			releases = JSON.parseObject(scanner.next(), new com.alibaba.fastjson.TypeReference<Map<String, Release>>() {
 			});
 		}
 	}
 
+	/** Makes a release the latest for "appkey/channel"; the release is {version, version_code, content, force_below}. */
+	synchronized void publish(String appAndChannel, String release) {
+		releases.put(appAndChannel, JSON.parseObject(release, Release.class));
+	}
+
 	/** Answers the check and the files; false for calls it does not serve. */
-	static boolean handle(HttpExchange exchange, String path, Map<String, String> params) throws IOException {
+	synchronized boolean handle(HttpExchange exchange, String path, Map<String, String> params) throws IOException {
 		if (path.equals("/index.php") && "check".equals(params.get("action"))) {
-			Release release = RELEASES.get(params.get("appkey") + "/" + params.get("channel"));
+			Release release = releases.get(params.get("appkey") + "/" + params.get("channel"));
 			int current = params.get("version_code") == null ? 0 : Integer.parseInt(params.get("version_code"));
 			Object reply = release == null || current >= release.version_code ? obj("update", false)
 					: obj("update", true, "version", release.version, "content", release.content,
@@ -51,7 +56,7 @@ class Upgrade {
 			send(exchange, 200, JSON.toJSONString(reply).getBytes(StandardCharsets.UTF_8));
 			return true;
 		}
-		for (Release release : RELEASES.values()) {
+		for (Release release : releases.values()) {
 			if (path.equals("/upgrade/" + name(release))) {
 				byte[] file = file(release);
 				String range = exchange.getRequestHeaders().getFirst("Range");

@@ -70,13 +70,18 @@ public class StatisticsTest {
 		SessionManager.saveUserStatus(2);
 		MainActivity main = (MainActivity) Screens.start();
 		main.findViewById(R.id.id_indicator_order).performClick();
+		// The last upload, if the app made one as it started, was an hour ago.
+		PrefsProvider.getPrefs(app).edit().putLong("last_send_time", System.currentTimeMillis() - HOUR).commit();
 		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
 
-		Screens.await(() -> !server.statistics().isEmpty());
-		JSONObject upload = JSON.parseObject(server.statistics().get(0));
-		assertEquals("dalberen-stats", upload.getJSONObject("header").getString("app_key"));
-		assertTrue(upload.getJSONArray("session").toJSONString().contains("\"tj_total_time\""));
-		assertTrue(upload.getJSONArray("event").toJSONString().contains("\"tj_event\":\"home_order_tab\""));
+		Screens.await(() -> server.statistics().toString().contains("home_order_tab"));
+		for (String data : server.statistics()) {
+			JSONObject upload = JSON.parseObject(data);
+			if (upload.getJSONArray("event").toJSONString().contains("\"tj_event\":\"home_order_tab\"")) {
+				assertEquals("dalberen-stats", upload.getJSONObject("header").getString("app_key"));
+				assertTrue(upload.getJSONArray("session").toJSONString().contains("\"tj_total_time\""));
+			}
+		}
 	}
 
 	/** The arrival uploads the server has kept. */

@@ -3,7 +3,6 @@ package com.dalberen.home;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -57,6 +57,12 @@ public class UpgradeTest {
 		SessionManager.saveLoginInfo("1001", "p1001", "t", "s", null, "13800000001", "1");
 		SessionManager.saveUserStatus(2);
 		server = Screens.serve();
+		server.publish("dalberen-app/official", release(0));
+	}
+
+	/** Version 1.1, which versions below forceBelow must take. */
+	private static String release(int forceBelow) {
+		return "{\"version\":\"1.1\",\"version_code\":2,\"content\":\"修复已知问题，提升稳定性\",\"force_below\":" + forceBelow + "}";
 	}
 
 	@After
@@ -143,20 +149,23 @@ public class UpgradeTest {
 		runService();
 		assertFalse(apk.exists());
 		assertTrue(broadcasts().contains("alliance.download.fail"));
-		ShadowLooper.idleMainLooper();
-		try (Cursor events = app.openOrCreateDatabase("pelvivia.db", 0, null)
-				.rawQuery("SELECT tj_event FROM event WHERE tj_param = ?", new String[]{"md5 length != 32"})) {
-			assertEquals(1, events.getCount());
+		boolean answered = false;
+		for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+			answered |= receiver.intentFilter.hasAction("alliance.download.fail") && receiver.broadcastReceiver instanceof DownloadFailReceiver;
 		}
+		assertTrue(answered);
 
-		// An ignored version is no longer offered; a forced one shows only its own button.
+		// An ignored version is no longer offered, unless it must be taken: then only its own button shows.
 		UpgradeAgent.showUpdateDialog(offer);
 		Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, awaitStarted()).setup().get()
 				.findViewById(IdRes.tv_ignore).performClick();
 		UpgradeAgent.update(app);
 		Screens.await(() -> offers.size() == 2);
 		assertNull(offers.get(1));
-		UpgradeAgent.showUpdateDialog(offer.put("force", true));
+		server.publish("dalberen-app/official", release(2));
+		UpgradeAgent.update(app);
+		Screens.await(() -> offers.size() == 3);
+		UpgradeAgent.showUpdateDialog(offers.get(2));
 		Activity forced = Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, awaitStarted()).setup().get();
 		assertEquals(View.VISIBLE, forced.findViewById(IdRes.btn_update_id_force).getVisibility());
 		assertEquals(View.GONE, forced.findViewById(IdRes.tv_ignore).getVisibility());

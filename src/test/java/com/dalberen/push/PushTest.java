@@ -94,13 +94,13 @@ public class PushTest {
 		assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
 		assertEquals("9001", ((OrderBean) order.getSerializableExtra("data")).getOid());
 		assertEquals(240, order.getIntExtra("order_remain_time", -1), 2);
-		assertEquals(OrderActivity.class, Robolectric.buildActivity(OrderActivity.class, order).setup().get().getClass());
+		Robolectric.buildActivity(OrderActivity.class, order).setup().destroy();
 
 		Intent detail = push(2, page(4, "600"));
 		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("9001", detail.getStringExtra("order_id"));
 		assertTrue(detail.getBooleanExtra("refresh_data", false));
-		Robolectric.buildActivity(OrderDetailActivity.class, detail).setup();
+		Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().destroy();
 
 		AppUtils.logout();
 		assertTrue(pushLog().contains("unset alias p1001: no push service"));
