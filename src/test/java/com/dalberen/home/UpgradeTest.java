@@ -7,14 +7,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import com.dalberen.R;
 import com.dalberen.Screens;
 import com.dalberen.account.session.SessionManager;
 import com.ralterix.common.UpgradeUtils;
 import com.ralterix.module.UpgradeAgent;
 import com.ralterix.module.download.CheckWifiAcitivity;
+import com.ralterix.module.download.DownLoadManager;
 import com.ralterix.module.download.DownLoadService;
 import com.ralterix.module.download.DownloadInfo;
-import com.ralterix.module.download.StorageUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -120,32 +121,32 @@ public class UpgradeTest {
 	}
 
 	@Test
-	public void mobileDataAsksFirstAndABadFileFailsToUmeng() throws Exception {
-		List<JSONObject> offers = new ArrayList<JSONObject>();
-		UpgradeAgent.setUpgradeListener((update, json, version) -> offers.add(update ? json : null));
-		UpgradeAgent.update(app);
-		Screens.await(() -> offers.size() == 1);
-		JSONObject offer = offers.get(0);
+	public void aboutsCheckAsksFirstOnMobileDataAndABadFileFailsToUmeng() throws Exception {
+		Activity main = Screens.start();
+		main.findViewById(R.id.id_indicator_user).performClick();
+		main.findViewById(R.id.setting_item).performClick();
+		Activity setting = Screens.next(main);
+		setting.findViewById(R.id.about_item).performClick();
+		Screens.next(setting).findViewById(R.id.version).performClick();
+		Intent offer = awaitStarted();
 
 		// On mobile data the download stops after its first part and asks; OK resumes it.
-		UpgradeAgent.showUpdateDialog(offer);
-		Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, awaitStarted()).setup().get()
+		Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, offer).setup().get()
 				.findViewById(IdRes.btn_update_id_ok).performClick();
 		runService();
 		Activity ask = Robolectric.buildActivity(CheckWifiAcitivity.class, awaitStarted()).setup().get();
 		ask.findViewById(IdRes.tv_ensure).performClick();
 		runService();
 		Intent install = shadowOf(app).getNextStartedActivity();
-		assertEquals(offer.getString("md5"), md5(install));
+		assertEquals(offer.getStringExtra("md5"), md5(install));
 
 		// A complete file whose MD5 differs is deleted, and the home screen falls back to Umeng.
-		assertEquals(MainActivity.class, Screens.start().getClass());
 		File apk = new File(install.getData().getPath());
 		byte[] zeros = new byte[(int) apk.length()];
 		try (FileOutputStream out = new FileOutputStream(apk)) {
 			out.write(zeros);
 		}
-		com.ralterix.module.download.DownLoadManager.getInstance().goToDownload(app, new DownloadInfo(offer.getString("url"), offer.getString("md5"), true));
+		DownLoadManager.getInstance().goToDownload(app, new DownloadInfo(offer.getStringExtra("url"), offer.getStringExtra("md5"), true));
 		runService();
 		assertFalse(apk.exists());
 		assertTrue(broadcasts().contains("alliance.download.fail"));
@@ -156,16 +157,17 @@ public class UpgradeTest {
 		assertTrue(answered);
 
 		// An ignored version is no longer offered, unless it must be taken: then only its own button shows.
-		UpgradeAgent.showUpdateDialog(offer);
-		Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, awaitStarted()).setup().get()
+		Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, offer).setup().get()
 				.findViewById(IdRes.tv_ignore).performClick();
+		List<JSONObject> offers = new ArrayList<JSONObject>();
+		UpgradeAgent.setUpgradeListener((update, json, version) -> offers.add(update ? json : null));
 		UpgradeAgent.update(app);
-		Screens.await(() -> offers.size() == 2);
-		assertNull(offers.get(1));
+		Screens.await(() -> offers.size() == 1);
+		assertNull(offers.get(0));
 		server.publish("dalberen-app/official", release(2));
 		UpgradeAgent.update(app);
-		Screens.await(() -> offers.size() == 3);
-		UpgradeAgent.showUpdateDialog(offers.get(2));
+		Screens.await(() -> offers.size() == 2);
+		UpgradeAgent.showUpdateDialog(offers.get(1));
 		Activity forced = Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, awaitStarted()).setup().get();
 		assertEquals(View.VISIBLE, forced.findViewById(IdRes.btn_update_id_force).getVisibility());
 		assertEquals(View.GONE, forced.findViewById(IdRes.tv_ignore).getVisibility());
