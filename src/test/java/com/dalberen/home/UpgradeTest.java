@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import app.update.res.IdRes;
 
@@ -84,10 +85,15 @@ public class UpgradeTest {
 		Robolectric.buildIntentService(DownLoadService.class, service).create().handleIntent();
 	}
 
-	/** Waits for the screen the app opens outside any activity (from the agent or the service). */
-	private Intent awaitStarted() {
-		Screens.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-		return shadowOf(app).getNextStartedActivity();
+	/** Waits for the app to open the given screen (from the agent or the service), passing over others. */
+	private Intent awaitStarted(Predicate<Intent> screen) {
+		Intent[] started = new Intent[1];
+		Screens.await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null && screen.test(started[0]));
+		return started[0];
+	}
+
+	private static Predicate<Intent> of(Class<?> screen) {
+		return intent -> intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName());
 	}
 
 	private static String md5(Intent install) {
@@ -107,13 +113,13 @@ public class UpgradeTest {
 		onWifi(true);
 		assertEquals(MainActivity.class, Screens.start().getClass());
 		ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
-		Intent offer = awaitStarted();
+		Intent offer = awaitStarted(of(UpgradeAgent.DialogActivity.class));
 		Activity dialog = Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, offer).setup().get();
 		assertTrue(Screens.texts(dialog).contains("修复已知问题，提升稳定性"));
 		dialog.findViewById(IdRes.btn_update_id_ok).performClick();
 
 		runService();
-		Intent install = shadowOf(app).getNextStartedActivity();
+		Intent install = awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(offer.getStringExtra("md5"), md5(install));
@@ -128,16 +134,16 @@ public class UpgradeTest {
 		Activity setting = Screens.next(main);
 		setting.findViewById(R.id.about_item).performClick();
 		Screens.next(setting).findViewById(R.id.version).performClick();
-		Intent offer = awaitStarted();
+		Intent offer = awaitStarted(of(UpgradeAgent.DialogActivity.class));
 
 		// On mobile data the download stops after its first part and asks; OK resumes it.
 		Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, offer).setup().get()
 				.findViewById(IdRes.btn_update_id_ok).performClick();
 		runService();
-		Activity ask = Robolectric.buildActivity(CheckWifiAcitivity.class, awaitStarted()).setup().get();
+		Activity ask = Robolectric.buildActivity(CheckWifiAcitivity.class, awaitStarted(of(CheckWifiAcitivity.class))).setup().get();
 		ask.findViewById(IdRes.tv_ensure).performClick();
 		runService();
-		Intent install = shadowOf(app).getNextStartedActivity();
+		Intent install = awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
 		assertEquals(offer.getStringExtra("md5"), md5(install));
 
 		// A complete file whose MD5 differs is deleted, and the home screen falls back to Umeng.
@@ -168,7 +174,7 @@ public class UpgradeTest {
 		UpgradeAgent.update(app);
 		Screens.await(() -> offers.size() == 2);
 		UpgradeAgent.showUpdateDialog(offers.get(1));
-		Activity forced = Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, awaitStarted()).setup().get();
+		Activity forced = Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, awaitStarted(of(UpgradeAgent.DialogActivity.class))).setup().get();
 		assertEquals(View.VISIBLE, forced.findViewById(IdRes.btn_update_id_force).getVisibility());
 		assertEquals(View.GONE, forced.findViewById(IdRes.tv_ignore).getVisibility());
 		forced.onBackPressed();
