@@ -17,9 +17,9 @@ import java.util.Map;
 /**
  * Stand-in for the app's backend (http://service.example/api/V22/...) and its sign-in service
  * (https://passport.example/mobile/phone/...), and for the statistics and update servers (Stats,
- * Upgrade), which can't be had here: one small HTTP server on
- * this machine that keeps technicians, sessions and codes in memory, seeded from seed.json. The app
- * reaches it through the setting "dalberen.server" (see README).
+ * Upgrade), which can't be had here: one small HTTP server on this machine that keeps technicians,
+ * sessions and codes in memory, seeded from seed.json. The app reaches it through the setting
+ * "dalberen.server" (see README).
  */
 public class StubServer {
 
