@@ -63,6 +63,8 @@ class Store {
 
 	final List<Technician> technicians = new ArrayList<Technician>();
 	final Orders orders = new Orders(Store.class.getResourceAsStream("orders.json"));
+	/** The data of the statistics uploads kept (Stats). */
+	final List<String> statistics = new ArrayList<String>();
 	private final Map<String, Code> codes = new HashMap<String, Code>();
 	private final SecureRandom random = new SecureRandom();
 

@@ -16,13 +16,15 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's backend (http://service.example/api/V22/...) and its sign-in service
- * (https://passport.example/mobile/phone/...), which can't be had here: one small HTTP server on
- * this machine that keeps technicians, sessions and codes in memory, seeded from seed.json. The app
- * reaches it through the setting "dalberen.server" (see README).
+ * (https://passport.example/mobile/phone/...), and for the statistics and update servers (Stats,
+ * Upgrade), which can't be had here: one small HTTP server on this machine that keeps technicians,
+ * sessions and codes in memory, seeded from seed.json. The app reaches it through the setting
+ * "dalberen.server" (see README).
  */
 public class StubServer {
 
 	final Store store;
+	private final Upgrade upgrade = new Upgrade();
 	private final HttpServer http;
 
 	/** Starts the server on the loopback port given (0: any free one). */
@@ -59,6 +61,18 @@ public class StubServer {
 		return store.orders.codes.get(oid);
 	}
 
+	/** Publishes a release to the update server (see Upgrade). */
+	public void publish(String appAndChannel, String release) {
+		upgrade.publish(appAndChannel, release);
+	}
+
+	/** The data of the statistics uploads kept, oldest first. */
+	public java.util.List<String> statistics() {
+		synchronized (store) {
+			return new java.util.ArrayList<String>(store.statistics);
+		}
+	}
+
 	public void stop() {
 		http.stop(0);
 	}
@@ -69,6 +83,9 @@ public class StubServer {
 		params.putAll(form(exchange));
 		// The app names its technician in the header X_APP_PASSID on every API call (BaseRequest).
 		params.putIfAbsent("passid", exchange.getRequestHeaders().getFirst("X_APP_PASSID"));
+		if (upgrade.handle(exchange, path, params)) {
+			return;
+		}
 		Object reply;
 		synchronized (store) {
 			if (path.startsWith(SignIn.PREFIX)) {
@@ -76,7 +93,7 @@ public class StubServer {
 			} else if (path.startsWith(Api.PREFIX)) {
 				reply = Api.handle(store, exchange.getRequestMethod(), path.substring(Api.PREFIX.length()), params);
 			} else {
-				reply = null;
+				reply = Stats.handle(store, path, params);
 			}
 		}
 		byte[] body = (reply == null ? "not found" : reply instanceof String ? (String) reply : JSON.toJSONString(reply))
@@ -110,10 +127,15 @@ public class StubServer {
 		return params;
 	}
 
-	/** The text parts of a multipart form body; a file part gives its file name. */
+	/** The fields of a URL-encoded form body, or the text parts of a multipart one (a file part gives its file name). */
 	private static Map<String, String> form(HttpExchange exchange) throws IOException {
 		Map<String, String> params = new HashMap<String, String>();
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+			for (Map.Entry<String, String> field : query(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)).entrySet()) {
+				params.put(field.getKey(), java.net.URLDecoder.decode(field.getValue(), "UTF-8"));
+			}
+		}
 		if (type == null || !type.contains("boundary=")) {
 			return params;
 		}

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import app.update.res.IdRes;
 import app.update.res.LayoutRes;
 
+import com.dalberen.framework.http.HttpClient2;
 import com.ralterix.common.UpgradeListener;
 import com.ralterix.common.UpgradeUtils;
 import com.ralterix.module.download.DownLoadManager;
 import com.ralterix.module.download.DownloadInfo;
 
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -94,14 +94,7 @@ public class UpgradeAgent {
 						.add("channel", UpgradeUtils.getUmengChannel(context))
 						.add("version_code", UpgradeUtils.getVersionCode(context))
 						.add("md5", String.valueOf(UpgradeUtils.getApkMd5(context))).build();
-				// Like HttpClient2, the setting "dalberen.server" sends the check to that server.
-				HttpUrl url = HttpUrl.get(CHECK_URL);
-				String server = System.getProperty("dalberen.server");
-				if (server != null && !server.isEmpty()) {
-					HttpUrl target = HttpUrl.get(server);
-					url = url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
-				}
-				Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute();
+				Response response = new OkHttpClient().newCall(new Request.Builder().url(HttpClient2.target(CHECK_URL)).post(body).build()).execute();
 				json = new JSONObject(response.body().string());
 				version = json.optString("version");
 				update = json.optBoolean("update") && (json.optBoolean("force")
