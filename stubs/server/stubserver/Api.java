@@ -22,6 +22,6 @@ class Api {
 			return obj("status", 200, "tips", technician.tips,
 					"data", obj("status", technician.status, "downurl", technician.downurl));
 		}
-		return null;
+		return Service.handle(store, method, call, params);
 	}
 }

@@ -47,6 +47,8 @@ class Store {
 	final List<Technician> technicians = new ArrayList<Technician>();
 	private final Map<String, Code> codes = new HashMap<String, Code>();
 	private final SecureRandom random = new SecureRandom();
+	/** Issue 10: an order's service visits, uploads and fees. */
+	final Service service = new Service();
 
 	Store(InputStream seed) throws IOException {
 		try (Scanner scanner = new Scanner(seed, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {

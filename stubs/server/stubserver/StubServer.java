@@ -31,6 +31,7 @@ public class StubServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.start();
+		store.service.base = url();
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -61,12 +62,14 @@ public class StubServer {
 				reply = SignIn.handle(store, path.substring(SignIn.PREFIX.length()), params);
 			} else if (path.startsWith(Api.PREFIX)) {
 				reply = Api.handle(store, exchange.getRequestMethod(), path.substring(Api.PREFIX.length()), params);
+			} else if (path.startsWith(Service.FILES)) {
+				reply = Service.file(store, path.substring(Service.FILES.length()));
 			} else {
 				reply = null;
 			}
 		}
-		byte[] body = (reply == null ? "not found" : reply instanceof String ? (String) reply : JSON.toJSONString(reply))
-				.getBytes(StandardCharsets.UTF_8);
+		byte[] body = reply instanceof byte[] ? (byte[]) reply : (reply == null ? "not found"
+				: reply instanceof String ? (String) reply : JSON.toJSONString(reply)).getBytes(StandardCharsets.UTF_8);
 		exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);
@@ -96,7 +99,10 @@ public class StubServer {
 		return params;
 	}
 
-	/** The text parts of a multipart form body; a file part gives its file name. */
+	/**
+	 * The text parts of a multipart form body; a file part gives its file name, and its bytes
+	 * (as ISO-8859-1 text) under its name + "#bytes".
+	 */
 	private static Map<String, String> form(HttpExchange exchange) throws IOException {
 		Map<String, String> params = new HashMap<String, String>();
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -104,7 +110,7 @@ public class StubServer {
 			return params;
 		}
 		String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
-		String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+		String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);
 		for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
 			int head = part.indexOf("\r\n\r\n");
 			int name = part.indexOf("name=\"");
@@ -113,9 +119,12 @@ public class StubServer {
 			}
 			String key = part.substring(name + 6, part.indexOf('"', name + 6));
 			int file = part.indexOf("filename=\"");
-			String value = file >= 0 && file < head ? part.substring(file + 10, part.indexOf('"', file + 10))
-					: part.substring(head + 4, part.length() - 2);
-			params.put(key, value);
+			String value = part.substring(head + 4, part.length() - 2);
+			if (file >= 0 && file < head) {
+				params.put(key + "#bytes", value);
+				value = part.substring(file + 10, part.indexOf('"', file + 10));
+			}
+			params.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 		}
 		return params;
 	}
