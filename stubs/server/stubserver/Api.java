@@ -22,6 +22,9 @@ class Api {
 			return obj("status", 200, "tips", technician.tips,
 					"data", obj("status", technician.status, "downurl", technician.downurl));
 		}
-		return Service.handle(store, method, call, params);
+		Object reply = null;
+		reply = reply != null ? reply : OrderApi.handle(store, method, call, params);
+		reply = reply != null ? reply : Service.handle(store, method, call, params);
+		return reply;
 	}
 }

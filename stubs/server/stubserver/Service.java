@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,24 +21,22 @@ import javax.imageio.ImageIO;
 import static stubserver.StubServer.obj;
 
 /**
- * The stand-in server's part for an order's service: the visits (ondoor) with their machine
- * records (templates with repair items and photo slots), uploaded files, revoke reasons, fees, and
- * the order actions of types 2, 4, 5, 13, 15 and 16. Seeded from service.json.
+ * The stand-in server's part for an order's service (the orders are Store.orders): the visits
+ * (ondoor) with their machine records (the template's repair items and photo slots), uploaded
+ * files, revoke reasons, fees, and the order actions of types 2, 4, 13, 15 and 16, each added to
+ * the order's log. Seeded from service.json. Type 5 is OrderApi's.
  */
 class Service {
 
 	static final String FILES = "/files/";
 
-	/** One order's service: its visits, fees and what was applied for. */
+	/** One order's service: its visits and fees. */
 	static class Record {
-		String serviceType;
-		String skills;
-		String code;
+		JSONObject order;
 		JSONArray fee;
 		int doors;
 		int repairs;
 		final List<Visit> visits = new ArrayList<Visit>();
-		final List<String> log = new ArrayList<String>();
 	}
 
 	static class Visit {
@@ -56,15 +55,6 @@ class Service {
 		try (Scanner scanner = new Scanner(Service.class.getResourceAsStream("service.json"), "UTF-8").useDelimiter("\\A")) {
 			seed = JSON.parseObject(scanner.next());
 		}
-		for (Map.Entry<String, Object> entry : seed.getJSONObject("orders").entrySet()) {
-			JSONObject order = (JSONObject) entry.getValue();
-			Record record = new Record();
-			record.serviceType = order.getString("service_type");
-			record.skills = order.getString("skills");
-			record.code = order.getString("code");
-			record.fee = order.getJSONArray("fee");
-			records.put(entry.getKey(), record);
-		}
 	}
 
 	/** An uploaded file, or an example picture of a photo slot (one colour). */
@@ -80,6 +70,40 @@ class Service {
 		return bytes;
 	}
 
+	/** The order's service, made from the seed when first asked for; null when there is no such order. */
+	Record record(Store store, String oid) {
+		JSONObject order = store.orders.find(oid);
+		if (order == null || records.containsKey(oid)) {
+			return order == null ? null : records.get(oid);
+		}
+		Record record = new Record();
+		record.order = order;
+		record.fee = seed.getJSONObject("fees").containsKey(oid) ? seed.getJSONObject("fees").getJSONArray(oid) : new JSONArray();
+		records.put(oid, record);
+		JSONArray visits = seed.getJSONObject("visits").getJSONArray(oid);
+		for (int v = 0; visits != null && v < visits.size(); v++) {
+			JSONObject visit = visits.getJSONObject(v);
+			JSONObject machine = template(record, null);
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("ondoor", visit.getString("ondoor"));
+			params.put("repairId", "r" + ++record.repairs);
+			params.put("img", base + FILES + "example0.jpg||" + base + FILES + "example1.jpg");
+			for (Object count : visit.getJSONArray("counts")) {
+				for (Object service : machine.getJSONArray("repairInfo")) {
+					for (Object detail : ((JSONObject) service).getJSONArray("detail")) {
+						if (((JSONObject) detail).getIntValue("id") == ((JSONArray) count).getIntValue(0)) {
+							((JSONObject) detail).put("count", ((JSONArray) count).getIntValue(1));
+						}
+					}
+				}
+			}
+			params.put("content", machine.getJSONArray("repairInfo").toJSONString());
+			store(record, params);
+			find(record, visit.getString("ondoor"), false).reason = visit.getString("reason");
+		}
+		return record;
+	}
+
 	static Object handle(Store store, String method, String call, Map<String, String> params) {
 		Service service = store.service;
 		String[] parts = call.split("/");
@@ -89,9 +113,9 @@ class Service {
 		if (parts[0].equals("file") && method.equals("POST")) {
 			return service.upload(params);
 		}
-		Record record = parts.length == 2 ? service.records.get(parts[1]) : null;
+		Record record = parts.length == 2 ? service.record(store, parts[1]) : null;
 		if (parts[0].equals("fee") && record != null) {
-			return method.equals("POST") ? service.charge(record, params.get("content")) : service.fees(record);
+			return method.equals("POST") ? service.charge(store, record, params.get("content")) : service.fees(record);
 		}
 		String type = params.get("type");
 		if (!parts[0].equals("orders") || record == null || type == null) {
@@ -100,32 +124,39 @@ class Service {
 		if (method.equals("GET")) {
 			return type.equals("1") ? service.visits(record) : type.equals("2") ? service.visit(record, params.get("ondoor")) : null;
 		}
+		String status = record.order.getString("status");
 		switch (type) {
 		case "2":
-			return service.done(record, "申请中止服务：" + params.get("content"));
-		case "4":
-			return service.done(record, "申请配件：" + params.get("name") + "，" + params.get("reason"));
-		case "5":
-			if (record.code == null || !record.code.equals(params.get("code"))) {
-				return obj("status", 400, "tips", "验证码错误");
+			if (!status.equals("200") && !status.equals("300")) {
+				return fail("当前状态不能中止服务");
 			}
-			return service.done(record, "申请完工：" + params.get("content") + " " + params.get("img"));
+			return done(store, record, "301", "申请中止服务：" + params.get("content"), null);
+		case "4":
+			return done(store, record, null, "申请配件：" + params.get("name") + "，原因：" + params.get("reason"), null);
 		case "13":
-			return service.record(record, params);
+			return service.store(record, params) ? done(store, record, null, "第" + params.get("ondoor") + "次上门，提交机器服务记录",
+					params.get("img")) : fail("照片数量不对");
 		case "15":
-			return service.delete(record, params.get("ondoor"), params.get("repairId"));
+			return service.delete(store, record, params.get("ondoor"), params.get("repairId"));
 		case "16":
 			Visit visit = service.find(record, params.get("ondoor"), true);
 			visit.reason = params.get("ondoor_reason");
-			return service.done(record, "第" + visit.ondoor + "次上门原因：" + visit.reason);
+			return done(store, record, null, "第" + visit.ondoor + "次上门的原因：" + visit.reason, null);
 		default:
 			return null;
 		}
 	}
 
-	Object done(Record record, String log) {
-		record.log.add(log);
+	/** Moves the order (status null: keeps it) and logs what its technician did. */
+	static Object done(Store store, Record record, String status, String content, String img) {
+		Store.Technician technician = store.byPassid(record.order.getString("passid"));
+		store.orders.move(record.order, status, technician == null ? "师傅" : technician.username, content,
+				img == null ? null : img.split("\\|\\|")[0]);
 		return obj("status", 201, "tips", "", "data", obj("status", 1));
+	}
+
+	static Object fail(String tips) {
+		return obj("status", 400, "tips", tips, "data", obj("status", 0));
 	}
 
 	Object upload(Map<String, String> params) {
@@ -135,7 +166,7 @@ class Service {
 			files.put(name, params.get("imgFile" + i + "#bytes").getBytes(StandardCharsets.ISO_8859_1));
 			data.add(obj("filename", name, "src", base + FILES + name));
 		}
-		return data.isEmpty() ? obj("status", 400, "tips", "没有文件") : obj("status", 201, "tips", "", "data", data);
+		return data.isEmpty() ? fail("没有文件") : obj("status", 201, "tips", "", "data", data);
 	}
 
 	Visit find(Record record, String ondoor, boolean create) {
@@ -157,24 +188,24 @@ class Service {
 	Object visits(Record record) {
 		List<Object> detail = new ArrayList<Object>();
 		for (Visit visit : record.visits) {
-			detail.add(obj("ondoor", visit.ondoor, "service_type", record.serviceType, "repairInfos", visit.machines));
+			detail.add(obj("ondoor", visit.ondoor, "service_type", record.order.getString("service_type"), "repairInfos", visit.machines));
 		}
-		return obj("status", 200, "tips", "", "data", obj("service_type", record.serviceType,
+		return obj("status", 200, "tips", "", "data", obj("service_type", record.order.getString("service_type"),
 				"nextDoor", String.valueOf(record.doors + 1), "repairDetail", detail));
 	}
 
 	/** A visit's machines, and a blank template (with a new repairId) for the next machine. */
 	Object visit(Record record, String ondoor) {
 		Visit visit = find(record, ondoor, false);
-		return obj("status", 200, "tips", "", "data", obj("service_type", record.serviceType, "skills", record.skills,
-				"ondoor_reason", visit == null ? "" : visit.reason, "template", template(record, "r" + ++record.repairs),
+		JSONObject template = template(record, "r" + ++record.repairs);
+		return obj("status", 200, "tips", "", "data", obj("service_type", record.order.getString("service_type"),
+				"skills", template.getString("skills"), "ondoor_reason", visit == null ? "" : visit.reason, "template", template,
 				"repairDetail", visit == null ? new ArrayList<Object>() : visit.machines));
 	}
 
 	JSONObject template(Record record, String repairId) {
-		JSONObject template = JSON.parseObject(seed.getJSONObject("templates").getJSONObject(record.skills).toJSONString());
+		JSONObject template = JSON.parseObject(seed.getJSONObject("template").toJSONString());
 		template.put("repairId", repairId);
-		template.put("skills", record.skills);
 		for (int i = 0; i < template.getJSONArray("picInfo").size(); i++) {
 			template.getJSONArray("picInfo").getJSONObject(i).put("url", base + FILES + "example" + i + ".jpg");
 		}
@@ -182,12 +213,12 @@ class Service {
 	}
 
 	/** Type 13: a machine's service items and photos, added to the visit or replacing its record. */
-	Object record(Record record, Map<String, String> params) {
+	boolean store(Record record, Map<String, String> params) {
 		JSONObject machine = template(record, params.get("repairId"));
 		JSONArray slots = machine.getJSONArray("picInfo");
 		String[] img = params.get("img").isEmpty() ? new String[0] : params.get("img").split("\\|\\|");
 		if (img.length != slots.size()) {
-			return obj("status", 400, "tips", "照片数量不对");
+			return false;
 		}
 		for (int i = 0; i < img.length; i++) {
 			slots.getJSONObject(i).put("existUrl", img[i]);
@@ -202,50 +233,54 @@ class Service {
 			}
 		}
 		visit.machines.add(at, machine);
-		return done(record, "第" + visit.ondoor + "次上门，记录机器" + (at + 1));
+		return true;
 	}
 
 	/** Type 15: a whole visit, or with repairId one machine record of it. */
-	Object delete(Record record, String ondoor, String repairId) {
+	Object delete(Store store, Record record, String ondoor, String repairId) {
 		Visit visit = find(record, ondoor, false);
 		if (visit == null) {
-			return obj("status", 400, "tips", "没有这次上门");
+			return fail("没有这次上门");
 		}
 		if (repairId == null) {
 			record.visits.remove(visit);
-			return done(record, "删除第" + ondoor + "次上门");
+			return done(store, record, null, "删除第" + ondoor + "次上门", null);
 		}
 		for (JSONObject machine : visit.machines) {
 			if (machine.getString("repairId").equals(repairId)) {
 				visit.machines.remove(machine);
-				return done(record, "删除第" + ondoor + "次上门的机器" + repairId);
+				return done(store, record, null, "删除第" + ondoor + "次上门的一台机器", null);
 			}
 		}
-		return obj("status", 400, "tips", "没有这台机器");
+		return fail("没有这台机器");
 	}
 
 	Object fees(Record record) {
-		int money = 0;
-		for (int i = 0; i < record.fee.size(); i++) {
-			money += record.fee.getJSONObject(i).getIntValue("fee");
-		}
-		return obj("status", 200, "tips", "", "data", obj("fee", record.fee, "money", String.valueOf(money),
+		return obj("status", 200, "tips", "", "data", obj("fee", record.fee, "money", record.order.getString("money"),
 				"moneyTip", seed.getString("moneyTip"), "remark", seed.getString("remark")));
 	}
 
-	/** The fee items as charged now: each a name and a whole, positive amount. */
-	Object charge(Record record, String content) {
+	/**
+	 * The fee items as charged now, each a name and a whole, positive amount: they become the
+	 * order's money. Charging at a visit (300) applies for completion (400); later it changes the
+	 * price.
+	 */
+	Object charge(Store store, Record record, String content) {
 		JSONArray fee = JSON.parseArray(content);
+		BigDecimal money = BigDecimal.ZERO;
 		for (int i = 0; fee != null && i < fee.size(); i++) {
 			if (!fee.getJSONObject(i).getString("fee").matches("[1-9]\\d*") || fee.getJSONObject(i).getString("feeName").isEmpty()) {
-				return obj("status", 400, "tips", "收费项目有误");
+				return fail("收费项目有误");
 			}
 			fee.getJSONObject(i).put("feeDesc", "");
+			money = money.add(new BigDecimal(fee.getJSONObject(i).getString("fee")));
 		}
 		if (fee == null || fee.isEmpty()) {
-			return obj("status", 400, "tips", "没有收费项目");
+			return fail("没有收费项目");
 		}
 		record.fee = fee;
-		return done(record, "收费：" + content);
+		record.order.put("money", money.toString() + ".00");
+		String status = record.order.getString("status");
+		return done(store, record, status.equals("300") ? "400" : null, (status.equals("300") ? "收费：" : "修改价格：") + money + "元", null);
 	}
 }

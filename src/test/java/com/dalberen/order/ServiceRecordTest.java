@@ -117,8 +117,7 @@ public class ServiceRecordTest {
 
 	@Before
 	public void setUp() {
-		Screens.reset();
-		server = Screens.serve();
+		server = Orders.signedIn();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MediaStoreProvider.images.clear();
 		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
@@ -208,8 +207,9 @@ public class ServiceRecordTest {
 
 	@Test
 	public void aNewVisitGetsAMachineWithCountsAndPhotos() throws IOException {
-		// As OrderDetailHeader opens it from the order's photo row.
-		OrderServiceActivity visits = (OrderServiceActivity) open(OrderServiceActivity.class, "order_id", "d1001");
+		OrderDetailActivity detail = Orders.detail(Screens.start(), "A2012");
+		detail.findViewById(R.id.order_check_photo_item).performClick();
+		OrderServiceActivity visits = (OrderServiceActivity) Screens.next(detail);
 		Screens.await(() -> visits.orderServiceId != null);
 		visits.findViewById(R.id.submit_button).performClick();
 		awaitToast(visits, R.string.order_service_empty);
@@ -265,7 +265,8 @@ public class ServiceRecordTest {
 		visit.findViewById(R.id.submit_button).performClick();
 		back(visit, visits);
 		Screens.await(() -> visits.items.size() == 1);
-		assertEquals(Arrays.asList("第1次上门服务", "第1台空调", "内机清洗", "×2"), Screens.texts(visits).subList(6, 10));
+		assertEquals(Arrays.asList("第1次到店服务", "第1台空调", "内机清洗", "×2"), Screens.texts(visits).subList(6, 10));
+		assertTrue(server.order("A2012").contains("第1次上门，提交机器服务记录"));
 	}
 
 	static byte[] fetch(String url) throws IOException {
