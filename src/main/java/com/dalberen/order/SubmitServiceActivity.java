@@ -185,8 +185,8 @@ public class SubmitServiceActivity extends BaseFragmentActivity implements View.
             return;
         } else {
             if (uploadImages.size() < 1) { // no images has been modified
-                // An empty serviceJson combined with no changed image counts as nothing to send.
-                if (serviceJson.equals("")) {
+                // No edited service combined with no changed image counts as nothing to send.
+                if (!modified) {
                     ToastUtils.showToast(R.string.upload_image_no_modify_reminder);
                 } else {
                     String imageJson = "";

@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalberen.R;
 import com.dalberen.Screens;
@@ -168,10 +169,14 @@ public class ServiceRecordTest {
 		Screens.await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** The n-th shown view with this id under the screen (lists included), clicked. */
+	/** The n-th shown view with this id under the screen (lists included), clicked once shown. */
 	static void click(Activity activity, int id, int n) {
 		List<View> found = new ArrayList<View>();
-		find(activity.getWindow().getDecorView(), id, found);
+		Screens.await(() -> {
+			found.clear();
+			find(activity.getWindow().getDecorView(), id, found);
+			return found.size() > n;
+		});
 		found.get(n).performClick();
 	}
 
@@ -267,6 +272,85 @@ public class ServiceRecordTest {
 		Screens.await(() -> visits.items.size() == 1);
 		assertEquals(Arrays.asList("第1次到店服务", "第1台空调", "内机清洗", "×2"), Screens.texts(visits).subList(6, 10));
 		assertTrue(server.order("A2012").contains("第1次上门，提交机器服务记录"));
+	}
+
+	@Test
+	public void visitsAndMachinesAreDeletedAndAReturnVisitNeedsItsReason() {
+		OrderDetailActivity detail = Orders.detail(Screens.start(), "A2007");
+		detail.findViewById(R.id.order_check_photo_item).performClick();
+		OrderServiceActivity visits = (OrderServiceActivity) Screens.next(detail);
+		Screens.await(() -> visits.items.size() == 2);
+
+		click(visits, R.id.modify_button, 1);
+		OrderServiceDetailActivity second = (OrderServiceDetailActivity) Screens.next(visits);
+		Screens.await(() -> second.machines.size() == 1);
+		assertEquals("第一次上门客户不在家", second.reasonInput.getText().toString());
+		second.reasonInput.setText("");
+		second.findViewById(R.id.submit_button).performClick();
+		awaitToast(second, R.string.order_service_reason_empty);
+		second.reasonInput.setText("客户改约");
+		second.findViewById(R.id.submit_button).performClick();
+		Screens.await(second::isFinishing);
+		back(second, visits);
+
+		click(visits, R.id.modify_button, 1);
+		OrderServiceDetailActivity again = (OrderServiceDetailActivity) Screens.next(visits);
+		Screens.await(() -> "客户改约".equals(again.originalReason));
+		click(again, R.id.delete_button, 0);
+		dialog().findViewById(R.id.button_confirm).performClick();
+		Screens.await(() -> again.machines.isEmpty());
+		again.findViewById(R.id.submit_button).performClick();
+		awaitToast(again, R.string.order_service_machine_empty);
+		again.getTitleBar().getLeftText().performClick();
+		back(again, visits);
+
+		Screens.await(() -> visits.items.size() == 2);
+		click(visits, R.id.delete_button, 0);
+		dialog().findViewById(R.id.button_confirm).performClick();
+		Screens.await(() -> visits.items.size() == 1);
+		assertEquals("2", visits.items.get(0).getOndoor());
+		String order = server.order("A2007");
+		assertTrue(order, order.contains("第2次上门的原因：客户改约") && order.contains("删除第2次上门的一台机器")
+				&& order.contains("删除第1次上门"));
+	}
+
+	@Test
+	public void countsStayWithin0And99AndAllZeroAsksFirst() {
+		OrderDetailActivity detail = Orders.detail(Screens.start(), "A2007");
+		detail.findViewById(R.id.order_check_photo_item).performClick();
+		OrderServiceActivity visits = (OrderServiceActivity) Screens.next(detail);
+		Screens.await(() -> visits.items.size() == 2);
+		click(visits, R.id.modify_button, 0);
+		OrderServiceDetailActivity visit = (OrderServiceDetailActivity) Screens.next(visits);
+		Screens.await(() -> visit.machines.size() == 1);
+		click(visit, R.id.modify_button, 0);
+		SubmitServiceActivity machine = (SubmitServiceActivity) Screens.next(visit);
+		// Nothing changed: nothing is sent.
+		machine.findViewById(R.id.submit_button).performClick();
+		awaitToast(machine, R.string.upload_image_no_modify_reminder);
+
+		click(machine, R.id.title_view, 0);
+		SelectServiceActivity counts = (SelectServiceActivity) Screens.next(machine);
+		click(counts, R.id.sub, 1);
+		for (int i = 0; i < 100; i++) {
+			click(counts, R.id.add, 1);
+		}
+		assertEquals(99, counts.detailList.get(1).getCount());
+		assertEquals(1, counts.detailList.get(0).getCount());
+		click(counts, R.id.sub, 0);
+		for (int i = 0; i < 99; i++) {
+			click(counts, R.id.sub, 1);
+		}
+		assertEquals(0, counts.detailList.get(1).getCount());
+		counts.findViewById(R.id.submit_button).performClick();
+		assertEquals(counts.getString(R.string.select_service_confirm_title), ((TextView) dialog().findViewById(R.id.dialog_title)).getText().toString());
+		dialog().findViewById(R.id.button_cancel).performClick();
+		assertTrue(!counts.isFinishing());
+		counts.findViewById(R.id.submit_button).performClick();
+		dialog().findViewById(R.id.button_confirm).performClick();
+		back(counts, machine);
+		machine.findViewById(R.id.submit_button).performClick();
+		awaitToast(machine, R.string.upload_image_service_empty);
 	}
 
 	static byte[] fetch(String url) throws IOException {
