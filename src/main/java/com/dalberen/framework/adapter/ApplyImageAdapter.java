@@ -47,14 +47,14 @@ public class ApplyImageAdapter extends BaseAdapter {
     }
 
     /**
-     * Removes the same index from PictureCache.getPaths(), which must list the same images in the
-     * same order as imagePaths.
+     * Removes the same image from PictureCache.getPaths(), which lists the images of imagePaths
+     * in reverse order (the screen puts the newest first, the cache appends it).
      */
     public void removeImage(int position) {
         imagePaths.remove(position);
         notifyDataSetChanged();
         // remove cache path
-        PictureCache.getPaths().remove(position);
+        PictureCache.getPaths().remove(PictureCache.getPaths().size() - 1 - position);
     }
     
     /**
