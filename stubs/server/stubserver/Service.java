@@ -261,26 +261,28 @@ class Service {
 	}
 
 	/**
-	 * The fee items as charged now, each a name and a whole, positive amount: they become the
-	 * order's money. Charging at a visit (300) applies for completion (400); later it changes the
-	 * price.
+	 * The fee items as charged now, each a name and a positive amount: they become the order's
+	 * money. Charging at a visit (300) applies for completion (400); later it changes the price.
 	 */
 	Object charge(Store store, Record record, String content) {
 		JSONArray fee = JSON.parseArray(content);
 		BigDecimal money = BigDecimal.ZERO;
 		for (int i = 0; fee != null && i < fee.size(); i++) {
-			if (!fee.getJSONObject(i).getString("fee").matches("[1-9]\\d*") || fee.getJSONObject(i).getString("feeName").isEmpty()) {
+			String amount = fee.getJSONObject(i).getString("fee");
+			if (amount == null || !amount.matches("\\d+(\\.\\d+)?") || new BigDecimal(amount).signum() <= 0
+					|| fee.getJSONObject(i).getString("feeName").isEmpty()) {
 				return fail("收费项目有误");
 			}
 			fee.getJSONObject(i).put("feeDesc", "");
-			money = money.add(new BigDecimal(fee.getJSONObject(i).getString("fee")));
+			money = money.add(new BigDecimal(amount));
 		}
 		if (fee == null || fee.isEmpty()) {
 			return fail("没有收费项目");
 		}
 		record.fee = fee;
-		record.order.put("money", money.toString() + ".00");
+		record.order.put("money", money.setScale(2).toString());
 		String status = record.order.getString("status");
-		return done(store, record, status.equals("300") ? "400" : null, (status.equals("300") ? "收费：" : "修改价格：") + money + "元", null);
+		return done(store, record, status.equals("300") ? "400" : null, (status.equals("300") ? "收费：" : "修改价格：")
+				+ record.order.getString("money") + "元", null);
 	}
 }

@@ -129,9 +129,10 @@ public class ChargeMoneyActivity extends BaseFragmentActivity implements View.On
 		if(!(chargeItems == null || chargeItems.size() <= 0) ){
 			for(int i=0;i<chargeItems.size();i++){
 				try {
-					totalIntMoney += Integer.valueOf(chargeItems.get(i).getFee()).intValue();
+					// A fee from the server may have decimals ("120.00"); one that is no number
+					// adds nothing.
+					totalIntMoney += new java.math.BigDecimal(chargeItems.get(i).getFee()).intValue();
 				} catch (Exception e) {
-					totalIntMoney = 0;
 				}
 			}
 		}

@@ -155,6 +155,18 @@ final class Device {
 		found.get(n).performClick();
 	}
 
+	/** The first shown view with this id that is of the type (a footer's field beside list rows). */
+	static <T extends View> T view(Activity activity, int id, Class<T> type) {
+		List<View> found = new ArrayList<View>();
+		find(activity.getWindow().getDecorView(), id, found);
+		for (View view : found) {
+			if (type.isInstance(view)) {
+				return type.cast(view);
+			}
+		}
+		throw new AssertionError("no view " + id);
+	}
+
 	private static void find(View view, int id, List<View> found) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
