@@ -64,6 +64,19 @@ public class CompletionTest {
 		verify.findViewById(R.id.next_step_button).performClick();
 		ApplyFinishActivity finish = (ApplyFinishActivity) Screens.awaitNext(verify);
 
+		// Without storage there is no camera; an album left with back is a cancel.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		click(finish, R.id.add_btn, 0);
+		dialog().findViewById(R.id.open_camera_button).performClick();
+		awaitToast(finish, R.string.order_open_camera_fail);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		click(finish, R.id.add_btn, 0);
+		dialog().findViewById(R.id.select_photo_button).performClick();
+		AlbumActivity left = (AlbumActivity) Screens.next(finish);
+		left.getTitleBar().getLeftText().performClick();
+		back(left, finish);
+		awaitToast(finish, R.string.image_select_cancel_toast);
+
 		click(finish, R.id.add_btn, 0);
 		dialog().findViewById(R.id.open_camera_button).performClick();
 		byte[] taken = picture(0xff0000);
