@@ -11,7 +11,11 @@ import com.dalberen.framework.bean.OrderBean;
 import com.dalberen.framework.util.OrderCountdown;
 import com.dalberen.framework.util.SharedPrefs;
 
+import org.junit.Assert;
+
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper: the seeded approved technician signed in, and an order opened as the order list
@@ -32,14 +36,33 @@ final class Orders {
 		return server;
 	}
 
+	/** Starts the app to its main screen and lets the home load, which opens the newest new order by itself. */
+	static Activity start() {
+		Activity main = Screens.start();
+		Screens.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+		return main;
+	}
+
 	/** Presses the back key. */
 	static void back(Activity activity) {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
+	/** Opens the screen the given one started for a result. */
+	static Activity child(Activity parent) {
+		return Screens.next(parent);
+	}
+
+	/** Hands the finished screen's result back to the screen that started it, as the system does. */
+	static void result(Activity parent, Activity child) {
+		Assert.assertTrue(child.isFinishing());
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
 	/** Opens a new order's screen from the given one, with the extras the order list gives. */
 	static Activity offer(StubServer server, Activity from, String oid) {
 		OrderBean order = JSON.parseObject(server.order(oid), OrderBean.class);
+		shadowOf(from).clearNextStartedActivities();
 		from.startActivity(new Intent(from, OrderActivity.class).putExtra("data", order)
 				.putExtra("order_remain_time", new OrderCountdown(order).getRemainingSeconds(oid)));
 		return Screens.next(from);
@@ -47,6 +70,7 @@ final class Orders {
 
 	/** Opens an order's detail from the given one, as the order list does. */
 	static OrderDetailActivity detail(Activity from, String oid) {
+		shadowOf(from).clearNextStartedActivities();
 		from.startActivity(new Intent(from, OrderDetailActivity.class).putExtra("order_id", oid));
 		OrderDetailActivity detail = (OrderDetailActivity) Screens.next(from);
 		Screens.await(() -> detail.orderDetail != null);
