@@ -44,12 +44,8 @@ class VerifyCodeSubmitCallback extends ApiCallback {
                     Intent intent = new Intent();
                     intent.putExtra("data", "success");
                     intent.putExtra("refresh_data", true);
-                    // Result code 1 and both extras are handed back before the activity finishes;
-                    // the next step, applying for completion, goes on with the verified code.
+                    // Result code 1 and both extras are handed back before the activity finishes.
                     this.activity.setResult(1, intent);
-                    this.activity.startActivity(new Intent(this.activity, ApplyFinishActivity.class)
-                            .putExtra("order_id", this.activity.getIntent().getStringExtra("order_id"))
-                            .putExtra("verify_code", this.activity.verifyCodeEdit.getText().toString()));
                     this.activity.finish();
                 } else {
                     ToastUtils.showToast(R.string.data_is_empty);

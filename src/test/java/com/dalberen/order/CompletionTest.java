@@ -55,7 +55,7 @@ public class CompletionTest {
 
 	@Test
 	public void aVerifiedOrderAppliesForCompletionWithUpToThreePhotos() throws IOException {
-		OrderDetailActivity detail = Orders.detail(Screens.start(), "A2007");
+		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2007");
 		detail.findViewById(R.id.order_deal_button).performClick();
 		VerifyCodeActivity verify = (VerifyCodeActivity) Screens.next(detail);
 		verify.findViewById(R.id.resend_code_button).performClick();
@@ -74,7 +74,7 @@ public class CompletionTest {
 		dialog().findViewById(R.id.select_photo_button).performClick();
 		AlbumActivity left = (AlbumActivity) Screens.next(finish);
 		left.getTitleBar().getLeftText().performClick();
-		back(left, finish);
+		Orders.result(finish, left);
 		awaitToast(finish, R.string.image_select_cancel_toast);
 
 		click(finish, R.id.add_btn, 0);
@@ -95,8 +95,8 @@ public class CompletionTest {
 		awaitToast(grid, R.string.image_number_is_limit, 3);
 		assertEquals(grid.getString(R.string.image_select_number_title, 3, 3), grid.getTitleBar().getRightText().getText().toString());
 		grid.getTitleBar().getRightText().performClick();
-		back(grid, album);
-		back(album, finish);
+		Orders.result(album, grid);
+		Orders.result(finish, album);
 		// Newest first on the screen; the cache holds the same pictures, oldest first.
 		assertEquals(3, finish.imagePaths.size());
 		assertTrue(finish.imagePaths.get(0).endsWith("b.jpg") && finish.imagePaths.get(1).endsWith("c.jpg"));
@@ -120,7 +120,7 @@ public class CompletionTest {
 
 	@Test
 	public void aSparePartNeedsItsNameAndReason() {
-		OrderDetailActivity detail = Orders.detail(Screens.start(), "A2007");
+		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2007");
 		detail.findViewById(R.id.order_contact_service_item).performClick();
 		ContactSupportActivity support = (ContactSupportActivity) Screens.next(detail);
 		support.findViewById(R.id.apply_part_item).performClick();
@@ -141,7 +141,7 @@ public class CompletionTest {
 
 	@Test
 	public void theServiceIsAbortedWithAReasonOrOtherAndDetails() {
-		OrderDetailActivity detail = Orders.detail(Screens.start(), "A2008");
+		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2008");
 		detail.findViewById(R.id.order_abort_service_item).performClick();
 		AbortServiceActivity abort = (AbortServiceActivity) Screens.next(detail);
 		Screens.await(() -> abort.reasons.size() == 4);
@@ -151,7 +151,7 @@ public class CompletionTest {
 		AbortReasonSelectActivity select = (AbortReasonSelectActivity) Screens.next(abort);
 		click(select, R.id.item_background, 3);
 		ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-		back(select, abort);
+		Orders.result(abort, select);
 		assertEquals("其他原因", abort.reasonText.getText().toString());
 		assertFalse(abort.submitButton.isEnabled());
 		abort.detailEdit.setText("客户已自行修好");

@@ -43,7 +43,7 @@ public class MoneyTest {
 
 	@Test
 	public void chargingTheCustomerChecksEachItemAndAppliesWithTheTotal() {
-		OrderDetailActivity detail = Orders.detail(Screens.start(), "A2008");
+		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2008");
 		detail.findViewById(R.id.order_deal_button).performClick();
 		ChargeMoneyActivity charge = (ChargeMoneyActivity) Screens.next(detail);
 		Screens.await(() -> charge.chargeItems.size() == 2);
@@ -75,7 +75,7 @@ public class MoneyTest {
 
 	@Test
 	public void nothingToChargeIsNotSent() {
-		OrderDetailActivity detail = Orders.detail(Screens.start(), "A2008");
+		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2008");
 		detail.findViewById(R.id.order_deal_button).performClick();
 		ChargeMoneyActivity charge = (ChargeMoneyActivity) Screens.next(detail);
 		Screens.await(() -> charge.chargeItems.size() == 2);
@@ -87,7 +87,7 @@ public class MoneyTest {
 
 	@Test
 	public void theBreakdownShowsTheFeesAndAChangedPrice() {
-		OrderDetailActivity detail = Orders.detail(Screens.start(), "A2016");
+		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2016");
 		detail.findViewById(R.id.order_money_item).performClick();
 		OrderMoneyActivity money = (OrderMoneyActivity) Screens.next(detail);
 		Screens.await(() -> Screens.texts(money).contains("维修费"));
@@ -106,7 +106,7 @@ public class MoneyTest {
 		click(change, R.id.charge_item_delete_button, 0);
 		change.submitButton.performClick();
 		Screens.await(change::isFinishing);
-		back(change, breakdown);
+		Orders.result(breakdown, change);
 		Screens.await(() -> !Screens.texts(breakdown).contains("上门费") && Screens.texts(breakdown).contains("维修费"));
 		assertTrue(server.order("A2013").contains("修改价格：120.00元"));
 		breakdown.getTitleBar().getLeftText().performClick();

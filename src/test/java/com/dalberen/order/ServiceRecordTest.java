@@ -49,7 +49,7 @@ public class ServiceRecordTest {
 
 	@Test
 	public void aNewVisitGetsAMachineWithCountsAndPhotos() throws IOException {
-		OrderDetailActivity detail = Orders.detail(Screens.start(), "A2012");
+		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2012");
 		detail.findViewById(R.id.order_check_photo_item).performClick();
 		OrderServiceActivity visits = (OrderServiceActivity) Screens.next(detail);
 		Screens.await(() -> visits.orderServiceId != null);
@@ -69,7 +69,7 @@ public class ServiceRecordTest {
 		click(counts, R.id.add, 0);
 		click(counts, R.id.add, 0);
 		counts.findViewById(R.id.submit_button).performClick();
-		back(counts, machine);
+		Orders.result(machine, counts);
 		machine.findViewById(R.id.submit_button).performClick();
 		awaitToast(machine, R.string.order_upload_image_add_all_img);
 
@@ -91,12 +91,12 @@ public class ServiceRecordTest {
 		ImageActivity grid = (ImageActivity) Screens.next(album);
 		click(grid, R.id.image, 0);
 		grid.getTitleBar().getRightText().performClick();
-		back(grid, album);
-		back(album, machine);
+		Orders.result(album, grid);
+		Orders.result(machine, album);
 
 		machine.findViewById(R.id.submit_button).performClick();
 		Screens.await(machine::isFinishing);
-		back(machine, visit);
+		Orders.result(visit, machine);
 		Screens.await(() -> visit.machines.size() == 1);
 		assertEquals(2, visit.machines.get(0).getRepairInfo().get(0).getDetail().get(0).getCount());
 		String[] photos = {visit.machines.get(0).getPicInfo().get(0).getExistOriginalUrl(),
@@ -105,7 +105,7 @@ public class ServiceRecordTest {
 		assertArrayEquals(picked, fetch(photos[1]));
 
 		visit.findViewById(R.id.submit_button).performClick();
-		back(visit, visits);
+		Orders.result(visits, visit);
 		Screens.await(() -> visits.items.size() == 1);
 		assertEquals(Arrays.asList("第1次到店服务", "第1台空调", "内机清洗", "×2"), Screens.texts(visits).subList(6, 10));
 		assertTrue(server.order("A2012").contains("第1次上门，提交机器服务记录"));
@@ -113,7 +113,7 @@ public class ServiceRecordTest {
 
 	@Test
 	public void visitsAndMachinesAreDeletedAndAReturnVisitNeedsItsReason() {
-		OrderDetailActivity detail = Orders.detail(Screens.start(), "A2007");
+		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2007");
 		detail.findViewById(R.id.order_check_photo_item).performClick();
 		OrderServiceActivity visits = (OrderServiceActivity) Screens.next(detail);
 		Screens.await(() -> visits.items.size() == 2);
@@ -128,7 +128,7 @@ public class ServiceRecordTest {
 		second.reasonInput.setText("客户改约");
 		second.findViewById(R.id.submit_button).performClick();
 		Screens.await(second::isFinishing);
-		back(second, visits);
+		Orders.result(visits, second);
 
 		click(visits, R.id.modify_button, 1);
 		OrderServiceDetailActivity again = (OrderServiceDetailActivity) Screens.next(visits);
@@ -139,7 +139,7 @@ public class ServiceRecordTest {
 		again.findViewById(R.id.submit_button).performClick();
 		awaitToast(again, R.string.order_service_machine_empty);
 		again.getTitleBar().getLeftText().performClick();
-		back(again, visits);
+		Orders.result(visits, again);
 
 		Screens.await(() -> visits.items.size() == 2);
 		click(visits, R.id.delete_button, 0);
@@ -153,7 +153,7 @@ public class ServiceRecordTest {
 
 	@Test
 	public void countsStayWithin0And99AndAllZeroAsksFirst() {
-		OrderDetailActivity detail = Orders.detail(Screens.start(), "A2007");
+		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2007");
 		detail.findViewById(R.id.order_check_photo_item).performClick();
 		OrderServiceActivity visits = (OrderServiceActivity) Screens.next(detail);
 		Screens.await(() -> visits.items.size() == 2);
@@ -185,7 +185,7 @@ public class ServiceRecordTest {
 		assertTrue(!counts.isFinishing());
 		counts.findViewById(R.id.submit_button).performClick();
 		dialog().findViewById(R.id.button_confirm).performClick();
-		back(counts, machine);
+		Orders.result(machine, counts);
 		machine.findViewById(R.id.submit_button).performClick();
 		awaitToast(machine, R.string.upload_image_service_empty);
 	}
