@@ -26,6 +26,7 @@ import stubserver.StubServer;
 import static com.dalberen.order.Device.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The service record of an order: visits, machines, counts and photos. */
@@ -78,6 +79,9 @@ public class ServiceRecordTest {
 		dialog().findViewById(R.id.open_camera_button).performClick();
 		byte[] taken = picture(0xff0000);
 		shoot(machine, taken);
+		machine.getTitleBar().getLeftText().performClick();
+		dialog().findViewById(R.id.button_confirm).performClick();
+		assertFalse(machine.isFinishing());
 
 		// The second from the album.
 		scanned("old.jpg", picture(0x00ff00));
@@ -123,6 +127,9 @@ public class ServiceRecordTest {
 		Screens.await(() -> second.machines.size() == 1);
 		assertEquals("第一次上门客户不在家", second.reasonInput.getText().toString());
 		second.reasonInput.setText("");
+		second.getTitleBar().getLeftText().performClick();
+		dialog().findViewById(R.id.button_confirm).performClick();
+		assertFalse(second.isFinishing());
 		second.findViewById(R.id.submit_button).performClick();
 		awaitToast(second, R.string.order_service_reason_empty);
 		second.reasonInput.setText("客户改约");
