@@ -2,7 +2,6 @@ package com.dalberen.order;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,9 +40,7 @@ public class CompletionTest {
 	@Before
 	public void setUp() {
 		server = Orders.signedIn();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Device.MediaStoreProvider.images.clear();
-		Robolectric.setupContentProvider(Device.MediaStoreProvider.class, MediaStore.AUTHORITY);
+		storage();
 		PictureCache.getPaths().clear();
 	}
 

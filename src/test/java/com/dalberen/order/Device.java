@@ -16,9 +16,10 @@ import android.view.ViewGroup;
 
 import com.dalberen.Screens;
 
-import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -43,6 +44,13 @@ import static org.robolectric.Shadows.shadowOf;
 final class Device {
 
 	private Device() {
+	}
+
+	/** A device with mounted storage and an empty media store. */
+	static void storage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MediaStoreProvider.images.clear();
+		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 	}
 
 	/** The host's media store as a device's scanner fills it: one row a picture. */

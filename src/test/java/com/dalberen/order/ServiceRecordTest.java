@@ -1,7 +1,5 @@
 package com.dalberen.order;
 
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,9 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -38,9 +34,7 @@ public class ServiceRecordTest {
 	@Before
 	public void setUp() {
 		server = Orders.signedIn();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Device.MediaStoreProvider.images.clear();
-		Robolectric.setupContentProvider(Device.MediaStoreProvider.class, MediaStore.AUTHORITY);
+		storage();
 	}
 
 	@After
