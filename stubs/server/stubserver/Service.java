@@ -98,7 +98,7 @@ class Service {
 				}
 			}
 			params.put("content", machine.getJSONArray("repairInfo").toJSONString());
-			store(record, params);
+			save(record, params);
 			find(record, visit.getString("ondoor"), false).reason = visit.getString("reason");
 		}
 		return record;
@@ -134,7 +134,7 @@ class Service {
 		case "4":
 			return done(store, record, null, "申请配件：" + params.get("name") + "，原因：" + params.get("reason"), null);
 		case "13":
-			return service.store(record, params) ? done(store, record, null, "第" + params.get("ondoor") + "次上门，提交机器服务记录",
+			return service.save(record, params) ? done(store, record, null, "第" + params.get("ondoor") + "次上门，提交机器服务记录",
 					params.get("img")) : fail("照片数量不对");
 		case "15":
 			return service.delete(store, record, params.get("ondoor"), params.get("repairId"));
@@ -213,7 +213,7 @@ class Service {
 	}
 
 	/** Type 13: a machine's service items and photos, added to the visit or replacing its record. */
-	boolean store(Record record, Map<String, String> params) {
+	boolean save(Record record, Map<String, String> params) {
 		JSONObject machine = template(record, params.get("repairId"));
 		JSONArray slots = machine.getJSONArray("picInfo");
 		String[] img = params.get("img").isEmpty() ? new String[0] : params.get("img").split("\\|\\|");
