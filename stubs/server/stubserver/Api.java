@@ -26,6 +26,7 @@ class Api {
 		reply = reply != null ? reply : Account.handle(store, method, call, params);
 		reply = reply != null ? reply : OrderApi.handle(store, method, call, params);
 		reply = reply != null ? reply : Home.handle(store, method, call, params);
+		reply = reply != null ? reply : Service.handle(store, method, call, params);
 		return reply;
 	}
 }
