@@ -1,7 +1,9 @@
 package com.dalberen;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,7 +12,10 @@ import com.dalberen.framework.util.ActivityStack;
 import com.dalberen.framework.util.SharedPrefs;
 import com.dalberen.order.OrderActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
@@ -28,6 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Screens {
 
+	/** The screens of this test's application that are not yet destroyed. */
+	private static final List<Activity> opened = new ArrayList<Activity>();
+	private static Application tracked;
+
 	private Screens() {
 	}
 
@@ -40,13 +49,41 @@ public final class Screens {
 		try {
 			java.lang.reflect.Field prefs = SharedPrefs.class.getDeclaredField("prefs");
 			prefs.setAccessible(true);
-			prefs.set(null, android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()));
+			prefs.set(null, android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
 		SharedPrefs.getPrefs().edit().clear().commit();
 		if (ActivityStack.getInstance().hasActivity(OrderActivity.class)) {
 			ActivityStack.getInstance().finishActivitiesAbove(null);
+		}
+		if (tracked != RuntimeEnvironment.getApplication()) {
+			tracked = RuntimeEnvironment.getApplication();
+			opened.clear();
+			tracked.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+				public void onActivityCreated(Activity activity, Bundle state) {
+					opened.add(activity);
+				}
+
+				public void onActivityDestroyed(Activity activity) {
+					opened.remove(activity);
+				}
+
+				public void onActivityStarted(Activity activity) {
+				}
+
+				public void onActivityResumed(Activity activity) {
+				}
+
+				public void onActivityPaused(Activity activity) {
+				}
+
+				public void onActivityStopped(Activity activity) {
+				}
+
+				public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+				}
+			});
 		}
 	}
 
@@ -59,6 +96,55 @@ public final class Screens {
 		} catch (IOException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * Lets the app's HTTP calls in flight answer and their replies run, until the app starts no more:
+	 * a reply left over would reach the next step's, or the next test's, screens.
+	 */
+	public static void settle() {
+		try {
+			java.lang.reflect.Field client = com.dalberen.framework.http.HttpClient2.class.getDeclaredField("client");
+			client.setAccessible(true);
+			okhttp3.OkHttpClient http = (okhttp3.OkHttpClient) client.get(null);
+			await(() -> {
+				boolean quiet = (http == null || http.dispatcher().runningCallsCount() == 0) && !appCodeRunning();
+				ShadowLooper.idleMainLooper();
+				return quiet && (http == null || http.dispatcher().runningCallsCount() == 0);
+			});
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Whether a thread other than this one runs the app's code now (an update check, a statistics upload). */
+	private static boolean appCodeRunning() {
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			boolean other = thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE;
+			for (StackTraceElement frame : other ? thread.getValue() : new StackTraceElement[0]) {
+				if (frame.getClassName().matches("com\\.(dalberen|ralterix|pelvivia)\\..*")) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Ends a test once the app has settled: takes the screens it left off the display and destroys
+	 * them, since their timers and tasks would go on into the next test, and stops the server.
+	 */
+	public static void stop(StubServer server) {
+		settle();
+		for (Activity activity : new ArrayList<Activity>(opened)) {
+			View decor = activity.getWindow().peekDecorView();
+			if (decor != null && decor.isAttachedToWindow()) {
+				activity.getWindowManager().removeViewImmediate(decor);
+			}
+			InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+		}
+		settle();
+		server.stop();
 	}
 
 	/** Lets the main looper run until the condition holds, as the app's HTTP replies come in. */

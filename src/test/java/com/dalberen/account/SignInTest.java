@@ -43,7 +43,7 @@ public class SignInTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	/** From the app's start: types the phone and asks for a code; returns the login screen. */

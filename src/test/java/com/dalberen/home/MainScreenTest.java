@@ -60,7 +60,7 @@ public class MainScreenTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	/** Starts the app with the seeded technician's session stored, as an approved one; returns the main screen. */

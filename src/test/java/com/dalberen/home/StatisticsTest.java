@@ -51,7 +51,7 @@ public class StatisticsTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	private void onNetwork(int type) {

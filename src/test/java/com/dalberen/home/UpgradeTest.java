@@ -69,7 +69,7 @@ public class UpgradeTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	private void onWifi(boolean wifi) {

@@ -43,7 +43,7 @@ public class UserCentreTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	private static String text(View page, int id) {

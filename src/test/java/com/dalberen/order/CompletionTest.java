@@ -46,7 +46,7 @@ public class CompletionTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class ExpressTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	private static OrderEdittextItemView field(Activity form, int id) {

@@ -42,7 +42,7 @@ public class HeaderTest {
 	@After
 	public void tearDown() {
 		System.clearProperty("dalberen.location");
-		server.stop();
+		Screens.stop(server);
 	}
 
 	private static Intent tap(OrderDetailActivity detail, int row) {

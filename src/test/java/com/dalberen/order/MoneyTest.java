@@ -32,7 +32,7 @@ public class MoneyTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	private static void add(ChargeMoneyActivity charge, String title, String amount) {

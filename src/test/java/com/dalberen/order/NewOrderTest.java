@@ -45,7 +45,7 @@ public class NewOrderTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	/** Slides the button to its end, as a finger would. */
@@ -109,6 +109,8 @@ public class NewOrderTest {
 		Screens.await(() -> shadowOf(again).peekNextStartedActivity() != null);
 		assertEquals("该订单已失效", ShadowToast.getTextOfLatestToast());
 		assertEquals(MainActivity.class, Screens.next(again).getClass());
+		// That main screen's home opens the other new order by itself.
+		Screens.settle();
 
 		Intent late = new Intent(main, OrderActivity.class).putExtra("data", JSON.parseObject(server.order("A2002"), OrderBean.class))
 				.putExtra("order_remain_time", 1);

@@ -43,7 +43,7 @@ public class OrderDetailTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	private static String button(OrderDetailActivity detail) {

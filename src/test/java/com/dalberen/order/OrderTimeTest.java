@@ -40,7 +40,7 @@ public class OrderTimeTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	private static DatePickerDialog pickDate(Activity screen) {

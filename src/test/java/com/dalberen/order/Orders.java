@@ -40,6 +40,7 @@ final class Orders {
 	static Activity start() {
 		Activity main = Screens.start();
 		Screens.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+		Screens.settle();
 		return main;
 	}
 

@@ -39,7 +39,7 @@ public class ServiceRecordTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	@Test

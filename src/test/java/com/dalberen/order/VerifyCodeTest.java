@@ -38,7 +38,7 @@ public class VerifyCodeTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	private static void submit(Activity verify, String code) {

@@ -54,7 +54,7 @@ public class PushTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	/** Hands a push to the app as the push service would: 1 arrived, 2 clicked. */

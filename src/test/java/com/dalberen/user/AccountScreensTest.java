@@ -100,7 +100,7 @@ public class AccountScreensTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 		ActivityStack.getInstance().finishActivitiesAbove(Void.class);
 	}
 

@@ -47,7 +47,7 @@ public class UserScreensTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	/** The main screen of the signed-in technician p1001, its home loaded. */

@@ -40,7 +40,7 @@ public class NewsTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 	}
 
 	/** Opens a link as a browser hands it to the app: the screen the manifest names for it. */

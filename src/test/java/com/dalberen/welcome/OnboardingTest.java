@@ -51,7 +51,7 @@ public class OnboardingTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		Screens.stop(server);
 		ActivityStack.getInstance().finishActivitiesAbove(Void.class);
 	}
 
