@@ -14,7 +14,6 @@ import com.dalberen.framework.util.ToastUtils;
  */
 class ApplyFinishImageUploadCallback extends ApiCallback {
     final ApplyFinishActivity activity;
-    private boolean submitting;
 
     ApplyFinishImageUploadCallback(ApplyFinishActivity activity2, Class cls) {
         super(cls);
@@ -43,7 +42,6 @@ class ApplyFinishImageUploadCallback extends ApiCallback {
                 }
                 // The next submit runs only after a successful upload. Any failure stops here with
                 // a toast.
-                submitting = true;
                 this.activity.submitWithImages();
             } else if (TextUtils.isEmpty(res.getTips())) {
                 ToastUtils.showToast(R.string.data_image_submit_fail);
@@ -61,11 +59,7 @@ class ApplyFinishImageUploadCallback extends ApiCallback {
 
     @Override
     public void onFinish() {
-        // Re-enables the controls and hides the overlays once this upload request ends, unless the
-        // submit it started has them now (ApplyFinishSubmitCallback.onFinish then does this).
-        if (submitting) {
-            return;
-        }
+        // Re-enables the controls and hides the overlays once this upload request ends.
         this.activity.finishButton.setEnabled(true);
         this.activity.serviceEdit.setEnabled(true);
         this.activity.setAllViewGone();

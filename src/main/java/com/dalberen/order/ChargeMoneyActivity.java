@@ -22,6 +22,7 @@ import com.dalberen.framework.util.NetworkUtils;
 import com.dalberen.framework.util.NumberUtils;
 import com.dalberen.framework.util.ToastUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -131,7 +132,7 @@ public class ChargeMoneyActivity extends BaseFragmentActivity implements View.On
 				try {
 					// A fee from the server may have decimals ("120.00"); one that is no number
 					// adds nothing.
-					totalIntMoney += new java.math.BigDecimal(chargeItems.get(i).getFee()).intValue();
+					totalIntMoney += new BigDecimal(chargeItems.get(i).getFee()).intValue();
 				} catch (Exception e) {
 				}
 			}
