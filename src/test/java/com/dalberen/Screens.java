@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalberen.account.session.SessionManager;
 import com.dalberen.framework.util.ActivityStack;
 import com.dalberen.framework.util.SharedPrefs;
 import com.dalberen.order.OrderActivity;
@@ -17,6 +21,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -192,9 +197,7 @@ public final class Screens {
 
 	/** The texts of the shown text views, in layout order. */
 	public static List<String> texts(Activity activity) {
-		List<String> texts = new ArrayList<String>();
-		collect(activity.getWindow().getDecorView(), texts);
-		return texts;
+		return texts(activity.getWindow().getDecorView());
 	}
 
 	/** The texts of the shown text views under a view, in layout order. */
@@ -218,16 +221,66 @@ public final class Screens {
 		}
 	}
 
-	/** From the app's start, signs in with the code the server sent; returns the screen it opens. */
-	public static Activity signIn(StubServer server, String phone) {
+	/** From the app's start: types the phone and asks for a code; returns the login screen. */
+	public static Activity askForCode(String phone) {
 		Activity login = start();
 		((TextView) login.findViewById(com.dalberen.R.id.login_input_phone)).setText(phone);
 		login.findViewById(com.dalberen.R.id.login_vertify_button).performClick();
-		String sent = login.getString(com.dalberen.R.string.status_200_0);
-		await(() -> sent.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-		((TextView) login.findViewById(com.dalberen.R.id.login_input_verifycode)).setText(server.lastCode(phone));
+		return login;
+	}
+
+	/** Types the code into the login screen and logs in. */
+	public static void logIn(Activity login, String code) {
+		((TextView) login.findViewById(com.dalberen.R.id.login_input_verifycode)).setText(code);
 		login.findViewById(com.dalberen.R.id.login_button).performClick();
+	}
+
+	/** From the app's start, signs in with the code the server sent; returns the screen it opens. */
+	public static Activity signIn(StubServer server, String phone) {
+		Activity login = askForCode(phone);
+		awaitToast(login.getString(com.dalberen.R.string.status_200_0));
+		logIn(login, server.lastCode(phone));
 		return awaitNext(login);
+	}
+
+	/** Stores the session a sign-in leaves for a seeded technician (p1001...), as an approved one. */
+	public static void session(String passid) {
+		SessionManager.getInstance().setFirstStart(false);
+		SessionManager.saveLoginInfo(passid.substring(1), passid, "t" + passid, "s", null, "1380000000" + passid.substring(4), "1");
+		SharedPrefs.putString2("user_status", "19");
+	}
+
+	/** Starts the app with that session stored; returns the screen it opens. */
+	public static Activity signedIn(String passid) {
+		session(passid);
+		return start();
+	}
+
+	/** Lets the looper run until the latest toast tells the text, then forgets the toast. */
+	public static void awaitToast(String text) {
+		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+	}
+
+	/** The fragment of the type among a screen's tabs. */
+	public static <T extends Fragment> T fragment(FragmentActivity main, Class<T> type) {
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(fragment)) {
+				return type.cast(fragment);
+			}
+		}
+		throw new AssertionError(type.getName());
+	}
+
+	/** Presses the back key. */
+	public static void back(Activity activity) {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** Hands the finished screen's result back to the screen that started it, as the system does. */
+	public static void giveBack(Activity from, Activity to) {
+		org.junit.Assert.assertTrue(from.isFinishing());
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
 	}
 
 	/**

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.widget.EditText;
 
 import com.dalberen.R;
 import com.dalberen.Screens;
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -46,34 +44,9 @@ public class SignInTest {
 		Screens.stop(server);
 	}
 
-	/** From the app's start: types the phone and asks for a code; returns the login screen. */
-	private LoginActivity askForCode(String phone) {
-		LoginActivity login = (LoginActivity) Screens.start();
-		((EditText) login.findViewById(R.id.login_input_phone)).setText(phone);
-		login.findViewById(R.id.login_vertify_button).performClick();
-		return login;
-	}
-
-	private void logIn(LoginActivity login, String code) {
-		((EditText) login.findViewById(R.id.login_input_verifycode)).setText(code);
-		login.findViewById(R.id.login_button).performClick();
-	}
-
-	/** Signs in with the code the server sent; returns the screen it opens. */
-	private Activity signIn(String phone) {
-		LoginActivity login = askForCode(phone);
-		Screens.await(() -> login.loginType != 0);
-		logIn(login, server.lastCode(phone));
-		return Screens.awaitNext(login);
-	}
-
-	private void awaitToast(String text) {
-		Screens.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	@Test
 	public void aNewNumberRegistersAndARestartKeepsItsSession() {
-		assertEquals(AddSkillsActivity.class, signIn("13900000123").getClass());
+		assertEquals(AddSkillsActivity.class, Screens.signIn(server, "13900000123").getClass());
 		assertTrue(SessionManager.getInstance().isLoggedIn());
 		assertEquals(AddSkillsActivity.class, Screens.start().getClass());
 	}
@@ -87,7 +60,7 @@ public class SignInTest {
 		for (Object[] route : routes) {
 			Screens.reset();
 			SessionManager.getInstance().setFirstStart(false);
-			screen = signIn((String) route[0]);
+			screen = Screens.signIn(server, (String) route[0]);
 			assertEquals((String) route[0], route[1], screen.getClass());
 			assertEquals(route[0], SessionManager.getPref("phone"));
 			if (route[1] == DownloadAllianceActivity.class) {
@@ -98,24 +71,24 @@ public class SignInTest {
 
 	@Test
 	public void mistakesAreToldWithTheirToasts() {
-		LoginActivity login = askForCode("13800000001");
+		LoginActivity login = (LoginActivity) Screens.askForCode("13800000001");
 		Screens.await(() -> login.loginType != 0);
-		logIn(login, "x" + server.lastCode("13800000001").substring(1));
-		awaitToast("验证码错误");
+		Screens.logIn(login, "x" + server.lastCode("13800000001").substring(1));
+		Screens.awaitToast("验证码错误");
 
-		LoginActivity registering = askForCode("13900000777");
+		LoginActivity registering = (LoginActivity) Screens.askForCode("13900000777");
 		Screens.await(() -> registering.loginType != 0);
-		logIn(registering, "x" + server.lastCode("13900000777").substring(1));
-		awaitToast("验证码错误");
+		Screens.logIn(registering, "x" + server.lastCode("13900000777").substring(1));
+		Screens.awaitToast("验证码错误");
 		assertNull(shadowOf(registering).peekNextStartedActivity());
 
-		askForCode("13800000009");
-		awaitToast(login.getString(R.string.phone_status_error_message));
+		Screens.askForCode("13800000009");
+		Screens.awaitToast(login.getString(R.string.phone_status_error_message));
 
 		ConnectivityManager network = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(null);
-		askForCode("13800000002");
-		awaitToast(login.getString(R.string.network_error));
+		Screens.askForCode("13800000002");
+		Screens.awaitToast(login.getString(R.string.network_error));
 	}
 
 	@Test

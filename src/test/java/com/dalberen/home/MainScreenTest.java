@@ -1,20 +1,18 @@
 package com.dalberen.home;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalberen.R;
 import com.dalberen.Screens;
+import com.dalberen.account.LoginActivity;
 import com.dalberen.account.session.SessionManager;
 import com.dalberen.framework.bean.IndexBean;
 import com.dalberen.framework.bean.OrderBean;
@@ -63,28 +61,6 @@ public class MainScreenTest {
 		Screens.stop(server);
 	}
 
-	/** Starts the app with the seeded technician's session stored, as an approved one; returns the main screen. */
-	static MainActivity signedIn(String passid) {
-		SessionManager.getInstance().setFirstStart(false);
-		SessionManager.saveLoginInfo(passid.substring(1), passid, "t" + passid, "s", null, "1380000" + passid.substring(1), "1");
-		SharedPrefs.putString2("user_status", "19");
-		return (MainActivity) Screens.start();
-	}
-
-	static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(fragment)) {
-				return type.cast(fragment);
-			}
-		}
-		throw new AssertionError(type.getName());
-	}
-
-	static void awaitToast(Activity activity, int text) {
-		Screens.await(() -> activity.getString(text).equals(ShadowToast.getTextOfLatestToast()));
-		ShadowToast.reset();
-	}
-
 	private static boolean dot(TabIcon tab) {
 		try {
 			java.lang.reflect.Field field = TabIcon.class.getDeclaredField("hightLight");
@@ -101,8 +77,8 @@ public class MainScreenTest {
 
 	@Test
 	public void theTabsSwitchThePagesAndTheOrderDotFollowsTheServer() {
-		MainActivity main = signedIn("p1001");
-		IndexFragment home = fragment(main, IndexFragment.class);
+		MainActivity main = (MainActivity) Screens.signedIn("p1001");
+		IndexFragment home = Screens.fragment(main, IndexFragment.class);
 		Screens.await(() -> cards(home).getChildCount() > 0);
 		TabIcon orderTab = (TabIcon) main.findViewById(R.id.id_indicator_order);
 		ViewPager pager = (ViewPager) main.findViewById(R.id.id_viewpager);
@@ -118,7 +94,7 @@ public class MainScreenTest {
 		main.findViewById(R.id.id_indicator_index).performClick();
 		assertEquals(MainActivity.TAB_INDEX, pager.getCurrentItem());
 
-		OrderFragment orders = fragment(main, OrderFragment.class);
+		OrderFragment orders = Screens.fragment(main, OrderFragment.class);
 		Screens.await(() -> orders.categoryFragments.get(4).adapter != null && !orders.categoryFragments.get(4).listView.isRefreshing());
 		ShadowToast.reset();
 		main.onNewIntent(new Intent().putExtra("refresh_data", true));
@@ -127,19 +103,19 @@ public class MainScreenTest {
 			assertTrue(category.listView.isRefreshing());
 		}
 		Screens.await(() -> !home.refreshScrollView.isRefreshing() && !orders.categoryFragments.get(4).listView.isRefreshing());
-		awaitToast(main, R.string.data_refresh_success);
+		Screens.awaitToast(main.getString(R.string.data_refresh_success));
 
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Screens.back(main);
 		assertEquals(main.getString(R.string.button_exit_app_title), ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Screens.back(main);
 		assertTrue(main.isFinishing());
 	}
 
 	@Test
 	public void homeShowsTheServersOrdersAndEntries() {
-		MainActivity main = signedIn("p1001");
-		IndexFragment home = fragment(main, IndexFragment.class);
+		MainActivity main = (MainActivity) Screens.signedIn("p1001");
+		IndexFragment home = Screens.fragment(main, IndexFragment.class);
 		Screens.await(() -> cards(home).getChildCount() > 0);
 		// Orders to book and to serve are cards; a new one opens by itself with its time left.
 		assertEquals(6, cards(home).getChildCount());
@@ -155,7 +131,7 @@ public class MainScreenTest {
 		assertEquals(NoticeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(View.GONE, notice.findViewById(R.id.item_point).getVisibility());
 		home.refreshScrollView.pull(false);
-		awaitToast(main, R.string.data_refresh_success);
+		Screens.awaitToast(main.getString(R.string.data_refresh_success));
 		assertEquals(View.GONE, notice.findViewById(R.id.item_point).getVisibility());
 
 		View card = cards(home).getChildAt(0);
@@ -174,16 +150,21 @@ public class MainScreenTest {
 
 	@Test
 	public void aTechnicianNoLongerApprovedIsSignedOut() {
-		MainActivity main = signedIn("p1002");
-		assertEquals(CheckFailActivity.class, Screens.awaitNext(main).getClass());
+		CheckFailActivity screen = (CheckFailActivity) Screens.awaitNext(Screens.signedIn("p1002"));
 		assertFalse(SessionManager.getInstance().isLoggedIn());
+		screen.findViewById(R.id.phone_view).performClick();
+		Intent dial = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:400-000-0000", dial.getDataString());
+		screen.findViewById(R.id.menubar_left_textview).performClick();
+		assertEquals(LoginActivity.class, Screens.next(screen).getClass());
 	}
 
 	@Test
 	public void ordersAreListedByStatusAndPaged() {
-		MainActivity main = signedIn("p1001");
+		MainActivity main = (MainActivity) Screens.signedIn("p1001");
 		main.findViewById(R.id.id_indicator_order).performClick();
-		OrderFragment tabs = fragment(main, OrderFragment.class);
+		OrderFragment tabs = Screens.fragment(main, OrderFragment.class);
 		Screens.await(() -> tabs.categoryFragments.size() == 5 && !tabs.categoryFragments.get(4).listView.isRefreshing()
 				&& tabs.categoryFragments.stream().allMatch(c -> c.loadingView.getVisibility() == View.GONE));
 		View page = tabs.getView();
@@ -219,8 +200,8 @@ public class MainScreenTest {
 
 	@Test
 	public void withoutOrdersHomeAdvisesAndItsEntriesOpenTheirScreens() {
-		MainActivity main = signedIn("p1005");
-		IndexFragment home = fragment(main, IndexFragment.class);
+		MainActivity main = (MainActivity) Screens.signedIn("p1005");
+		IndexFragment home = Screens.fragment(main, IndexFragment.class);
 		View advice = home.getView().findViewById(R.id.index_no_order_view);
 		Screens.await(() -> advice.getVisibility() == View.VISIBLE);
 		TextView level = (TextView) advice.findViewById(R.id.index_no_order_level_view).findViewById(R.id.item_title);
@@ -240,10 +221,10 @@ public class MainScreenTest {
 		assertEquals("http://game.example/answer.html", answer.intent.getStringExtra("browser_url"));
 		assertEquals("X_APP_PASSID=p1005&X_APP_ACCESS=tp1005", answer.intent.getStringExtra("data"));
 		WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, answer.intent).setup().get();
-		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		shadowOf(main).receiveResult(answer.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+		Screens.back(page);
+		Screens.giveBack(page, main);
 		assertTrue(home.refreshScrollView.isRefreshing());
-		awaitToast(main, R.string.data_refresh_success);
+		Screens.awaitToast(main.getString(R.string.data_refresh_success));
 
 		View entry = home.getView().findViewById(R.id.answer_item);
 		assertEquals(View.VISIBLE, entry.findViewById(R.id.item_point).getVisibility());
@@ -259,17 +240,17 @@ public class MainScreenTest {
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null);
-		MainActivity main = signedIn("p1001");
+		MainActivity main = (MainActivity) Screens.signedIn("p1001");
 		main.findViewById(R.id.id_indicator_order).performClick();
-		OrderCategoryFragment all = fragment(main, OrderFragment.class).categoryFragments.get(0);
+		OrderCategoryFragment all = Screens.fragment(main, OrderFragment.class).categoryFragments.get(0);
 		assertEquals(View.VISIBLE, all.noNetView.getVisibility());
 
 		shadowOf(network).setActiveNetworkInfo(online);
 		server.stop();
 		all.noNetView.findViewById(R.id.refresh_button).performClick();
 		Screens.await(() -> all.loadFailView.getVisibility() == View.VISIBLE);
-		fragment(main, IndexFragment.class).refreshScrollView.pull(false);
-		awaitToast(main, R.string.data_refresh_fail);
+		Screens.fragment(main, IndexFragment.class).refreshScrollView.pull(false);
+		Screens.awaitToast(main.getString(R.string.data_refresh_fail));
 
 		server = Screens.serve();
 		all.loadFailView.findViewById(R.id.refresh_button).performClick();

@@ -66,9 +66,7 @@ public class StatisticsTest {
 
 	@Test
 	public void eachScreenVisitAndEventGoUpToTheStatisticsServer() {
-		SessionManager.saveLoginInfo("1001", "p1001", "t", "s", null, "13800000001", "1");
-		SessionManager.saveUserStatus(2);
-		MainActivity main = (MainActivity) Screens.start();
+		MainActivity main = (MainActivity) Screens.signedIn("p1001");
 		main.findViewById(R.id.id_indicator_order).performClick();
 		// The last upload, if the app made one as it started, was an hour ago.
 		PrefsProvider.getPrefs(app).edit().putLong("last_send_time", System.currentTimeMillis() - HOUR).commit();

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.dalberen.R;
 import com.dalberen.Screens;
-import com.dalberen.account.session.SessionManager;
 import com.ralterix.common.UpgradeUtils;
 import com.ralterix.module.UpgradeAgent;
 import com.ralterix.module.download.CheckWifiAcitivity;
@@ -55,9 +54,7 @@ public class UpgradeTest {
 	@Before
 	public void setUp() {
 		Screens.reset();
-		SessionManager.getInstance().setFirstStart(false);
-		SessionManager.saveLoginInfo("1001", "p1001", "t", "s", null, "13800000001", "1");
-		SessionManager.saveUserStatus(2);
+		Screens.session("p1001");
 		server = Screens.serve();
 		server.publish("dalberen-app/official", release(0));
 	}

@@ -6,15 +6,7 @@ import android.widget.TextView;
 
 import com.dalberen.R;
 import com.dalberen.Screens;
-import com.dalberen.cash.CashRecordActivity;
-import com.dalberen.framework.bean.UserBean;
 import com.dalberen.framework.util.PrefUtils;
-import com.dalberen.user.AddressActivity;
-import com.dalberen.user.CashActivity;
-import com.dalberen.user.IncomeActivity;
-import com.dalberen.user.InfoActivity;
-import com.dalberen.user.SettingActivity;
-import com.dalberen.user.SkillActivity;
 import com.dalberen.webview.WebviewActivity;
 
 import org.junit.After;
@@ -53,13 +45,13 @@ public class UserCentreTest {
 	/** Opens the user tab; returns its page. */
 	private static View userTab(MainActivity main) {
 		main.findViewById(R.id.id_indicator_user).performClick();
-		return MainScreenTest.fragment(main, UserFragment.class).getView();
+		return Screens.fragment(main, UserFragment.class).getView();
 	}
 
 	@Test
 	public void theUserCentreShowsTheTechnicianAndOpensItsScreens() {
 		PrefUtils.putString("user_name", "王");
-		MainActivity main = MainScreenTest.signedIn("p1001");
+		MainActivity main = (MainActivity) Screens.signedIn("p1001");
 		View page = userTab(main);
 		assertEquals("王", text(page, R.id.user_name));
 		page.findViewById(R.id.cash_item).performClick();
@@ -75,24 +67,14 @@ public class UserCentreTest {
 		assertEquals(View.INVISIBLE, page.findViewById(R.id.user_level_reminder).getVisibility());
 		assertFalse(PrefUtils.getBoolean2("user_level_reminder", true));
 
-		Object[][] menu = {{R.id.user_info_layout, InfoActivity.class}, {R.id.skill_item, SkillActivity.class},
-				{R.id.income_item, IncomeActivity.class}, {R.id.cash_record_item, CashRecordActivity.class},
-				{R.id.setting_item, SettingActivity.class}, {R.id.cash_item, CashActivity.class},
-				{R.id.address_item, AddressActivity.class}, {R.id.answer_item, WebviewActivity.class}};
-		Intent screen = null;
-		for (Object[] item : menu) {
-			page.findViewById((Integer) item[0]).performClick();
-			screen = shadowOf(main).getNextStartedActivity();
-			assertEquals(((Class<?>) item[1]).getName(), screen.getComponent().getClassName());
-			if (item[1] == CashActivity.class) {
-				assertEquals("320", ((UserBean) screen.getSerializableExtra("user_info")).getBalance());
-			}
-		}
+		page.findViewById(R.id.answer_item).performClick();
+		Intent screen = shadowOf(main).getNextStartedActivity();
+		assertEquals(WebviewActivity.class.getName(), screen.getComponent().getClassName());
 		assertEquals("http://game.example/answer.html", screen.getStringExtra("browser_url"));
 		assertEquals("X_APP_PASSID=p1001&X_APP_ACCESS=tp1001", screen.getStringExtra("data"));
 
 		Screens.reset();
-		View other = userTab(MainScreenTest.signedIn("p1005"));
+		View other = userTab((MainActivity) Screens.signedIn("p1005"));
 		Screens.await(() -> text(other, R.id.user_name).startsWith("孙立"));
 		assertFalse(other.findViewById(R.id.cash_item).isEnabled());
 	}

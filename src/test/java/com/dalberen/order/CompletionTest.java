@@ -70,7 +70,7 @@ public class CompletionTest {
 		dialog().findViewById(R.id.select_photo_button).performClick();
 		AlbumActivity left = (AlbumActivity) Screens.next(finish);
 		left.getTitleBar().getLeftText().performClick();
-		Orders.result(finish, left);
+		Screens.giveBack(left, finish);
 		awaitToast(finish, R.string.image_select_cancel_toast);
 
 		click(finish, R.id.add_btn, 0);
@@ -91,8 +91,8 @@ public class CompletionTest {
 		awaitToast(grid, R.string.image_number_is_limit, 3);
 		assertEquals(grid.getString(R.string.image_select_number_title, 3, 3), grid.getTitleBar().getRightText().getText().toString());
 		grid.getTitleBar().getRightText().performClick();
-		Orders.result(album, grid);
-		Orders.result(finish, album);
+		Screens.giveBack(grid, album);
+		Screens.giveBack(album, finish);
 		// Newest first on the screen; the cache holds the same pictures, oldest first.
 		assertEquals(3, finish.imagePaths.size());
 		assertTrue(finish.imagePaths.get(0).endsWith("b.jpg") && finish.imagePaths.get(1).endsWith("c.jpg"));
@@ -147,7 +147,7 @@ public class CompletionTest {
 		AbortReasonSelectActivity select = (AbortReasonSelectActivity) Screens.next(abort);
 		click(select, R.id.item_background, 3);
 		ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-		Orders.result(abort, select);
+		Screens.giveBack(select, abort);
 		assertEquals("其他原因", abort.reasonText.getText().toString());
 		assertFalse(abort.submitButton.isEnabled());
 		abort.detailEdit.setText("客户已自行修好");

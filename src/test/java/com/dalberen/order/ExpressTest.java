@@ -6,7 +6,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalberen.R;
 import com.dalberen.Screens;
@@ -56,7 +55,7 @@ public class ExpressTest {
 	public void theDamagedPartIsSentBackAndItsDetailsChangedFromTheExpressPage() throws Exception {
 		OrderDetailActivity detail = Orders.detail(main, "A2010");
 		detail.findViewById(R.id.order_deal_button).performClick();
-		Activity form = Orders.child(detail);
+		Activity form = Screens.next(detail);
 		assertTrue(Screens.texts(form).contains("配件中心 孙强"));
 		form.findViewById(R.id.submit_button).performClick();
 		assertEquals(form.getString(R.string.data_is_empty), ShadowToast.getTextOfLatestToast());
@@ -70,24 +69,24 @@ public class ExpressTest {
 		field(form, R.id.order_express_money).setContent("20");
 		form.findViewById(R.id.submit_button).performClick();
 		Screens.await(form::isFinishing);
-		Orders.result(detail, form);
+		Screens.giveBack(form, detail);
 		Screens.await(() -> detail.orderDetail.hasSendDamage());
 		assertEquals("寄回损坏配件：顺丰 SF100200 ", latest(detail));
 
 		detail.orderDetailHeader.findViewById(R.id.order_express_detail_item).performClick();
-		ExpressDetailActivity page = (ExpressDetailActivity) Orders.child(detail);
+		ExpressDetailActivity page = (ExpressDetailActivity) Screens.next(detail);
 		WebView web = (WebView) page.findViewById(R.id.webview);
 		assertEquals("https://k.service.example/wap/part/index/A2010", shadowOf(web).getLastLoadedUrl());
 		assertTrue(ExpressDetailActivity.class.getMethod("modifiExpress", String.class, String.class, String.class)
 				.isAnnotationPresent(JavascriptInterface.class));
 		page.modifiExpress("顺丰", "SF100300", "20");
-		Activity change = Orders.child(page);
+		Activity change = Screens.next(page);
 		assertFalse(((EditText) change.findViewById(R.id.order_express_money).findViewById(R.id.content)).isEnabled());
 		change.findViewById(R.id.submit_button).performClick();
 		Screens.await(change::isFinishing);
-		Orders.result(page, change);
-		Orders.back(page);
-		Orders.result(detail, page);
+		Screens.giveBack(change, page);
+		Screens.back(page);
+		Screens.giveBack(page, detail);
 		Screens.await(() -> latest(detail).startsWith("修改快递信息：顺丰 SF100300"));
 
 		page.findViewById(R.id.apply_part_button).performClick();
@@ -100,7 +99,7 @@ public class ExpressTest {
 	public void supportDialsAndTakesAMessage() {
 		OrderDetailActivity detail = Orders.detail(main, "A2007");
 		detail.getTitleBar().getRightText().performClick();
-		Activity support = Orders.child(detail);
+		Activity support = Screens.next(detail);
 		ListView list = (ListView) support.findViewById(R.id.contact_listview);
 		list.getAdapter().getView(1, null, list).findViewById(R.id.contact_button).performClick();
 		Intent dial = shadowOf(support).getNextStartedActivity();
@@ -109,13 +108,13 @@ public class ExpressTest {
 
 		EditText message = (EditText) support.findViewById(R.id.apply_part_message);
 		message.setText("配件型号不符");
-		Orders.back(support);
+		Screens.back(support);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(support.isFinishing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
 		support.findViewById(R.id.submit_button).performClick();
 		Screens.await(support::isFinishing);
-		Orders.result(detail, support);
+		Screens.giveBack(support, detail);
 		Screens.await(() -> "配件型号不符".equals(latest(detail)));
 
 		support.findViewById(R.id.apply_part_item).performClick();

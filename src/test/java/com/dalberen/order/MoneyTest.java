@@ -106,7 +106,7 @@ public class MoneyTest {
 		click(change, R.id.charge_item_delete_button, 0);
 		change.submitButton.performClick();
 		Screens.await(change::isFinishing);
-		Orders.result(breakdown, change);
+		Screens.giveBack(change, breakdown);
 		Screens.await(() -> !Screens.texts(breakdown).contains("上门费") && Screens.texts(breakdown).contains("维修费"));
 		assertTrue(server.order("A2013").contains("修改价格：120.00元"));
 		breakdown.getTitleBar().getLeftText().performClick();

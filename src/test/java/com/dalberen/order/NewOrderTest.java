@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dalberen.R;
@@ -77,7 +78,7 @@ public class NewOrderTest {
 		Activity tipped = Orders.offer(server, main, "A2001");
 		slide(tipped);
 		Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		assertTrue(Screens.texts(tipped).size() > 0);
+		assertEquals("本单上门服务费30元由用户支付", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
 		assertEquals(OrderDetailActivity.class, Screens.next(tipped).getClass());
 		assertTrue(tipped.isFinishing());
@@ -86,7 +87,7 @@ public class NewOrderTest {
 	@Test
 	public void ignoringAsksFirstAndBackIsRefused() {
 		Activity offer = Orders.offer(server, main, "A2002");
-		Orders.back(offer);
+		Screens.back(offer);
 		assertEquals(offer.getString(R.string.order_accept_or_ignore), ShadowToast.getTextOfLatestToast());
 		assertTrue(!offer.isFinishing());
 		offer.findViewById(R.id.order_ignore).performClick();

@@ -88,7 +88,7 @@ public class OrderDetailTest {
 		images.getAdapter().getView(0, null, images).performClick();
 		View overlay = detail.findViewById(R.id.order_detail_image_view);
 		assertEquals(View.VISIBLE, overlay.getVisibility());
-		Orders.back(detail);
+		Screens.back(detail);
 		assertEquals(View.GONE, overlay.getVisibility());
 
 		// Meanwhile the code is sent to the customer (another screen's step).
@@ -98,7 +98,7 @@ public class OrderDetailTest {
 		Screens.await(() -> detail.records.size() == 2 && !detail.recordListView.isRefreshing());
 		assertEquals("向用户发送验证码", detail.records.get(0).getContent());
 
-		Orders.back(detail);
+		Screens.back(detail);
 		Activity next = Screens.next(detail);
 		assertEquals(MainActivity.class, next.getClass());
 		assertTrue(next.getIntent().hasExtra("refresh_data"));

@@ -61,7 +61,7 @@ public class OrderTimeTest {
 	public void aBookedTimeMovesTheOrderAndTheDetailRefreshes() {
 		OrderDetailActivity detail = Orders.detail(main, "A2005");
 		detail.findViewById(R.id.order_deal_button).performClick();
-		Activity time = Orders.child(detail);
+		Activity time = Screens.next(detail);
 
 		time.findViewById(R.id.order_time).performClick();
 		assertEquals(time.getString(R.string.data_date_is_empty), ShadowToast.getTextOfLatestToast());
@@ -82,7 +82,7 @@ public class OrderTimeTest {
 		ok(slotDialog);
 		time.findViewById(R.id.order_complete_button).performClick();
 		Screens.await(time::isFinishing);
-		Orders.result(detail, time);
+		Screens.giveBack(time, detail);
 		Screens.await(() -> detail.getString(R.string.order_deal_button_charge_monye).equals(
 				((android.widget.TextView) detail.findViewById(R.id.order_deal_button)).getText().toString()));
 		String booked = String.format("%tF 10:00", tomorrow);
@@ -93,24 +93,23 @@ public class OrderTimeTest {
 	public void todayOffersTheNextHalfHourAndTheYearsEnd() {
 		OrderDetailActivity detail = Orders.detail(main, "A2005");
 		detail.findViewById(R.id.order_deal_button).performClick();
-		Activity time = Orders.child(detail);
+		Activity time = Screens.next(detail);
 		Calendar now = Calendar.getInstance();
 		DatePickerDialog date = pickDate(time);
 		Calendar max = Calendar.getInstance();
 		max.setTimeInMillis(date.getDatePicker().getMaxDate());
 		assertEquals(now.get(Calendar.YEAR) + (now.get(Calendar.MONTH) == Calendar.DECEMBER ? 1 : 0), max.get(Calendar.YEAR));
 		assertEquals(Calendar.DECEMBER, max.get(Calendar.MONTH));
-		assertTrue(date.getDatePicker().getMinDate() <= now.getTimeInMillis());
+		// The first day offered is the next slot's: after 23:30, tomorrow; its first slot then is 00:00.
+		long first = date.getDatePicker().getMinDate(), soonest = now.getTimeInMillis() + 29 * 60000;
+		assertTrue(first <= soonest && soonest < first + 24 * 3600000);
 		ok(date);
-		if (now.get(Calendar.HOUR_OF_DAY) == 23 && now.get(Calendar.MINUTE) > 30) {
-			return;
-		}
 		time.findViewById(R.id.order_time).performClick();
-		int slot = (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)) / 30 + 1;
+		int slot = ((now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)) / 30 + 1) % 48;
 		assertEquals(String.format("%02d:%s", slot / 2, slot % 2 == 0 ? "00" : "30"),
 				slots(ShadowAlertDialog.getLatestAlertDialog()).getDisplayedValues()[0]);
 
-		Orders.back(time);
+		Screens.back(time);
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_cancel).performClick();
 		assertTrue(time.isFinishing());
 	}

@@ -2,16 +2,11 @@ package com.dalberen.order;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.dalberen.Screens;
-import com.dalberen.account.session.SessionManager;
 import com.dalberen.framework.bean.OrderBean;
 import com.dalberen.framework.util.OrderCountdown;
-import com.dalberen.framework.util.SharedPrefs;
-
-import org.junit.Assert;
 
 import stubserver.StubServer;
 
@@ -29,11 +24,8 @@ final class Orders {
 	/** Serves, and stores the session of the seeded technician p1001 as a sign-in leaves it. */
 	static StubServer signedIn() {
 		Screens.reset();
-		SessionManager.getInstance().setFirstStart(false);
-		StubServer server = Screens.serve();
-		SessionManager.saveLoginInfo("1001", "p1001", "t1001", "s1001", null, "13800000001", "1");
-		SharedPrefs.putString2("user_status", "19");
-		return server;
+		Screens.session("p1001");
+		return Screens.serve();
 	}
 
 	/** Starts the app to its main screen and lets the home load, which opens the newest new order by itself. */
@@ -42,22 +34,6 @@ final class Orders {
 		Screens.await(() -> shadowOf(main).peekNextStartedActivity() != null);
 		Screens.settle();
 		return main;
-	}
-
-	/** Presses the back key. */
-	static void back(Activity activity) {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
-
-	/** Opens the screen the given one started for a result. */
-	static Activity child(Activity parent) {
-		return Screens.next(parent);
-	}
-
-	/** Hands the finished screen's result back to the screen that started it, as the system does. */
-	static void result(Activity parent, Activity child) {
-		Assert.assertTrue(child.isFinishing());
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 
 	/** Opens a new order's screen from the given one, with the extras the order list gives. */

@@ -64,7 +64,7 @@ public class ServiceRecordTest {
 		click(counts, R.id.add, 0);
 		click(counts, R.id.add, 0);
 		counts.findViewById(R.id.submit_button).performClick();
-		Orders.result(machine, counts);
+		Screens.giveBack(counts, machine);
 		machine.findViewById(R.id.submit_button).performClick();
 		awaitToast(machine, R.string.order_upload_image_add_all_img);
 
@@ -89,12 +89,12 @@ public class ServiceRecordTest {
 		ImageActivity grid = (ImageActivity) Screens.next(album);
 		click(grid, R.id.image, 0);
 		grid.getTitleBar().getRightText().performClick();
-		Orders.result(album, grid);
-		Orders.result(machine, album);
+		Screens.giveBack(grid, album);
+		Screens.giveBack(album, machine);
 
 		machine.findViewById(R.id.submit_button).performClick();
 		Screens.await(machine::isFinishing);
-		Orders.result(visit, machine);
+		Screens.giveBack(machine, visit);
 		Screens.await(() -> visit.machines.size() == 1);
 		assertEquals(2, visit.machines.get(0).getRepairInfo().get(0).getDetail().get(0).getCount());
 		String[] photos = {visit.machines.get(0).getPicInfo().get(0).getExistOriginalUrl(),
@@ -103,7 +103,7 @@ public class ServiceRecordTest {
 		assertArrayEquals(picked, fetch(photos[1]));
 
 		visit.findViewById(R.id.submit_button).performClick();
-		Orders.result(visits, visit);
+		Screens.giveBack(visit, visits);
 		Screens.await(() -> visits.items.size() == 1);
 		assertEquals(Arrays.asList("第1次到店服务", "第1台空调", "内机清洗", "×2"), Screens.texts(visits).subList(6, 10));
 		assertTrue(server.order("A2012").contains("第1次上门，提交机器服务记录"));
@@ -129,7 +129,7 @@ public class ServiceRecordTest {
 		second.reasonInput.setText("客户改约");
 		second.findViewById(R.id.submit_button).performClick();
 		Screens.await(second::isFinishing);
-		Orders.result(visits, second);
+		Screens.giveBack(second, visits);
 
 		click(visits, R.id.modify_button, 1);
 		OrderServiceDetailActivity again = (OrderServiceDetailActivity) Screens.next(visits);
@@ -140,7 +140,7 @@ public class ServiceRecordTest {
 		again.findViewById(R.id.submit_button).performClick();
 		awaitToast(again, R.string.order_service_machine_empty);
 		again.getTitleBar().getLeftText().performClick();
-		Orders.result(visits, again);
+		Screens.giveBack(again, visits);
 
 		Screens.await(() -> visits.items.size() == 2);
 		click(visits, R.id.delete_button, 0);
@@ -186,7 +186,7 @@ public class ServiceRecordTest {
 		assertTrue(!counts.isFinishing());
 		counts.findViewById(R.id.submit_button).performClick();
 		dialog().findViewById(R.id.button_confirm).performClick();
-		Orders.result(machine, counts);
+		Screens.giveBack(counts, machine);
 		machine.findViewById(R.id.submit_button).performClick();
 		awaitToast(machine, R.string.upload_image_service_empty);
 	}

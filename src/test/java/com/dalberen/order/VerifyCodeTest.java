@@ -50,7 +50,7 @@ public class VerifyCodeTest {
 	public void theCustomersCodeLeadsToCompletionAndBackToTheSameDetail() throws Exception {
 		OrderDetailActivity detail = Orders.detail(main, "A2007");
 		detail.findViewById(R.id.order_deal_button).performClick();
-		Activity verify = Orders.child(detail);
+		Activity verify = Screens.next(detail);
 		TextView resend = (TextView) verify.findViewById(R.id.resend_code_button);
 		resend.performClick();
 		Screens.await(() -> "验证码已发送至用户手机".equals(ShadowToast.getTextOfLatestToast()));
@@ -69,7 +69,7 @@ public class VerifyCodeTest {
 		Activity finish = Screens.next(verify);
 		assertEquals(ApplyFinishActivity.class, finish.getClass());
 		assertEquals(code, finish.getIntent().getStringExtra("verify_code"));
-		Orders.result(detail, verify);
+		Screens.giveBack(verify, detail);
 
 		finish.findViewById(R.id.apply_finish_button).performClick();
 		Activity complete = Screens.awaitNext(finish);

@@ -1,11 +1,9 @@
 package com.dalberen.push;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 import com.dalberen.Screens;
-import com.dalberen.account.session.SessionManager;
 import com.dalberen.framework.bean.OrderBean;
 import com.dalberen.framework.util.AppUtils;
 import com.dalberen.framework.util.PrefUtils;
@@ -46,9 +44,7 @@ public class PushTest {
 	@Before
 	public void setUp() {
 		Screens.reset();
-		SessionManager.getInstance().setFirstStart(false);
-		SessionManager.saveLoginInfo("1001", "p1001", "t", "s", null, "13800000001", "1");
-		SessionManager.saveUserStatus(2);
+		Screens.session("p1001");
 		server = Screens.serve();
 	}
 

@@ -2,7 +2,6 @@ package com.dalberen.user;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,11 +11,8 @@ import android.widget.TextView;
 
 import com.dalberen.R;
 import com.dalberen.Screens;
-import com.dalberen.account.session.SessionManager;
 import com.dalberen.cash.CashDetailActivity;
 import com.dalberen.cash.CashRecordActivity;
-import com.dalberen.framework.util.ActivityStack;
-import com.dalberen.framework.util.SharedPrefs;
 import com.dalberen.framework.widget.CashPasswordDialog;
 import com.dalberen.home.MainActivity;
 import com.dalberen.home.UserFragment;
@@ -54,14 +50,9 @@ public class AccountScreensTest {
 	public void setUp() {
 		Screens.reset();
 		server = Screens.serve();
-		SessionManager.getInstance().setFirstStart(false);
-		SessionManager.saveLoginInfo("1001", "p1001", "tp1001", "s", null, "13800000001", "1");
-		SharedPrefs.putString2("user_status", "19");
-		main = (MainActivity) Screens.start();
+		main = (MainActivity) Screens.signedIn("p1001");
 		main.findViewById(R.id.id_indicator_user).performClick();
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-			centre = fragment instanceof UserFragment ? fragment.getView() : centre;
-		}
+		centre = Screens.fragment(main, UserFragment.class).getView();
 		Screens.await(() -> balance().equals("¥320"));
 	}
 
@@ -93,19 +84,9 @@ public class AccountScreensTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** Hands a screen's result back to the screen that started it, as the system would. */
-	private static void giveBack(Activity from, Activity to) {
-		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-	}
-
 	@After
 	public void tearDown() {
 		Screens.stop(server);
-		ActivityStack.getInstance().finishActivitiesAbove(Void.class);
-	}
-
-	private static void awaitToast(String text) {
-		Screens.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -120,13 +101,13 @@ public class AccountScreensTest {
 		grid.getAdapter().getView(5, null, grid).performClick();
 		screen.infoOrderType.setText("");
 		screen.nextButton.performClick();
-		awaitToast(screen.getString(R.string.info_other_type_toast));
+		Screens.awaitToast(screen.getString(R.string.info_other_type_toast));
 
 		grid.getAdapter().getView(2, null, grid).performClick();
 		screen.nextButton.performClick();
-		awaitToast(screen.getString(R.string.add_skill_success));
+		Screens.awaitToast(screen.getString(R.string.add_skill_success));
 		assertEquals("success", shadowOf(screen).getResultIntent().getStringExtra("data"));
-		giveBack(screen, main);
+		Screens.giveBack(screen, main);
 
 		SkillActivity again = tap(R.id.skill_item, SkillActivity.class);
 		Screens.await(() -> again.skills.size() == 6);
@@ -150,7 +131,7 @@ public class AccountScreensTest {
 		screen.detailEdit.setText("中关村大街1号");
 		assertTrue(screen.submitButton.isEnabled());
 		screen.submitButton.performClick();
-		awaitToast(screen.getString(R.string.modify_success));
+		Screens.awaitToast(screen.getString(R.string.modify_success));
 
 		AddressActivity again = tap(R.id.address_item, AddressActivity.class);
 		Screens.await(() -> "北京市北京市海淀区中关村街道".equals(again.regionText.getText().toString()));
@@ -191,16 +172,15 @@ public class AccountScreensTest {
 		CashDetailActivity shown = open(next(screen, CashDetailActivity.class), CashDetailActivity.class);
 		assertTrue(Screens.texts(shown).contains("工商银行"));
 		shown.findViewById(R.id.menubar_left_textview).performClick();
-		giveBack(shown, screen);
-		giveBack(screen, main);
+		Screens.giveBack(shown, screen);
+		Screens.giveBack(screen, main);
 		assertEquals("¥220", balance());
 
 		CashActivity stale = Robolectric.buildActivity(CashActivity.class, screen.getIntent()).setup().get();
 		Screens.await(() -> stale.cards.size() == 2);
-		stale.cardAdapter.getView(1, null, stale.cardListView);
 		stale.moneyEdit.setText("250");
 		stale.withdraw("250");
-		awaitToast("提现金额须大于0且不超过余额");
+		Screens.awaitToast("提现金额须大于0且不超过余额");
 	}
 
 	@Test
@@ -222,11 +202,11 @@ public class AccountScreensTest {
 		info.findViewById(R.id.phone_item).performClick();
 		CheckUserPhoneActivity check = open(next(info, CheckUserPhoneActivity.class), CheckUserPhoneActivity.class);
 		check.findViewById(R.id.btn_user_phone_verify).performClick();
-		awaitToast(check.getString(R.string.get_verify_code_success));
+		Screens.awaitToast(check.getString(R.string.get_verify_code_success));
 		String code = server.lastCode("13800000001");
 		EditText checkCode = (EditText) check.findViewById(R.id.et_user_phone_verify_code);
 		checkCode.setText(code.equals("0000") ? "1111" : "0000");
-		awaitToast("验证码错误");
+		Screens.awaitToast("验证码错误");
 		checkCode.setText(code);
 
 		UserPhoneActivity bind = open(next(check, UserPhoneActivity.class), UserPhoneActivity.class);
@@ -236,16 +216,16 @@ public class AccountScreensTest {
 		assertEquals(bind.getString(R.string.please_input_right_phone_num), ShadowToast.getTextOfLatestToast());
 		phone.setText("13900000555");
 		bind.findViewById(R.id.btn_user_phone_verify).performClick();
-		awaitToast(bind.getString(R.string.get_verify_code_success));
+		Screens.awaitToast(bind.getString(R.string.get_verify_code_success));
 		((EditText) bind.findViewById(R.id.et_user_phone_verify_code)).setText(server.lastCode("13900000555"));
-		awaitToast(bind.getString(R.string.bind_success));
+		Screens.awaitToast(bind.getString(R.string.bind_success));
 
-		giveBack(bind, check);
-		giveBack(check, info);
+		Screens.giveBack(bind, check);
+		Screens.giveBack(check, info);
 		String shown = String.format(info.getString(R.string.info_phone_text), "13900000555");
 		assertTrue(Screens.texts(info).contains(shown));
 		info.findViewById(R.id.menubar_left_textview).performClick();
-		giveBack(info, main);
+		Screens.giveBack(info, main);
 		assertTrue(Screens.texts(tap(R.id.user_info_layout, InfoActivity.class)).contains(shown));
 	}
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -52,10 +51,7 @@ public class UserScreensTest {
 
 	/** The main screen of the signed-in technician p1001, its home loaded. */
 	private static MainActivity main() {
-		SessionManager.getInstance().setFirstStart(false);
-		SessionManager.saveLoginInfo("1001", "p1001", "tp1001", "s", null, "13800000001", "1");
-		SharedPrefs.putString2("user_status", "19");
-		MainActivity main = (MainActivity) Screens.start();
+		MainActivity main = (MainActivity) Screens.signedIn("p1001");
 		Screens.await(() -> SharedPrefs.getString("index_notice_title", "").length() > 0);
 		shadowOf(main).clearNextStartedActivities();
 		return main;
@@ -63,16 +59,8 @@ public class UserScreensTest {
 
 	/** Taps the home entry; returns the screen it opens. */
 	private static Activity entry(MainActivity main, int id) {
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof IndexFragment) {
-				fragment.getView().findViewById(id).performClick();
-			}
-		}
+		Screens.fragment(main, IndexFragment.class).getView().findViewById(id).performClick();
 		return Screens.next(main);
-	}
-
-	private static void awaitToast(Activity activity, int text) {
-		Screens.await(() -> activity.getString(text).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -82,7 +70,7 @@ public class UserScreensTest {
 		Screens.await(() -> notices.notices.size() == 20);
 		notices.listView.pull(false);
 		assertEquals(View.GONE, notices.findViewById(R.id.loading_view).getVisibility());
-		awaitToast(notices, R.string.ss_pattern_update);
+		Screens.awaitToast(notices.getString(R.string.ss_pattern_update));
 		notices.listView.pull(true);
 		Screens.await(() -> notices.notices.size() == 21);
 		notices.listView.pull(true);
@@ -115,7 +103,7 @@ public class UserScreensTest {
 
 		working.performClick();
 		assertFalse(working.isEnabled());
-		awaitToast(settings, R.string.user_state_switch_false);
+		Screens.awaitToast(settings.getString(R.string.user_state_switch_false));
 		assertTrue(working.isEnabled());
 		assertFalse(SharedPrefs.getBoolean("index_user_work_staus", true));
 		assertFalse(Screens.texts(settings).contains(settings.getString(R.string.user_state_switch_title) + settings.getString(R.string.user_state_accept_order)));

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 
 import com.dalberen.R;
 import com.dalberen.Screens;
-import com.dalberen.account.session.SessionManager;
 import com.dalberen.home.MainActivity;
 
 import org.junit.After;
@@ -32,9 +31,7 @@ public class NewsTest {
 	@Before
 	public void setUp() {
 		Screens.reset();
-		SessionManager.getInstance().setFirstStart(false);
-		SessionManager.saveLoginInfo("1001", "p1001", "t", "s", null, "13800000001", "1");
-		SessionManager.saveUserStatus(2);
+		Screens.session("p1001");
 		server = Screens.serve();
 	}
 

@@ -17,7 +17,6 @@ import com.dalberen.R;
 import com.dalberen.Screens;
 import com.dalberen.account.LoginActivity;
 import com.dalberen.account.session.SessionManager;
-import com.dalberen.framework.util.ActivityStack;
 import com.dalberen.framework.util.SharedPrefs;
 import com.dalberen.home.MainActivity;
 
@@ -52,11 +51,6 @@ public class OnboardingTest {
 	@After
 	public void tearDown() {
 		Screens.stop(server);
-		ActivityStack.getInstance().finishActivitiesAbove(Void.class);
-	}
-
-	private static void awaitToast(String text) {
-		Screens.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Starts the app as the partner-app screen, which asks the server and routes by its answer. */
@@ -73,10 +67,10 @@ public class OnboardingTest {
 		ForegroundColorSpan ability = tip.getSpans(0, 1, ForegroundColorSpan.class)[0];
 		assertEquals(screen.getString(R.string.complete_info_ability_text).length(), tip.getSpanEnd(ability));
 		screen.nextButton.performClick();
-		awaitToast(screen.getString(R.string.info_other_type_toast));
+		Screens.awaitToast(screen.getString(R.string.info_other_type_toast));
 		screen.typeEdit.setText("，");
 		screen.nextButton.performClick();
-		awaitToast("请选择或填写服务技能");
+		Screens.awaitToast("请选择或填写服务技能");
 
 		GridView grid = (GridView) screen.findViewById(R.id.skill_gridview);
 		grid.getAdapter().getView(1, null, grid).performClick();
@@ -85,7 +79,7 @@ public class OnboardingTest {
 		assertEquals(AddAddressActivity.class, Screens.awaitNext(screen).getClass());
 
 		((PullToRefreshScrollView) screen.findViewById(R.id.refresh_scrollview)).pull(false);
-		awaitToast(screen.getString(R.string.ss_pattern_update));
+		Screens.awaitToast(screen.getString(R.string.ss_pattern_update));
 		assertEquals(AddAddressActivity.class, routeByTheServer().getClass());
 	}
 
@@ -93,7 +87,7 @@ public class OnboardingTest {
 	public void theAddressIsPickedLevelByLevelAndItsSubmitOpensTheMainScreen() {
 		AddAddressActivity screen = (AddAddressActivity) Screens.signIn(server, "13800000002");
 		screen.detailEdit.setText("建国路1号");
-		awaitToast(screen.getString(R.string.add_address_select_hint));
+		Screens.awaitToast(screen.getString(R.string.add_address_select_hint));
 		assertFalse(screen.submitButton.isEnabled());
 
 		screen.findViewById(R.id.rl_address_region).performClick();
@@ -147,26 +141,12 @@ public class OnboardingTest {
 	@Test
 	public void backOnEachOnboardingScreenSignsOut() {
 		for (String status : new String[]{"18", "17", "16"}) {
-			SessionManager.saveLoginInfo("1004", "p1004", "t", "s", null, "13800000004", "1");
+			Screens.session("p1004");
 			SharedPrefs.putString2("user_status", status);
 			Activity screen = Screens.start();
 			screen.findViewById(R.id.menubar_left_textview).performClick();
 			assertEquals(status, LoginActivity.class, Screens.next(screen).getClass());
 			assertFalse(status, SessionManager.getInstance().isLoggedIn());
 		}
-	}
-
-	@Test
-	public void theHomeScreenOfATechnicianNotApprovedOpensTheAuditFailScreen() {
-		SessionManager.saveLoginInfo("1003", "p1003", "t", "s", null, "13800000003", "1");
-		SharedPrefs.putString2("user_status", "19");
-		CheckFailActivity screen = (CheckFailActivity) Screens.awaitNext(Screens.start());
-		assertFalse(SessionManager.getInstance().isLoggedIn());
-		screen.findViewById(R.id.phone_view).performClick();
-		Intent dial = shadowOf(screen).getNextStartedActivity();
-		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals("tel:400-000-0000", dial.getDataString());
-		screen.findViewById(R.id.menubar_left_textview).performClick();
-		assertEquals(LoginActivity.class, Screens.next(screen).getClass());
 	}
 }
