@@ -12,8 +12,8 @@ import static stubserver.StubServer.obj;
 
 /**
  * Stand-in for the backend's account calls under /api/V22/: the onboarding steps (skills, service
- * address, new user with its licence, apply), the bound phone, the service address, income, bank
- * cards and cash withdrawals. Answers null for the calls it does not serve.
+ * address), the bound phone, the service address, income, bank cards and cash withdrawals. Answers
+ * null for the calls it does not serve.
  */
 class Account {
 
@@ -27,41 +27,23 @@ class Account {
 		boolean write = method.equals("POST");
 		Store.Technician technician = store.byPassid(parts.length > 1 ? parts[1] : params.get("passid"));
 		switch (parts[0]) {
-			case "uploadLicense":
-				String file = params.get("imgfile");
-				return file == null || file.isEmpty() ? refuse("请选择营业执照图片")
-						: written(obj("filename", file, "src", "/license/" + System.currentTimeMillis() + "_" + file));
 			case "shortmessage":
 				return write && parts.length == 3 ? sendCode(store, parts[1]) : null;
 			case "checkcode":
 				return write && parts.length == 4 ? checkCode(store, parts[1], parts[2]) : null;
-			case "income":
-				return write ? null : technician == null ? page(null, params, null, null) : page(technician.income, params, "totalIncome", total(technician.income));
 		}
 		if (technician == null) {
-			return Arrays.asList("skill", "addSkills", "addAddress", "newuser", "apply", "address", "bank", "cash", "technicians").contains(parts[0])
-					? obj("status", 401, "tips", "请重新登录") : null;
+			return Arrays.asList("skill", "addSkills", "addAddress", "address", "bank", "cash", "income", "technicians").contains(parts[0])
+					? Api.relogin() : null;
 		}
 		switch (parts[0] + (write ? " POST" : " GET")) {
 			case "skill GET":
 				return obj("status", 200, "tips", "", "data", skills(technician));
 			case "addSkills POST":
-				return addSkills(technician, params.get("skill"), 1);
+				return addSkills(technician, params.get("skill"));
 			case "addAddress POST":
 				return setAddress(technician, 2, params.get("provincename"), params.get("province"), params.get("cityname"), params.get("city"),
 						params.get("areaname"), params.get("area"), params.get("townname"), params.get("town"), params.get("address"));
-			case "newuser POST":
-			case "apply POST":
-				Object reply = setAddress(technician, 0, params.get("provincename"), params.get("province"), params.get("cityname"), params.get("city"),
-						params.get("areaname"), params.get("area"), null, null, params.get("address"));
-				if (params.containsKey("skill") && isWritten(reply)) {
-					reply = addSkills(technician, params.get("skill"), 0);
-				}
-				if (isWritten(reply)) {
-					technician.license = params.get("bus_license");
-					technician.status = 2;
-				}
-				return reply;
 			case "address GET":
 				return obj("status", 200, "tips", "", "data", technician.address.isEmpty() ? null : new LinkedHashMap<String, String>(technician.address));
 			case "technicians POST":
@@ -75,7 +57,11 @@ class Account {
 			case "bank GET":
 				return obj("status", 200, "tips", "", "data", technician.cards);
 			case "cash GET":
-				return page(technician.withdrawals, params, null, null);
+				return obj("status", 200, "tips", "", "data", Api.page(technician.withdrawals, params.get("page"), params.get("pageSize")));
+			case "income GET":
+				Map<String, Object> data = Api.page(technician.income, params.get("page"), params.get("pageSize"));
+				data.put("totalIncome", total(technician.income));
+				return obj("status", 200, "tips", "", "data", data);
 			case "cash POST":
 				return withdraw(technician, params.get("card_id"), params.get("money"));
 		}
@@ -88,10 +74,6 @@ class Account {
 
 	private static Object written(Object data) {
 		return obj("status", 201, "tips", "", "data", data);
-	}
-
-	private static boolean isWritten(Object reply) {
-		return Integer.valueOf(201).equals(((Map<?, ?>) reply).get("status"));
 	}
 
 	/** All skills, and the technician's: those of the list as selectData, what it typed besides as skillStr. */
@@ -113,8 +95,8 @@ class Account {
 		return obj("list", list, "realname", technician.username, "selectData", picked, "skillStr", String.join(",", others));
 	}
 
-	/** Records the skills ("a,b,typed"); a technician at status 0 moves on to nextStatus. */
-	private static Object addSkills(Store.Technician technician, String skill, int nextStatus) {
+	/** Records the skills ("a,b,typed"); a technician at status 0 moves on to 1. */
+	private static Object addSkills(Store.Technician technician, String skill) {
 		List<String> names = new ArrayList<String>();
 		for (String name : skill == null ? new String[0] : skill.split("[,，]")) {
 			if (!name.trim().isEmpty() && !names.contains(name.trim())) {
@@ -125,8 +107,8 @@ class Account {
 			return refuse("请选择或填写服务技能");
 		}
 		technician.skills = names;
-		if (technician.status == 0 && nextStatus > 0) {
-			technician.status = nextStatus;
+		if (technician.status == 0) {
+			technician.status = 1;
 		}
 		return written(obj("status", 1));
 	}
@@ -212,25 +194,5 @@ class Account {
 			sum += Double.parseDouble(row.get("income"));
 		}
 		return String.format("%.2f", sum);
-	}
-
-	/** One page of rows (pageSize, page from 1); nextPage is 0 after the last. */
-	private static Object page(List<Map<String, String>> rows, Map<String, String> params, String totalKey, String total) {
-		if (rows == null) {
-			return obj("status", 401, "tips", "请重新登录");
-		}
-		int size = Math.max(1, parse(params.get("pageSize"), 20));
-		int page = Math.max(1, parse(params.get("page"), 1));
-		int from = Math.min(rows.size(), (page - 1) * size);
-		int to = Math.min(rows.size(), from + size);
-		Map<String, Object> data = obj("list", rows.subList(from, to), "nextPage", to < rows.size() ? page + 1 : 0);
-		if (totalKey != null) {
-			data.put(totalKey, total);
-		}
-		return obj("status", 200, "tips", "", "data", data);
-	}
-
-	private static int parse(String value, int otherwise) {
-		return value != null && value.matches("\\d{1,6}") ? Integer.parseInt(value) : otherwise;
 	}
 }

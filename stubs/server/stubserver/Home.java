@@ -3,12 +3,9 @@ package stubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 import static stubserver.StubServer.obj;
 
@@ -21,21 +18,12 @@ import static stubserver.StubServer.obj;
  */
 class Home {
 
-	private static final JSONObject DATA;
-
-	static {
-		try (InputStream in = Home.class.getResourceAsStream("home.json");
-				Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
-			DATA = JSON.parseObject(scanner.next());
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-	}
+	private static final JSONObject DATA = JSON.parseObject(Store.read("home.json"));
 
 	static Object handle(Store store, String method, String call, Map<String, String> params) {
 		String[] parts = call.split("/");
 		if (parts[0].equals("helps") && parts.length == 1) {
-			return obj("status", 200, "tips", "", "data", page(articles(params.get("type")), params.get("page"),
+			return obj("status", 200, "tips", "", "data", Api.page(articles(params.get("type")), params.get("page"),
 					params.get("pageSize")));
 		}
 		boolean mine = parts[0].equals("index") && parts.length == 2 || parts[0].equals("orders") && parts.length == 1
@@ -45,12 +33,12 @@ class Home {
 		}
 		Store.Technician technician = store.byPassid(parts.length > 1 ? parts[1] : params.get("passid"));
 		if (technician == null) {
-			return obj("status", 401, "tips", "请重新登录");
+			return Api.relogin();
 		} else if (parts[0].equals("index")) {
 			return obj("status", 200, "tips", "", "data", index(store, technician));
 		} else if (parts[0].equals("orders")) {
 			List<JSONObject> orders = store.orders.of(technician.passid, Integer.parseInt(params.get("type")));
-			Map<String, Object> data = page(orders, params.get("page"), params.get("pagesize"));
+			Map<String, Object> data = Api.page(orders, params.get("page"), params.get("pagesize"));
 			data.put("count", String.valueOf(orders.size()));
 			data.put("userRedPoint", redPoint(store, technician));
 			return obj("status", 200, "tips", "", "data", data);
@@ -68,7 +56,10 @@ class Home {
 		return obj("status", 201, "tips", "", "data", obj("status", 1));
 	}
 
-	/** The dashboard's cards: the orders new, to book and to serve. */
+	/**
+	 * The dashboard's cards (the orders new, to book and to serve) and its no-order advice, where the
+	 * address and skills rows show while the technician lacks them.
+	 */
 	private static Object index(Store store, Store.Technician technician) {
 		List<Object> orders = new ArrayList<Object>();
 		for (JSONObject order : store.orders.of(technician.passid, 1)) {
@@ -83,8 +74,17 @@ class Home {
 			helps.put(names[type - 1], articles.isEmpty() ? "" : ((JSONObject) articles.get(0)).getString("short_title"));
 			helps.put("is_new_" + names[type - 1], articles.isEmpty() ? "0" : "1");
 		}
+		List<Object> advice = new ArrayList<Object>();
+		for (Object seeded : DATA.getJSONArray("advice")) {
+			JSONObject item = (JSONObject) ((JSONObject) seeded).clone();
+			int type = item.getIntValue("type");
+			if (type == 1 || type == 3) {
+				item.put("show", (type == 1 ? technician.address.isEmpty() : technician.skills.isEmpty()) ? "1" : "0");
+			}
+			advice.add(item);
+		}
 		return obj("tech", obj("status", String.valueOf(technician.status), "workstatus", technician.workstatus),
-				"order", orders, "advice", DATA.getJSONArray("advice"), "answer", DATA.getJSONObject("answer"),
+				"order", orders, "advice", advice, "answer", DATA.getJSONObject("answer"),
 				"helps", helps, "userRedPoint", redPoint(store, technician));
 	}
 
@@ -107,14 +107,5 @@ class Home {
 			}
 		}
 		return articles;
-	}
-
-	/** One page of rows, counted from 1; nextPage is 0 on the last page. */
-	private static Map<String, Object> page(List<?> rows, String page, String size) {
-		int number = Math.max(1, Integer.parseInt(page));
-		int count = Integer.parseInt(size);
-		int from = Math.min(rows.size(), (number - 1) * count);
-		int to = Math.min(rows.size(), from + count);
-		return obj("list", new ArrayList<Object>(rows.subList(from, to)), "nextPage", to < rows.size() ? number + 1 : 0);
 	}
 }

@@ -36,13 +36,13 @@ class OrderApi {
 					: obj("status", 200, "tips", "", "data", order);
 		}
 		if (order == null) {
-			return type == null ? null : obj("status", 404, "tips", "订单不存在");
+			return obj("status", 404, "tips", "订单不存在");
 		}
 		Store.Technician technician = store.byPassid(order.getString("passid"));
 		String name = technician == null ? "师傅" : technician.username;
 		String status = order.getString("status");
 		String tips;
-		switch (type == null ? "" : type) {
+		switch (type) {
 			case "1":
 			case "6":
 				if (!status.equals("100") || offerEnded(order)) {

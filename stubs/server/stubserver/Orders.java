@@ -4,9 +4,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -14,7 +11,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 /**
  * The stand-in server's orders, seeded from orders.json: each a JSON object holding the fields of
@@ -32,12 +28,10 @@ class Orders {
 	/** The code last sent to each order's customer (type 8), by oid. */
 	final Map<String, String> codes = new HashMap<String, String>();
 
-	Orders(InputStream seed) throws IOException {
-		try (Scanner scanner = new Scanner(seed, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
-			JSONArray orders = JSON.parseArray(scanner.next());
-			for (int i = 0; i < orders.size(); i++) {
-				all.add(orders.getJSONObject(i));
-			}
+	Orders(String seed) {
+		JSONArray orders = JSON.parseArray(seed);
+		for (int i = 0; i < orders.size(); i++) {
+			all.add(orders.getJSONObject(i));
 		}
 		for (JSONObject order : all) {
 			if (order.getString("status").equals("100")) {
@@ -65,12 +59,6 @@ class Orders {
 			}
 		}
 		return null;
-	}
-
-	/** The technician's order with this id, or null. */
-	JSONObject find(String passid, String oid) {
-		JSONObject order = find(oid);
-		return order != null && order.getString("passid").equals(passid) ? order : null;
 	}
 
 	/** The technician's orders, newest first, of the list's type (1 or 0: all). */
@@ -105,7 +93,7 @@ class Orders {
 	}
 
 	/** Moves the order to the status (null: keeps it) and adds a record by name to its log. */
-	JSONObject move(JSONObject order, String status, String name, String content, String img) {
+	void move(JSONObject order, String status, String name, String content, String img) {
 		if (status != null) {
 			order.put("status", status);
 		}
@@ -116,6 +104,5 @@ class Orders {
 		record.put("img", img == null ? "" : img);
 		record.put("img_s", img == null ? "" : img);
 		order.getJSONArray("logs").add(0, record);
-		return record;
 	}
 }

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
@@ -52,9 +51,7 @@ class Service {
 	final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
 	Service() {
-		try (Scanner scanner = new Scanner(Service.class.getResourceAsStream("service.json"), "UTF-8").useDelimiter("\\A")) {
-			seed = JSON.parseObject(scanner.next());
-		}
+		seed = JSON.parseObject(Store.read("service.json"));
 	}
 
 	/** An uploaded file, or an example picture of a photo slot (one colour). */

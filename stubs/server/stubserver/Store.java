@@ -2,9 +2,6 @@ package stubserver;
 
 import com.alibaba.fastjson.JSON;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,10 +39,9 @@ class Store {
 		public String workstatus = "2";
 
 		// The technician's account, served by Account (the whole-yuan balance is above): skills,
-		// service address (the keys of Account.ADDRESS_KEYS), licence, bank cards, withdrawals, income.
+		// service address (the keys of Account.ADDRESS_KEYS), bank cards, withdrawals, income.
 		public List<String> skills = new ArrayList<String>();
 		public Map<String, String> address = new HashMap<String, String>();
-		public String license;
 		public List<Map<String, String>> cards = new ArrayList<Map<String, String>>();
 		public List<Map<String, String>> withdrawals = new ArrayList<Map<String, String>>();
 		public List<Map<String, String>> income = new ArrayList<Map<String, String>>();
@@ -62,7 +58,7 @@ class Store {
 	static final int CODES_A_DAY = 5;
 
 	final List<Technician> technicians = new ArrayList<Technician>();
-	final Orders orders = new Orders(Store.class.getResourceAsStream("orders.json"));
+	final Orders orders = new Orders(read("orders.json"));
 	/** The data of the statistics uploads kept (Stats). */
 	final List<String> statistics = new ArrayList<String>();
 	private final Map<String, Code> codes = new HashMap<String, Code>();
@@ -70,9 +66,14 @@ class Store {
 	/** Issue 10: an order's service visits, uploads and fees. */
 	final Service service = new Service();
 
-	Store(InputStream seed) throws IOException {
-		try (Scanner scanner = new Scanner(seed, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
-			technicians.addAll(JSON.parseArray(scanner.next(), Technician.class));
+	Store() {
+		technicians.addAll(JSON.parseArray(read("seed.json"), Technician.class));
+	}
+
+	/** The text of a data file beside these classes (seed.json, orders.json...). */
+	static String read(String name) {
+		try (Scanner scanner = new Scanner(Store.class.getResourceAsStream(name), "UTF-8").useDelimiter("\\A")) {
+			return scanner.next();
 		}
 	}
 

@@ -29,7 +29,7 @@ public class StubServer {
 
 	/** Starts the server on the loopback port given (0: any free one). */
 	public StubServer(int port) throws IOException {
-		store = new Store(StubServer.class.getResourceAsStream("seed.json"));
+		store = new Store();
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
 		http.start();

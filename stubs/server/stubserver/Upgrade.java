@@ -10,7 +10,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.Random;
-import java.util.Scanner;
 
 import static stubserver.StubServer.obj;
 
@@ -33,10 +32,8 @@ class Upgrade {
 	private final Map<String, Release> releases;
 
 	Upgrade() {
-		try (Scanner scanner = new Scanner(Upgrade.class.getResourceAsStream("upgrade.json"), "UTF-8").useDelimiter("\\A")) {
-			releases = JSON.parseObject(scanner.next(), new com.alibaba.fastjson.TypeReference<Map<String, Release>>() {
-			});
-		}
+		releases = JSON.parseObject(Store.read("upgrade.json"), new com.alibaba.fastjson.TypeReference<Map<String, Release>>() {
+		});
 	}
 
 	/** Makes a release the latest for "appkey/channel"; the release is {version, version_code, content, force_below}. */
