@@ -170,7 +170,7 @@ public class MainScreenTest {
 		View page = tabs.getView();
 		assertEquals(main.getString(R.string.order_status_unbook) + "(3)", ((TextView) page.findViewById(R.id.order_unbook_tab)).getText().toString());
 		assertEquals(main.getString(R.string.order_status_unserver) + "(4)", ((TextView) page.findViewById(R.id.order_unserver_tab)).getText().toString());
-		assertEquals(main.getString(R.string.order_status_uncheck) + "(5)", ((TextView) page.findViewById(R.id.order_uncheck_tab)).getText().toString());
+		assertEquals(main.getString(R.string.order_status_uncheck) + "(4)", ((TextView) page.findViewById(R.id.order_uncheck_tab)).getText().toString());
 		assertEquals(3, tabs.categoryFragments.get(1).orders.size());
 
 		tabs.updateOrderCount(6, "0");

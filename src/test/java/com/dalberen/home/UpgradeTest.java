@@ -9,6 +9,8 @@ import android.view.View;
 
 import com.dalberen.R;
 import com.dalberen.Screens;
+import com.pelvivia.log.Statistics;
+import com.pelvivia.util.PrefsProvider;
 import com.ralterix.common.UpgradeUtils;
 import com.ralterix.module.UpgradeAgent;
 import com.ralterix.module.download.CheckWifiAcitivity;
@@ -24,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -143,7 +144,7 @@ public class UpgradeTest {
 		Intent install = awaitStarted(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
 		assertEquals(offer.getStringExtra("md5"), md5(install));
 
-		// A complete file whose MD5 differs is deleted, and the home screen falls back to Umeng.
+		// A complete file whose MD5 differs is deleted; the home screen records it and falls back to Umeng.
 		File apk = new File(install.getData().getPath());
 		byte[] zeros = new byte[(int) apk.length()];
 		try (FileOutputStream out = new FileOutputStream(apk)) {
@@ -153,11 +154,10 @@ public class UpgradeTest {
 		runService();
 		assertFalse(apk.exists());
 		assertTrue(broadcasts().contains("alliance.download.fail"));
-		boolean answered = false;
-		for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
-			answered |= receiver.intentFilter.hasAction("alliance.download.fail") && receiver.broadcastReceiver instanceof DownloadFailReceiver;
-		}
-		assertTrue(answered);
+		ShadowLooper.idleMainLooper();
+		PrefsProvider.getPrefs(app).edit().putLong("last_send_time", 0).commit();
+		Statistics.init(app);
+		Screens.await(() -> server.statistics().toString().contains("md5 length != 32"));
 
 		// An ignored version is no longer offered, unless it must be taken: then only its own button shows.
 		Robolectric.buildActivity(UpgradeAgent.DialogActivity.class, offer).setup().get()

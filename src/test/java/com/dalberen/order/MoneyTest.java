@@ -1,5 +1,6 @@
 package com.dalberen.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -87,17 +88,17 @@ public class MoneyTest {
 
 	@Test
 	public void theBreakdownShowsTheFeesAndAChangedPrice() {
-		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2016");
+		Activity main = Orders.start();
+		OrderDetailActivity detail = Orders.detail(main, "A2016");
 		detail.findViewById(R.id.order_money_item).performClick();
 		OrderMoneyActivity money = (OrderMoneyActivity) Screens.next(detail);
 		Screens.await(() -> Screens.texts(money).contains("维修费"));
 		assertTrue(Screens.texts(money).toString(), Screens.texts(money).containsAll(java.util.Arrays.asList("(更换电容)",
 				money.getString(R.string.money_logo) + "95.50")));
 
-		// No seeded order is outside guaranty at 600, where the breakdown offers the change: it is
-		// opened here as the detail opens it for one.
-		Intent intent = new Intent().putExtra("data", "A2013").putExtra("order_status", "600").putExtra("order_guaranty_type", false);
-		OrderMoneyActivity breakdown = org.robolectric.Robolectric.buildActivity(OrderMoneyActivity.class, intent).setup().get();
+		OrderDetailActivity done = Orders.detail(main, "A2013");
+		done.findViewById(R.id.order_money_item).performClick();
+		OrderMoneyActivity breakdown = (OrderMoneyActivity) Screens.next(done);
 		Screens.await(() -> Screens.texts(breakdown).contains("上门费"));
 		breakdown.getTitleBar().getRightText().performClick();
 		ChargeMoneyActivity change = (ChargeMoneyActivity) Screens.next(breakdown);
