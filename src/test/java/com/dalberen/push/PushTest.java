@@ -84,6 +84,9 @@ public class PushTest {
 	@Test
 	public void pushesOpenTheOrderAndThePagesTheyName() {
 		assertEquals(MainActivity.class, Screens.start().getClass());
+		// The home opens its newest new order by itself: that start is not the push's.
+		Screens.settle();
+		shadowOf(app).clearNextStartedActivities();
 		assertTrue(pushLog().contains("set alias p1001: no push service"));
 
 		Intent order = push(1, order("9001", 60));
