@@ -16,7 +16,8 @@ import java.util.Map;
  * The stand-in server's orders, seeded from orders.json: each a JSON object holding the fields of
  * both OrderBean (the list) and OrderDetailBean (the detail), with its technician's passid and its
  * record log ("logs"). A new "100" order is sent when the store starts; a seeded "service_days"
- * sets service_time that many days ahead at 10:00.
+ * sets service_time that many days ahead at 10:00. A moved order takes the step texts (todoText,
+ * noticeText) of the seeded order most like it at its new step.
  */
 class Orders {
 
@@ -25,11 +26,14 @@ class Orders {
 			{"6", "200"}, {"7", "300", "301"}, {"8", "400", "501"}, {"9", "500"}, {"10", "600", "601"}};
 
 	final List<JSONObject> all = new ArrayList<JSONObject>();
+	/** The seeded orders as they were, for their step texts. */
+	private final JSONArray seeds;
 	/** The code last sent to each order's customer (type 8), by oid. */
 	final Map<String, String> codes = new HashMap<String, String>();
 
 	Orders(String seed) {
 		JSONArray orders = JSON.parseArray(seed);
+		seeds = JSON.parseArray(seed);
 		for (int i = 0; i < orders.size(); i++) {
 			all.add(orders.getJSONObject(i));
 		}
@@ -39,6 +43,19 @@ class Orders {
 			}
 			if (order.containsKey("service_days")) {
 				order.put("service_time", time("yyyy-MM-dd", order.getIntValue("service_days")) + " 10:00");
+			}
+		}
+	}
+
+	/** Points the seeded record pictures, given as paths on this server ("/files/..."), at its address. */
+	void servedAt(String base) {
+		for (JSONObject order : all) {
+			for (Object record : order.getJSONArray("logs")) {
+				for (String key : new String[] {"img", "img_s"}) {
+					if (((JSONObject) record).getString(key).startsWith("/")) {
+						((JSONObject) record).put(key, base + ((JSONObject) record).getString(key));
+					}
+				}
 			}
 		}
 	}
@@ -97,6 +114,9 @@ class Orders {
 		if (status != null) {
 			order.put("status", status);
 		}
+		JSONObject step = stepOf(order);
+		order.put("todoText", step.getString("todoText"));
+		order.put("noticeText", step.getString("noticeText"));
 		JSONObject record = new JSONObject();
 		record.put("name", name);
 		record.put("content", content);
@@ -104,5 +124,26 @@ class Orders {
 		record.put("img", img == null ? "" : img);
 		record.put("img_s", img == null ? "" : img);
 		order.getJSONArray("logs").add(0, record);
+	}
+
+	/**
+	 * The seeded order at the order's status that is most like it: the same part, part received and
+	 * part sent back first, then the same guaranty; the earlier on a tie.
+	 */
+	private JSONObject stepOf(JSONObject order) {
+		JSONObject best = order;
+		int bestScore = -1;
+		for (int i = 0; i < seeds.size(); i++) {
+			JSONObject seed = seeds.getJSONObject(i);
+			int score = 0;
+			for (String key : new String[] {"hasPart", "getSpare", "sendDamage", "guaranty"}) {
+				score = score * 2 + (seed.getString(key).equals(order.getString(key)) ? 1 : 0);
+			}
+			if (seed.getString("status").equals(order.getString("status")) && score > bestScore) {
+				best = seed;
+				bestScore = score;
+			}
+		}
+		return best;
 	}
 }

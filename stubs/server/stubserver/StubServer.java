@@ -34,6 +34,7 @@ public class StubServer {
 		http.createContext("/", this::handle);
 		http.start();
 		store.service.base = url();
+		store.orders.servedAt(url());
 	}
 
 	public static void main(String[] args) throws IOException {

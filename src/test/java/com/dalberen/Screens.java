@@ -318,6 +318,20 @@ public final class Screens {
 		return null;
 	}
 
+	/** Lets the list lay out its rows, then taps the shown row that tells the text; fails when none does. */
+	public static void tapRow(android.widget.ListView list, String text) {
+		ShadowLooper.idleMainLooper();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			if (texts(row).contains(text)) {
+				int position = list.getPositionForView(row);
+				list.performItemClick(row, position, list.getItemIdAtPosition(position));
+				return;
+			}
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
 	/** One line that tells the screen: its activity and its texts. */
 	public static String describe(Activity activity) {
 		return activity.getClass().getName() + " " + texts(activity);

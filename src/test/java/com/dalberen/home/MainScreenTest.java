@@ -192,7 +192,7 @@ public class MainScreenTest {
 		all.listView.pull(true);
 		assertFalse(all.listView.isRefreshing());
 
-		all.listView.getRefreshableView().performItemClick(null, 1, 0);
+		Screens.tapRow(all.listView.getRefreshableView(), "个人用户·上门服务");
 		Intent detail = shadowOf(main).getNextStartedActivity();
 		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("A2017", detail.getStringExtra("order_id"));

@@ -110,7 +110,7 @@ public class CompletionTest {
 
 		String order = server.order("A2007");
 		assertTrue(order, order.contains("\"status\":\"400\"") && order.contains("申请完成：更换了压缩机电容"));
-		String src = order.replaceAll(".*\"img\":\"(http[^\"|]*)[\"|].*", "$1");
+		String src = order.replaceAll(".*?\"img\":\"(http[^\"|]*)[\"|].*", "$1");
 		assertArrayEquals(picture(0xffff00), fetch(src));
 	}
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +59,11 @@ public class OrderDetailTest {
 		return ((TextView) detail.findViewById(R.id.order_deal_reminder)).getText().toString();
 	}
 
+	/** A text of the step panel at the top of the detail. */
+	private static String panel(OrderDetailActivity detail, int id) {
+		return ((TextView) detail.orderDetailHeader.findViewById(id)).getText().toString();
+	}
+
 	@Test
 	public void eachStatusShowsItsButtonAndReminder() {
 		Object[][] table = {
@@ -76,6 +85,7 @@ public class OrderDetailTest {
 			assertEquals(row[0] + " button", row[1] == null ? null : detail.getString((Integer) row[1]), button(detail));
 			assertEquals(row[0] + " reminder", row[2] instanceof String ? row[2] : detail.getString((Integer) row[2]), reminder(detail));
 		}
+		assertEquals("服务已终止", panel(Orders.detail(main, "A2017"), R.id.order_process_title));
 	}
 
 	@Test
@@ -88,6 +98,12 @@ public class OrderDetailTest {
 		images.getAdapter().getView(0, null, images).performClick();
 		View overlay = detail.findViewById(R.id.order_detail_image_view);
 		assertEquals(View.VISIBLE, overlay.getVisibility());
+		// The seeded record picture, served by the server; Picasso hands it on after its batch delay.
+		ImageView picture = (ImageView) detail.findViewById(R.id.order_detail_image);
+		Screens.await(() -> {
+			ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+			return picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() == 64;
+		});
 		Screens.back(detail);
 		assertEquals(View.GONE, overlay.getVisibility());
 
@@ -112,6 +128,7 @@ public class OrderDetailTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
 		Screens.await(() -> detail.getString(R.string.order_deal_button_confim_time).equals(button(detail)));
 		assertEquals("已领取配件", detail.records.get(0).getContent());
+		assertEquals("请与用户预约上门时间", panel(detail, R.id.order_process_next));
 
 		OrderDetailActivity failed = Orders.detail(main, "A2015");
 		failed.findViewById(R.id.order_deal_button).performClick();

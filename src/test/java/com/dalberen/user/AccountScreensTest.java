@@ -100,8 +100,7 @@ public class AccountScreensTest {
 		grid.getAdapter().getView(0, null, grid).performClick();
 		grid.getAdapter().getView(5, null, grid).performClick();
 		screen.infoOrderType.setText("");
-		screen.nextButton.performClick();
-		Screens.awaitToast(screen.getString(R.string.info_other_type_toast));
+		assertFalse(screen.nextButton.isEnabled());
 
 		grid.getAdapter().getView(2, null, grid).performClick();
 		screen.nextButton.performClick();
@@ -187,9 +186,9 @@ public class AccountScreensTest {
 	public void cashRecordsListTheWithdrawalsWithTheirState() {
 		CashRecordActivity screen = tap(R.id.cash_record_item, CashRecordActivity.class);
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.notice_listview)).getRefreshableView();
-		Screens.await(() -> list.getAdapter().getCount() == 2);
-		assertTrue(Screens.texts(list.getAdapter().getView(0, null, list)).contains(screen.getString(R.string.cash_record_cancel)));
-		assertTrue(Screens.texts(list.getAdapter().getView(1, null, list)).contains(screen.getString(R.string.cash_record_has_transfer)));
+		Screens.await(() -> list.getAdapter().getCount() == 3);
+		assertTrue(Screens.texts(list.getAdapter().getView(1, null, list)).contains(screen.getString(R.string.cash_record_cancel)));
+		assertTrue(Screens.texts(list.getAdapter().getView(2, null, list)).contains(screen.getString(R.string.cash_record_has_transfer)));
 	}
 
 	@Test

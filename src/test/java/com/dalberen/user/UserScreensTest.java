@@ -75,15 +75,15 @@ public class UserScreensTest {
 		Screens.await(() -> notices.notices.size() == 21);
 		notices.listView.pull(true);
 		assertFalse(notices.listView.isRefreshing());
-		notices.listView.getRefreshableView().performItemClick(null, 1, 0);
+		Screens.tapRow(notices.listView.getRefreshableView(), "平台通知第19期");
 		Intent page = shadowOf(notices).getNextStartedActivity();
 		assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
-		assertEquals("http://help.example/notice/21.html", page.getStringExtra("browser_url"));
+		assertEquals("http://help.example/notice/19.html", page.getStringExtra("browser_url"));
 		assertEquals(notices.getString(R.string.notice_title), page.getStringExtra("browser_title"));
 
 		GuideActivity guides = (GuideActivity) entry(main, R.id.guide_item);
 		Screens.await(() -> guides.guides.size() == 3);
-		guides.guideListView.getRefreshableView().performItemClick(null, 3, 0);
+		Screens.tapRow(guides.guideListView.getRefreshableView(), "联系客服");
 		assertNull(shadowOf(guides).getNextStartedActivity());
 
 		ServiceSkillActivity skills = (ServiceSkillActivity) entry(main, R.id.skill_item);

@@ -86,6 +86,7 @@ public class OnboardingTest {
 	@Test
 	public void theAddressIsPickedLevelByLevelAndItsSubmitOpensTheMainScreen() {
 		AddAddressActivity screen = (AddAddressActivity) Screens.signIn(server, "13800000002");
+		assertFalse(screen.submitButton.isEnabled());
 		screen.detailEdit.setText("建国路1号");
 		Screens.awaitToast(screen.getString(R.string.add_address_select_hint));
 		assertFalse(screen.submitButton.isEnabled());
