@@ -39,7 +39,10 @@ public class NewsActivity extends BaseFragmentActivity implements
 					} else {
 						targetUrl = url;
 					}
-					webView.loadUrl(targetUrl);
+					// 只打开网页地址
+					if (targetUrl.startsWith("http:") || targetUrl.startsWith("https:")) {
+						webView.loadUrl(targetUrl);
+					}
 				}
 			}
 		}

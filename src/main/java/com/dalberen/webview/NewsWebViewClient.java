@@ -1,5 +1,6 @@
 package com.dalberen.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -25,7 +26,11 @@ class NewsWebViewClient extends WebViewClient {
 				|| url.startsWith("smsto:") || url.startsWith("mms:")
 				|| url.startsWith("mmsto:")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			activity.startActivity(intent);
+			try {
+				activity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No app on the device takes this link.
+			}
 			return true;
 		} else if (url.startsWith("http:") || url.startsWith("https:")) {
 			view.loadUrl(url);

@@ -2,6 +2,7 @@ package com.dalberen.webview;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -170,7 +171,12 @@ public class WebviewActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onNewWebview(String url) {
-		String passidStr = "X_APP_PASSID="+SessionManager.getInstance().getPassid()+"&X_APP_ACCESS="+SessionManager.getInstance().getAccess();
+		String passidStr = null;
+		// The session goes only to the site that this page was opened on with it.
+		if (url != null && !TextUtils.isEmpty(getIntent().getStringExtra("data"))
+				&& TextUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(getIntent().getStringExtra("browser_url")).getAuthority())) {
+			passidStr = "X_APP_PASSID="+SessionManager.getInstance().getPassid()+"&X_APP_ACCESS="+SessionManager.getInstance().getAccess();
+		}
   		AppUtils.openWebviewWithData(this, getString(R.string.game_title), url, passidStr);
 	}
 
