@@ -23,7 +23,6 @@ public class PassportRequester {
 
     public static void post(String url, RequestParams params, HttpCallback callback) {
 
-        // Forwards to client.get, not client.post.
-        client.get(url, params, callback);
+        client.post(url, params, callback);
     }
 }
