@@ -8,7 +8,7 @@ import pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-to-refresh handler. mState 1 makes failures show a toast instead of the fail view. When
- * offline, nothing is requested.
+ * offline, nothing is requested and the refresh ends.
  */
 class AddressRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final AddressActivity activity;
@@ -22,6 +22,8 @@ class AddressRefreshListener implements PullToRefreshBase.OnRefreshListener<Scro
         activity.mState = 1;
         if (NetworkUtils.isNetworkAvailable(true)) {
             activity.loadUserAddress();
+        } else {
+            activity.refreshScrollView.onRefreshComplete();
         }
     }
 }

@@ -8,7 +8,7 @@ import pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull refresh for SkillActivity. mState becomes 1 even with no network, in which case nothing is
- * loaded.
+ * loaded and the refresh ends.
  */
 class SkillPullListener implements PullToRefreshBase.OnRefreshListener<ScrollView>
 {
@@ -26,6 +26,10 @@ class SkillPullListener implements PullToRefreshBase.OnRefreshListener<ScrollVie
         if (NetworkUtils.isNetworkAvailable(true))
         {
             this.activity.loadSkills();
+        }
+        else
+        {
+            this.activity.scrollView.onRefreshComplete();
         }
     }
 }

@@ -1,7 +1,9 @@
 package com.dalberen.user;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -135,6 +137,17 @@ public class AccountScreensTest {
 		AddressActivity again = tap(R.id.address_item, AddressActivity.class);
 		Screens.await(() -> "北京市北京市海淀区中关村街道".equals(again.regionText.getText().toString()));
 		assertEquals("中关村大街1号", again.detailEdit.getText().toString());
+	}
+
+	@Test
+	public void aPullOnTheAddressWhileOfflineEndsTheRefresh() {
+		AddressActivity screen = tap(R.id.address_item, AddressActivity.class);
+		Screens.await(() -> screen.refreshScrollView.getVisibility() == View.VISIBLE);
+		ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		screen.refreshScrollView.pull(false);
+		assertEquals(screen.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.refreshScrollView.isRefreshing());
 	}
 
 	@Test
