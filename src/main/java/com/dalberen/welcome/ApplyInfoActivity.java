@@ -91,7 +91,9 @@ public class ApplyInfoActivity extends BaseFragmentActivity implements View.OnCl
 
     public void onAddressPicker() {
         AddressPicker picker = new AddressPicker(this);
-        picker.setOnAddressPickListener(new ApplyInfoAddressPickListener(this));
+        ApplyInfoAddressPickListener listener = new ApplyInfoAddressPickListener(this);
+        picker.setOnAddressPickListener(listener);
+        picker.setOnDismissListener(listener);
         picker.show();
     }
 
@@ -114,7 +116,8 @@ public class ApplyInfoActivity extends BaseFragmentActivity implements View.OnCl
             case R.id.et_province:
             case R.id.et_city:
             case R.id.et_area:
-                // Disabled before the picker opens so further taps cannot open a second picker.
+                // Disabled before the picker opens so further taps cannot open a second picker; the
+                // picker's dismiss enables them again.
                 provinceView.setEnabled(false);
                 cityView.setEnabled(false);
                 areaView.setEnabled(false);

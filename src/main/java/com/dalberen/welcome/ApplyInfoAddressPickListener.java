@@ -1,5 +1,6 @@
 package com.dalberen.welcome;
 
+import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.dalberen.framework.util.NumberUtils;
@@ -7,9 +8,10 @@ import com.dalberen.framework.widget.picker.model.AddressItem;
 import com.dalberen.framework.widget.picker.picker.AddressPicker;
 
 /**
- * Copies the picked province, city and county into the activity. The street is ignored.
+ * Copies the picked province, city and county into the activity. The street is ignored. When the
+ * picker closes, picked or not, the three fields take taps again.
  */
-class ApplyInfoAddressPickListener implements AddressPicker.OnAddressPickListener {
+class ApplyInfoAddressPickListener implements AddressPicker.OnAddressPickListener, DialogInterface.OnDismissListener {
 
     final ApplyInfoActivity activity;
 
@@ -40,5 +42,12 @@ class ApplyInfoAddressPickListener implements AddressPicker.OnAddressPickListene
             activity.area = county.name;
             activity.areaView.setText(county.name);
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        activity.provinceView.setEnabled(true);
+        activity.cityView.setEnabled(true);
+        activity.areaView.setEnabled(true);
     }
 }

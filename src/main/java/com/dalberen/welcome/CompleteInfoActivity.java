@@ -84,7 +84,7 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements View.O
     private static final int TAKE_PHOTO_CODE = 161;
     /**
      * Set by openCamera and read back for TAKE_PHOTO_CODE, because the camera writes into this
-     * file.
+     * file. Kept in the saved state, as the screen may be made anew while the camera is open.
      */
     public File destination = null;
 
@@ -360,6 +360,17 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements View.O
 
         initViews();
         loadServiceSkills();
+        if (savedInstanceState != null && savedInstanceState.getString("destination") != null) {
+            destination = new File(savedInstanceState.getString("destination"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (destination != null) {
+            outState.putString("destination", destination.getPath());
+        }
     }
 
     @Override

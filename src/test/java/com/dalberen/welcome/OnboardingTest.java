@@ -1,6 +1,7 @@
 package com.dalberen.welcome;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +102,25 @@ public class OnboardingTest {
 		screen.submitButton.performClick();
 		assertEquals(MainActivity.class, Screens.awaitNext(screen).getClass());
 		assertEquals(MainActivity.class, routeByTheServer().getClass());
+	}
+
+	@Test
+	public void theApplyFormsAddressCanBePickedAgainAfterAPickOrACancel() {
+		Screens.session("p1002");
+		ApplyInfoActivity screen = Robolectric.buildActivity(ApplyInfoActivity.class).setup().get();
+		screen.provinceView.performClick();
+		Screens.pickAddress("北京市", "北京市", "朝阳区", "建外街道");
+		ShadowLooper.idleMainLooper();
+		assertEquals("朝阳区", screen.areaView.getText().toString());
+		assertTrue(screen.cityView.isEnabled());
+
+		screen.cityView.performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		assertTrue(picker.isShowing());
+		picker.onBackPressed();
+		ShadowLooper.idleMainLooper();
+		assertFalse(picker.isShowing());
+		assertTrue(screen.provinceView.isEnabled());
 	}
 
 	@Test
