@@ -3,6 +3,7 @@ package com.dalberen.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -142,6 +143,7 @@ public class OrderDetailTest {
 		main.startActivity(new Intent(main, OrderDetailActivity.class).putExtra("order_id", "A9999"));
 		Activity missing = Screens.next(main);
 		Screens.await(() -> missing.findViewById(R.id.load_fail_view).getVisibility() == View.VISIBLE);
+		assertEquals(0xFF, Color.alpha(((TextView) missing.findViewById(R.id.load_fail_view).findViewById(R.id.content_textview)).getCurrentTextColor()));
 
 		main.startActivity(new Intent(main, OrderDetailActivity.class).putExtra("order_id", "A2005")
 				.putExtra("alert_introduce_dialog", true));

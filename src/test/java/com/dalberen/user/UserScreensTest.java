@@ -3,6 +3,7 @@ package com.dalberen.user;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -90,6 +91,24 @@ public class UserScreensTest {
 		View noData = skills.findViewById(R.id.no_data_view);
 		Screens.await(() -> noData.getVisibility() == View.VISIBLE);
 		assertEquals(skills.getString(R.string.order_no_record_text), ((TextView) noData.findViewById(R.id.content_textview)).getText().toString());
+	}
+
+	@Test
+	public void offlineTheSkillArticlesOfferARetryInReadableText() {
+		MainActivity main = main();
+		ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		ServiceSkillActivity skills = (ServiceSkillActivity) entry(main, R.id.skill_item);
+		View noNet = skills.findViewById(R.id.no_net_view);
+		assertEquals(View.VISIBLE, noNet.getVisibility());
+		assertEquals(0xFF, Color.alpha(((TextView) noNet.findViewById(R.id.content_textview)).getCurrentTextColor()));
+
+		shadowOf(network).setActiveNetworkInfo(online);
+		noNet.findViewById(R.id.refresh_button).performClick();
+		View noData = skills.findViewById(R.id.no_data_view);
+		Screens.await(() -> noData.getVisibility() == View.VISIBLE);
+		assertEquals(0xFF, Color.alpha(((TextView) noData.findViewById(R.id.content_textview)).getCurrentTextColor()));
 	}
 
 	@Test

@@ -48,6 +48,7 @@ public class DotView extends LinearLayout {
     public void setDot(int count) {
         if (count > 0) {
             dots = new ArrayList<ImageView>();
+            dotLayout.removeAllViews();
             dotLayout.setGravity(Gravity.CENTER);
             // The dot is square: width and height come from the same dimension.
             int width = getResources().getDimensionPixelOffset(R.dimen.dot_point_size);

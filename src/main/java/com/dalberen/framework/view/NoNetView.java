@@ -43,6 +43,7 @@ public class NoNetView extends LinearLayout implements View.OnClickListener,
 		refreshButton.setOnClickListener(this);
 		settingButton.setOnClickListener(this);
 		setOnTouchListener(this);
+		a.recycle();
 	}
 
 	@Override

@@ -13,6 +13,10 @@ public class PopupMenu extends PopupWindow implements View.OnClickListener {
 	
 	private OnItemClickListener listener;
 
+	public void setOnItemClickListener(OnItemClickListener listener) {
+		this.listener = listener;
+	}
+
 	/**
 	 * Maps the clicked item's id to its type. An id not listed here reaches the listener as null.
 	 */
