@@ -51,7 +51,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
     /**
      * True only when the first entry of the running-process list has this package name and this
-     * pid. A null context, a null or empty list, or an empty package name gives false.
+     * pid, and that process is in the foreground. A null context, a null or empty list, or an empty
+     * package name gives false.
      */
     private boolean isAppInForeground(Context context) {
         if (context == null) {
@@ -62,7 +63,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
         String packname = context.getPackageName();
         int pid = android.os.Process.myPid();
-        return list != null && list.size() > 0 && list.get(0) != null && !TextUtils.isEmpty(packname) && packname.equals(list.get(0).processName) && list.get(0).pid == pid;
+        return list != null && list.size() > 0 && list.get(0) != null && !TextUtils.isEmpty(packname) && packname.equals(list.get(0).processName) && list.get(0).pid == pid && list.get(0).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 
     /**

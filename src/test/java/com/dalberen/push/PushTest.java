@@ -1,5 +1,6 @@
 package com.dalberen.push;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 
@@ -26,6 +27,7 @@ import stubserver.StubServer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -103,6 +105,23 @@ public class PushTest {
 
 		AppUtils.logout();
 		assertTrue(pushLog().contains("unset alias p1001: no push service"));
+	}
+
+	@Test
+	public void anOrderPushedWhileTheAppIsInTheBackgroundOpensOnlyWhenItsNotificationIsClicked() {
+		assertEquals(MainActivity.class, Screens.start().getClass());
+		Screens.settle();
+		shadowOf(app).clearNextStartedActivities();
+		// The user has left the app: its process lives on behind another app's screen.
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+
+		assertNull(push(1, order("9003", 60)));
+		Intent clicked = push(2, order("9003", 60));
+		assertEquals(OrderActivity.class.getName(), clicked.getComponent().getClassName());
+		assertEquals("9003", ((OrderBean) clicked.getSerializableExtra("data")).getOid());
+		assertEquals(240, clicked.getIntExtra("order_remain_time", -1), 2);
 	}
 
 	@Test
