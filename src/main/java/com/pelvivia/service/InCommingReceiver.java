@@ -70,15 +70,16 @@ public class InCommingReceiver extends BroadcastReceiver {
                     // The start time defaults to now, so with no stored start the elapsed span is
                     // zero.
                     long alayOpen = networkPrefs.getLong("open_network_time", now);
-                    // Only a mobile connection records a new start. Any other enabled network adds
-                    // the time since the last start to the sum. A lost connection changes neither
-                    // key.
+                    // Only a mobile connection records a new start without summing. Any other
+                    // enabled network adds the time since the last start to the sum and starts anew
+                    // from now. A lost connection changes neither key.
                     if (NetworkUtil.isMobileNetwork(context) && NetworkUtil.isNetworkEnabled(context)) {
                         // 记录开始联网的时间
                         edt.putLong("open_network_time", now);
                     } else if (NetworkUtil.isNetworkEnabled(context)) {
                         // 此时累计的时间
                         edt.putLong("send_time_sum", now - alayOpen + alaySum);
+                        edt.putLong("open_network_time", now);
                     }
                     // The logged value is in seconds, and it is logged even when the sum was not
                     // stored.
@@ -129,10 +130,9 @@ public class InCommingReceiver extends BroadcastReceiver {
         long currentSum = PrefsProvider.getPrefs(context).getLong("send_time_sum", 0);
         long now = System.currentTimeMillis();
         long alayOpen = PrefsProvider.getPrefs(context).getLong("open_network_time", now);
-        // The start time is not moved here, so the span added is measured from the last recorded
-        // mobile connection.
+        // The start time moves to now with the sum, so each span is added once.
         currentSum += (now - alayOpen);
-        PrefsProvider.getPrefs(context).edit().putLong("send_time_sum", currentSum).commit();
+        PrefsProvider.getPrefs(context).edit().putLong("send_time_sum", currentSum).putLong("open_network_time", now).commit();
 
         boolean enable = NetworkUtil.isNetworkEnabled(context);
         // Uploading needs the sum over the interval and an enabled mobile network. Otherwise the

@@ -91,9 +91,15 @@ public class StatisticsTest {
 		return arrivals;
 	}
 
-	/** The time on mobile data is counted from when it began: moving that back lets the time pass. */
-	private static void halfAnHourPasses(SharedPreferences prefs) {
-		prefs.edit().putLong("open_network_time", prefs.getLong("open_network_time", 0) - HOUR / 2).commit();
+	/** The time online is counted from when it was last summed: moving that back lets the time pass. */
+	private static void minutesPass(SharedPreferences prefs, int minutes) {
+		prefs.edit().putLong("open_network_time", prefs.getLong("open_network_time", 0) - minutes * 60000L).commit();
+	}
+
+	/** The next check is set to come in the given minutes, give or take one. */
+	private static void assertDueIn(ShadowAlarmManager alarms, int minutes) {
+		long due = alarms.peekNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+		assertTrue("due in " + due + " ms", due > (minutes - 1) * 60000L && due <= minutes * 60000L);
 	}
 
 	@Test
@@ -101,21 +107,29 @@ public class StatisticsTest {
 		SharedPreferences prefs = PrefsProvider.getPrefs(app);
 		ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
 		broadcast(Intent.ACTION_BOOT_COMPLETED);
-		long due = alarms.peekNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
-		assertTrue(due > HOUR - 60000 && due <= HOUR);
+		assertDueIn(alarms, 60);
 
 		// On mobile data since now; half an hour later the check is put off by the half hour left.
 		onNetwork(ConnectivityManager.TYPE_MOBILE);
 		broadcast(ConnectivityManager.CONNECTIVITY_ACTION);
-		halfAnHourPasses(prefs);
+		minutesPass(prefs, 30);
 		alarms.getNextScheduledAlarm().operation.send();
 		ShadowLooper.idleMainLooper();
-		due = alarms.peekNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
-		assertTrue(due > 0 && due <= HOUR / 2);
+		assertDueIn(alarms, 30);
+		// Each span is summed once: a check again at once adds nothing, a move to Wi-Fi ten minutes on adds ten.
+		alarms.getNextScheduledAlarm().operation.send();
+		ShadowLooper.idleMainLooper();
+		assertDueIn(alarms, 30);
+		minutesPass(prefs, 10);
+		onNetwork(ConnectivityManager.TYPE_WIFI);
+		broadcast(ConnectivityManager.CONNECTIVITY_ACTION);
+		assertDueIn(alarms, 20);
 		assertEquals(0, arrivals());
 
-		// Past the hour the arrival is sent, and once the server has it nothing more is done.
-		halfAnHourPasses(prefs);
+		// Back on mobile data past the hour the arrival is sent, and once the server has it nothing more is done.
+		onNetwork(ConnectivityManager.TYPE_MOBILE);
+		broadcast(ConnectivityManager.CONNECTIVITY_ACTION);
+		minutesPass(prefs, 21);
 		alarms.getNextScheduledAlarm().operation.send();
 		ShadowLooper.idleMainLooper();
 		Screens.await(() -> prefs.getBoolean("sys_data_issended", false));
