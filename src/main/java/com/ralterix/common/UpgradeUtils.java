@@ -169,15 +169,15 @@ public class UpgradeUtils {
     public static void setIgnoreVersion(Context context, SharedPreferences prefs,
 			String versionToSet) {
 
-		// apply() writes asynchronously to the default shared preferences, the same file
-		// getIgnoreVersion reads when given null prefs.
+		// apply() writes asynchronously to the given prefs (the default shared preferences when
+		// null), the same file getIgnoreVersion reads when given the same prefs.
 		if(prefs == null)
 		{
 			prefs = PreferenceManager
 					.getDefaultSharedPreferences(context);
 		}
 		// 设置 那个版本号被忽略了
-		PreferenceManager.getDefaultSharedPreferences(context).edit()
+		prefs.edit()
 				.putString("ignore_version", versionToSet).apply();
 	}
 
