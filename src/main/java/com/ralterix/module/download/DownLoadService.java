@@ -110,11 +110,13 @@ public class DownLoadService extends IntentService {
 			HttpHead head = new HttpHead(strPath);
 			HttpResponse response = client.execute(head);
 			int responseCode = response.getStatusLine().getStatusCode();
+			client.getConnectionManager().shutdown();
 			if (responseCode == 200) {
 				long reponseLen = Long.parseLong(response.getHeaders(
 						"Content-Length")[0].getValue());
 				if (reponseLen > 0) {
-					String contentDisposition = "Content-Disposition";
+					String contentDisposition = response.getFirstHeader("Content-Disposition") == null ? null
+							: response.getFirstHeader("Content-Disposition").getValue();
 					String fileName = URLUtil.guessFileName(strPath,
 							contentDisposition, null);
 					file = new File(StorageUtils
@@ -151,12 +153,14 @@ public class DownLoadService extends IntentService {
 							intent.setAction("alliance.download.fail");
 							mNotifyManager.cancelAll();
 							sendBroadcast(intent);	
-							file.delete();
 							Statistics.a(getApplicationContext(), "upgrade",
 									"upgrade error, download md5 is "+UpgradeUtils.getFileMd5(file)
 									        + " versionName = "+UpgradeUtils.getVersionName(getApplicationContext()));
+							file.delete();
 							return;
 						}	
+						file.delete();
+						downloadLen = 0;
 					} else if (file.length() > reponseLen) {
 						Intent intent = new Intent();
 						intent.setAction("alliance.download.fail");
@@ -190,6 +194,7 @@ public class DownLoadService extends IntentService {
 			long startPos) {
 		InputStream is = null;
 		RandomAccessFile threadfile = null;
+		HttpClient httpClient = null;
 		startPos += 0;
 		try {
 			if (file != null) {
@@ -198,7 +203,7 @@ public class DownLoadService extends IntentService {
 				mHandler.sendMessage(msg);			
 				threadfile = new RandomAccessFile(this.file, "rwd");
 				threadfile.seek(startPos);
-				HttpClient httpClient = new DefaultHttpClient();
+				httpClient = new DefaultHttpClient();
 				HttpGet httpget = new HttpGet(urlstr);
 				httpget.addHeader("Range", "bytes=" + startPos + "-"
 						+ fileLength);
@@ -289,6 +294,9 @@ public class DownLoadService extends IntentService {
 					e.printStackTrace();
 				}
 			}
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
@@ -339,7 +347,7 @@ public class DownLoadService extends IntentService {
 		mBuilder.setContentText(getString(StringRes.download_progress, progress))
 				.setProgress(100, progress, false);
 		PendingIntent intent = PendingIntent.getActivity(this, 0, new Intent(),
-				Intent.FLAG_ACTIVITY_NEW_TASK);
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		mBuilder.setContentIntent(intent);
 		mBuilder.setTicker(getString(StringRes.downloading_alliance));
 		Notification notification = mBuilder.build();
