@@ -261,6 +261,8 @@ public class DownLoadService extends IntentService {
 								sendBroadcast(intent);
 								if(file!=null)
 								file.delete();
+							} else {
+								handleLoadFail(urlstr);
 							}
 							return;
 						}
