@@ -21,6 +21,8 @@ class AbortServicePullListener implements PullToRefreshBase.OnRefreshListener<Sc
 		activity.mState = 1;
 		if (NetworkUtils.isNetworkAvailable(true)) {
 			activity.loadReasons();
+		} else {
+			activity.scrollView.onRefreshComplete();
 		}
 	}
 }

@@ -189,6 +189,8 @@ public class ChargeMoneyActivity extends BaseFragmentActivity implements View.On
 				} else {
 					ToastUtils.showToast(R.string.charge_money_submit_reminder);
 				}
+			} else if(NumberUtils.parseIntSafe(submitContentt) == 0){//价格为0元
+				ToastUtils.showToast(R.string.charge_content_is_zero);
 			} else if(chargeItems != null){//标题和内容都不为空
 				// A copy is made, so the pending input is sent as an extra item but never enters
 				// chargeItems or the shown list.

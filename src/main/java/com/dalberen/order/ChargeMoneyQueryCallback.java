@@ -52,10 +52,12 @@ class ChargeMoneyQueryCallback extends ApiCallback {
 				OrderMoneyItemBean orderMoneyItemBean=null;
 				// Each fee row is appended to chargeItems; this method never clears the list
 				// first.
-				for(Iterator<OrderMoneyItemBean> it=moneyBean.getFee().iterator(); it.hasNext(); ){
-					 orderMoneyItemBean=it.next();
-					ChargeMoneyBean chargeMoneyBean=new ChargeMoneyBean(orderMoneyItemBean.getFeeName(),orderMoneyItemBean.getFee());
-					activity.chargeItems.add(chargeMoneyBean);
+				if(moneyBean.getFee()!=null){
+					for(Iterator<OrderMoneyItemBean> it=moneyBean.getFee().iterator(); it.hasNext(); ){
+						 orderMoneyItemBean=it.next();
+						ChargeMoneyBean chargeMoneyBean=new ChargeMoneyBean(orderMoneyItemBean.getFeeName(),orderMoneyItemBean.getFee());
+						activity.chargeItems.add(chargeMoneyBean);
+					}
 				}
 				// The adapter and total are refreshed only when the list holds at least one item.
 				if (activity.chargeItems!=null && activity.chargeItems.size()>0) {

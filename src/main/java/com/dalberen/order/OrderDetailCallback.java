@@ -33,15 +33,14 @@ class OrderDetailCallback extends ApiCallback {
 				ToastUtils.showToast(R.string.data_loading_fail);
 			}
 		} else {
-			// Stored before the status check, so a non-200 reply still replaces the held detail.
-			activity.orderDetail = bean.getData();
-			if (bean.getStatus() != 200 || activity.orderDetail == null) {
+			if (bean.getStatus() != 200 || bean.getData() == null) {
 				if (activity.mState == 0) {
 					activity.showLoadFailView();
 				} else {
 					ToastUtils.showToast(R.string.data_loading_fail);
 				}
 			} else {
+				activity.orderDetail = bean.getData();
 				activity.orderDetailHeader.setOrderDetail(activity.orderDetail);
 				activity.orderDealButton.setStatus(activity.orderDetail);
 				activity.showOrderReminder(activity.orderDetail);

@@ -59,8 +59,10 @@ class OrderMoneyCallback extends ApiCallback {
 			OrderMoneyBean moneyBean = bean.getData();
 			// The list is rebuilt from scratch, so removed fees do not linger.
 			activity.moneyItems.clear();
-			for (OrderMoneyItemBean item : moneyBean.getFee()) {
-				activity.moneyItems.add(item);
+			if (moneyBean.getFee() != null) {
+				for (OrderMoneyItemBean item : moneyBean.getFee()) {
+					activity.moneyItems.add(item);
+				}
 			}
 			if (activity.moneyItems != null && activity.moneyItems.size() > 0) {
 				activity.moneyAdapter.notifyDataSetChanged();

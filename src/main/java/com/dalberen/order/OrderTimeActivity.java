@@ -190,8 +190,8 @@ public class OrderTimeActivity extends BaseFragmentActivity implements View.OnCl
         hour = c.get(Calendar.HOUR_OF_DAY);
         min = c.get(Calendar.MINUTE);
         
-        // After 23:30 the earliest slot falls on the next day, so the date range starts tomorrow.
-        if(hour == 23 && min > 30){
+        // From 23:30 the earliest slot falls on the next day, so the date range starts tomorrow.
+        if(hour == 23 && min >= 30){
         	
         	c.add(Calendar.DAY_OF_YEAR, 1);
         }

@@ -107,8 +107,24 @@ public class SubmitServiceActivity extends BaseFragmentActivity implements View.
                 imageList = serviceTemplate.getPicInfo();
             }
         }
+        // The camera app may outlive this screen; its file and slot come back with the state.
+        if (savedInstanceState != null) {
+            if (savedInstanceState.getString("photo_file") != null) {
+                photoFile = new File(savedInstanceState.getString("photo_file"));
+            }
+            clickedImagePosition = savedInstanceState.getInt("clicked_image_position", -1);
+        }
         initTitleBar();
         initViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getPath());
+        }
+        outState.putInt("clicked_image_position", clickedImagePosition);
     }
 
     private void initViews() {

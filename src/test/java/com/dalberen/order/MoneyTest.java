@@ -2,10 +2,12 @@ package com.dalberen.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dalberen.R;
 import com.dalberen.Screens;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +86,26 @@ public class MoneyTest {
 		click(charge, R.id.charge_item_delete_button, 0);
 		charge.submitButton.performClick();
 		awaitToast(charge, R.string.charge_money_submit_reminder);
+	}
+
+	@Test
+	public void feesAnsweredWithoutTheirListShowNone() {
+		Activity main = Orders.start();
+		OrderDetailActivity done = Orders.detail(main, "A2016");
+		HttpServer noList = Orders.answering("{\"status\":200,\"tips\":\"\",\"data\":{\"money\":\"95.50\"}}");
+		done.findViewById(R.id.order_money_item).performClick();
+		OrderMoneyActivity money = (OrderMoneyActivity) Screens.next(done);
+		Screens.await(() -> Screens.texts(money).contains(money.getString(R.string.order_money_empty)));
+		Orders.answered(noList, server);
+
+		OrderDetailActivity charging = Orders.detail(main, "A2008");
+		noList = Orders.answering("{\"status\":200,\"tips\":\"\",\"data\":{\"money\":\"0.00\"}}");
+		charging.findViewById(R.id.order_deal_button).performClick();
+		ChargeMoneyActivity charge = (ChargeMoneyActivity) Screens.next(charging);
+		Screens.await(() -> !charge.isLoading());
+		Orders.answered(noList, server);
+		assertTrue(charge.chargeItems.isEmpty());
+		assertEquals(View.VISIBLE, charge.listView.getVisibility());
 	}
 
 	@Test

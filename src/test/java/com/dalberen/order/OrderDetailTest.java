@@ -15,6 +15,7 @@ import com.dalberen.framework.bean.response.ResponseStatusBean;
 import com.dalberen.framework.request.ApiCallback;
 import com.dalberen.framework.request.OrderAction;
 import com.dalberen.home.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,5 +156,19 @@ public class OrderDetailTest {
 		Screens.await(() -> detail.getString(R.string.data_loading_fail).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(introduce, ShadowDialog.getLatestDialog());
 		assertEquals(View.VISIBLE, detail.recordListView.getVisibility());
+	}
+
+	@Test
+	public void aRefreshTheServerRefusesKeepsTheOrderItsButtonActsOn() {
+		OrderDetailActivity detail = Orders.detail(main, "A2005");
+		HttpServer busy = Orders.answering("{\"status\":500,\"tips\":\"服务器繁忙\"}");
+		detail.recordListView.setRefreshing(true);
+		Screens.await(() -> detail.getString(R.string.data_loading_fail).equals(ShadowToast.getTextOfLatestToast()));
+		Orders.answered(busy, server);
+		shadowOf(detail).clearNextStartedActivities();
+		detail.findViewById(R.id.order_deal_button).performClick();
+		Intent time = shadowOf(detail).getNextStartedActivity();
+		assertEquals(OrderTimeActivity.class.getName(), time.getComponent().getClassName());
+		assertEquals("A2005", time.getStringExtra("order_id"));
 	}
 }

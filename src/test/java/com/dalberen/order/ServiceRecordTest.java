@@ -1,5 +1,10 @@
 package com.dalberen.order;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,8 +17,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.io.File;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -24,6 +33,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The service record of an order: visits, machines, counts and photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +117,32 @@ public class ServiceRecordTest {
 		Screens.await(() -> visits.items.size() == 1);
 		assertEquals(Arrays.asList("第1次到店服务", "第1台空调", "内机清洗", "×2"), Screens.texts(visits).subList(6, 10));
 		assertTrue(server.order("A2012").contains("第1次上门，提交机器服务记录"));
+	}
+
+	@Test
+	public void aPhotoTakenWhileTheScreenWasClosedFillsTheTappedSlot() throws IOException {
+		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2007");
+		detail.findViewById(R.id.order_check_photo_item).performClick();
+		OrderServiceActivity visits = (OrderServiceActivity) Screens.next(detail);
+		Screens.await(() -> visits.items.size() == 2);
+		click(visits, R.id.modify_button, 0);
+		OrderServiceDetailActivity visit = (OrderServiceDetailActivity) Screens.next(visits);
+		Screens.await(() -> visit.machines.size() == 1);
+		click(visit, R.id.modify_button, 0);
+		SubmitServiceActivity machine = (SubmitServiceActivity) Screens.next(visit);
+		click(machine, R.id.select_image, 1);
+		dialog().findViewById(R.id.open_camera_button).performClick();
+		Intent camera = shadowOf(machine).getNextStartedActivity();
+		// The system closes the screen while the camera is in front, and opens it again for the result.
+		Bundle state = new Bundle();
+		InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(machine, state);
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(machine);
+		SubmitServiceActivity again = Robolectric.buildActivity(SubmitServiceActivity.class, machine.getIntent()).setup(state).get();
+		int row = Integer.parseInt(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment()) - 1;
+		write(new File(MediaStoreProvider.images.get(row).getAsString(MediaStore.Images.Media.DATA)), picture(0xff0000));
+		again.onActivityResult(161, Activity.RESULT_OK, null);
+		assertEquals(0, again.imageList.get(0).getModifyFlag());
+		assertEquals(1, again.imageList.get(1).getModifyFlag());
 	}
 
 	@Test
