@@ -44,6 +44,7 @@ class IndexDataCallback extends ApiCallback{
                         fragment.startActivity(iCheckFail);
                         AppUtils.logout();
                         ActivityStack.getInstance().finishActivitiesAbove(CheckFailActivity.class);
+                        return;
                     }
                     fragment.orderView.setData(indexBean);
                     // 缓存首页的数据

@@ -96,6 +96,17 @@ public class MainActivity extends BaseFragmentActivity
         indexFragment = new IndexFragment();
         orderFragment = new OrderFragment();
         userFragment = new UserFragment();
+        // After recreation the pager shows the fragments the FragmentManager restored, so those
+        // are kept instead of the new ones.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IndexFragment) {
+                indexFragment = (IndexFragment) fragment;
+            } else if (fragment instanceof OrderFragment) {
+                orderFragment = (OrderFragment) fragment;
+            } else if (fragment instanceof UserFragment) {
+                userFragment = (UserFragment) fragment;
+            }
+        }
         fragments.add(indexFragment);
         fragments.add(orderFragment);
         fragments.add(userFragment);

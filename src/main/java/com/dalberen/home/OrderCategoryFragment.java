@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.dalberen.MainApplication;
 import com.dalberen.R;
 import com.dalberen.framework.adapter.OrderListAdapter;
 import com.dalberen.framework.bean.OrderBean;
@@ -36,8 +37,7 @@ public class OrderCategoryFragment extends Fragment implements AdapterView.OnIte
         UiController {
 
     /**
-     * Assigned in onActivityCreated and null until then; setUserVisibleHint also uses it for
-     * statistics.
+     * Assigned in onActivityCreated and null until then.
      */
     MainActivity activity;
     PullToRefreshListView listView;
@@ -207,22 +207,23 @@ public class OrderCategoryFragment extends Fragment implements AdapterView.OnIte
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             switch (orderStatus) {
                 case 6:
-                    StatisticsHelper.recordEvent(activity, "order_page_status_unbook");
+                    StatisticsHelper.recordEvent(MainApplication.appContext, "order_page_status_unbook");
                     break;
                 case 7:
-                    StatisticsHelper.recordEvent(activity, "order_page_status_unserver");
+                    StatisticsHelper.recordEvent(MainApplication.appContext, "order_page_status_unserver");
                     break;
                 case 8:
-                    StatisticsHelper.recordEvent(activity, "order_page_status_uncheck");
+                    StatisticsHelper.recordEvent(MainApplication.appContext, "order_page_status_uncheck");
                     break;
                 case 9:
-                    StatisticsHelper.recordEvent(activity, "order_page_status_balance");
+                    StatisticsHelper.recordEvent(MainApplication.appContext, "order_page_status_balance");
                     break;
                 case 10:
-                    StatisticsHelper.recordEvent(activity, "order_page_status_close");
+                    StatisticsHelper.recordEvent(MainApplication.appContext, "order_page_status_close");
                     break;
                 default:
                     break;

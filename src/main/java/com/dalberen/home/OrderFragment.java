@@ -60,7 +60,7 @@ public class OrderFragment extends BaseFragment implements OrderCategoryFragment
         if (getActivity() == null || getActivity().getSupportFragmentManager() == null) {
             return;
         }
-        fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
         pagerAdapter = new OrderPagerAdapter(this, fragmentManager);
 
         // 判断之前的Fragment是否存在
@@ -123,7 +123,7 @@ public class OrderFragment extends BaseFragment implements OrderCategoryFragment
     @Override
     protected void loadData() {
         // Waits until the view exists and the tab is visible. The title is reset every time, but
-        // the pager is built only once.
+        // the pager is built only once per view.
         if (viewCreated && userVisible) {
             updateTitleBar();
             if (!dataLoaded) {
@@ -166,6 +166,7 @@ public class OrderFragment extends BaseFragment implements OrderCategoryFragment
         uncheckTab = (TextView) view.findViewById(R.id.order_uncheck_tab);
         balancedTab = (TextView) view.findViewById(R.id.order_balanced_tab);
         viewCreated = true;
+        dataLoaded = false;
         return view;
     }
 

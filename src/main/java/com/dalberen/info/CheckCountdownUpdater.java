@@ -20,8 +20,11 @@ class CheckCountdownUpdater implements Runnable {
             task.callback.activity.verifyButton.setTextColor(Color.WHITE);
             task.callback.activity.verifyButton.setTextSize(14);
             task.callback.activity.verifyButton.setEnabled(true);
-            task.callback.activity.timer.cancel();
-            task.callback.activity.timer = null;
+            // The timer may already be null if onDestroy or an earlier tick cleared it.
+            if (task.callback.activity.timer != null) {
+                task.callback.activity.timer.cancel();
+                task.callback.activity.timer = null;
+            }
             task.callback.activity.countdown = 60;
         } else {
             task.callback.activity.verifyButton.setText(task.callback.activity.countdown + task.callback.activity.getString(R.string.second));

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,6 +111,31 @@ public class MainScreenTest {
 		assertFalse(main.isFinishing());
 		Screens.back(main);
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void afterARotationTheShownTabStaysSelectedAndItsPagesWork() {
+		Screens.session("p1001");
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		screen.get().findViewById(R.id.id_indicator_order).performClick();
+		Screens.await(() -> Screens.fragment(screen.get(), OrderFragment.class).categoryFragments.size() == 5);
+		screen.recreate();
+		MainActivity main = screen.get();
+		assertEquals(MainActivity.TAB_ORDER, ((ViewPager) main.findViewById(R.id.id_viewpager)).getCurrentItem());
+		assertTrue(main.findViewById(R.id.id_indicator_order).isSelected());
+
+		OrderFragment orders = Screens.fragment(main, OrderFragment.class);
+		Screens.await(() -> orders.categoryFragments.size() == 5 && orders.categoryFragments.get(0).orders != null
+				&& orders.categoryFragments.get(0).orders.size() == 10 && !orders.categoryFragments.get(4).listView.isRefreshing());
+		main.onNewIntent(new Intent().putExtra("refresh_data", true));
+		assertTrue(Screens.fragment(main, IndexFragment.class).refreshScrollView.isRefreshing());
+		for (OrderCategoryFragment category : orders.categoryFragments) {
+			assertTrue(category.listView.isRefreshing());
+		}
+		Screens.await(() -> !orders.categoryFragments.get(0).listView.isRefreshing());
+		shadowOf(main).clearNextStartedActivities();
+		Screens.tapRow(orders.categoryFragments.get(0).listView.getRefreshableView(), "个人用户·上门服务");
+		assertEquals("A2017", shadowOf(main).getNextStartedActivity().getStringExtra("order_id"));
 	}
 
 	@Test

@@ -20,6 +20,8 @@ import com.dalberen.info.CheckUserPhoneActivity;
 import com.dalberen.info.UserPhoneActivity;
 import com.dalberen.webview.WebviewActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import pulltorefresh.library.PullToRefreshListView;
@@ -189,6 +192,26 @@ public class AccountScreensTest {
 		Screens.await(() -> list.getAdapter().getCount() == 3);
 		assertTrue(Screens.texts(list.getAdapter().getView(1, null, list)).contains(screen.getString(R.string.cash_record_cancel)));
 		assertTrue(Screens.texts(list.getAdapter().getView(2, null, list)).contains(screen.getString(R.string.cash_record_has_transfer)));
+	}
+
+	@Test
+	public void thePhoneChecksCountdownMayEndAfterTheScreenIsClosed() throws Exception {
+		InfoActivity info = tap(R.id.user_info_layout, InfoActivity.class);
+		info.findViewById(R.id.phone_item).performClick();
+		CheckUserPhoneActivity check = open(next(info, CheckUserPhoneActivity.class), CheckUserPhoneActivity.class);
+		check.findViewById(R.id.btn_user_phone_verify).performClick();
+		Screens.awaitToast(check.getString(R.string.get_verify_code_success));
+		// The last second of the countdown: its final tick is queued for the screen, which closes first.
+		java.lang.reflect.Field countdown = CheckUserPhoneActivity.class.getDeclaredField("countdown");
+		countdown.setAccessible(true);
+		countdown.setInt(check, 1);
+		for (long end = System.currentTimeMillis() + 5000; countdown.getInt(check) > 0 && System.currentTimeMillis() < end; ) {
+			Thread.sleep(10);
+		}
+		check.findViewById(R.id.menubar_left_textview).performClick();
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(check);
+		ShadowLooper.idleMainLooper();
+		assertEquals(check.getString(R.string.get_verify_code), ((TextView) check.findViewById(R.id.btn_user_phone_verify)).getText().toString());
 	}
 
 	@Test
