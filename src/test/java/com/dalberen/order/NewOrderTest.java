@@ -29,6 +29,8 @@ import stubserver.StubServer;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +84,22 @@ public class NewOrderTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
 		assertEquals(OrderDetailActivity.class, Screens.next(tipped).getClass());
 		assertTrue(tipped.isFinishing());
+	}
+
+	@Test
+	public void aTapOnTheSliderLeavesTheOrderOffered() {
+		Activity offer = Orders.offer(server, main, "A2002");
+		View slider = offer.findViewById(R.id.slider_button);
+		float x = offer.getResources().getDimensionPixelSize(R.dimen.slider_margin_left) + 2;
+		float y = offer.getResources().getDimensionPixelSize(R.dimen.slider_margin_top) + 2;
+		long t = SystemClock.uptimeMillis();
+		slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		Screens.settle();
+		assertNull(shadowOf(offer).peekNextStartedActivity());
+		assertFalse(offer.isFinishing());
+		assertFalse(server.order("A2002").contains("\"status\":\"200\""));
 	}
 
 	@Test

@@ -264,7 +264,7 @@ public class SlideView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);  
         // Example: width 600, icon 100 and marginLeft 20 give maxSlide 460. At density 2,
         // slideThreshold is 460 - 60 = 400.
-        maxSlide = getWidth() - icon.getWidth() - marginLeft * 2;
+        maxSlide = getMeasuredWidth() - icon.getWidth() - marginLeft * 2;
         slideThreshold = maxSlide - (int) (30 * density);
     }  
       
