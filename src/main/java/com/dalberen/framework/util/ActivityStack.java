@@ -22,9 +22,9 @@ public class ActivityStack {
 	}
 
 	/**
-	 * Stays null until the first pushActivity call creates it.
+	 * Empty until the first pushActivity call.
 	 */
-	private static Stack<Activity> activities;
+	private static Stack<Activity> activities = new Stack<Activity>();
 
 	public Activity currentActivity() {
 		Activity activity = null;
