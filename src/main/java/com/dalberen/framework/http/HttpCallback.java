@@ -75,11 +75,11 @@ public class HttpCallback implements Callback {
 		msg.what = 1;
 		try {
 			// This reads the whole body on OkHttp's worker thread. A read error is reported the
-			// same way as an HTTP failure.
+			// same way as a failed call, with its IOException.
 			msg.obj = response.body().string();
 			handler.sendMessage(msg);
 		} catch (IOException e) {
-			handleFailure(response);
+			onFailure(null, e);
 		}
 	}
 
@@ -98,11 +98,14 @@ public class HttpCallback implements Callback {
 		msg.what = 2;
 
 		// A 404 code or a "Not Found" message becomes IOException("HOST NOT FOUND"). Any other
-		// failure sends what 2 with obj left null, so onError receives null.
+		// failure becomes an IOException with the status code and message, e.g. "500 Server Error".
 		if (404 == response.code()
 				|| "Not Found".equalsIgnoreCase(response.message())) {
 			msg.obj = new IOException("HOST NOT FOUND");
+		} else {
+			msg.obj = new IOException(response.code() + " " + response.message());
 		}
+		response.close();
 		handler.sendMessage(msg);
 	}
 

@@ -70,15 +70,15 @@ public class JsonCallback extends HttpCallback {
 				if (string.trim().contains(",\"data\":\"\"")) {
 					string = string.replace(",\"data\":\"\"", "");
 				}
-				// Invalid JSON in {...} or [...] raises JSONException here, and the response is
-				// then reported as a failure.
+				// Invalid JSON in {...} or [...], or text that dataClass cannot take, raises
+				// JSONException here, and the response is then reported as a failure.
 				msg.obj = parseResponse(string);
 				handler.sendMessage(msg);
 			} catch (JSONException e) {
-				handleFailure(response);
+				onFailure(null, new IOException(e));
 			}
 		} catch (IOException e) {
-			handleFailure(response);
+			onFailure(null, e);
 		}
 	}
 
@@ -107,12 +107,12 @@ public class JsonCallback extends HttpCallback {
 	 */
 	protected Object parseResponse(String string) throws JSONException {
 		Object result = null;
-		// A fastjson error is only printed, and null is delivered as a success.
+		// A fastjson error is thrown on as a JSONException, so the response counts as a failure.
 		if (dataClass != null) {
 			try {
 				result = JSON.parseObject(string, dataClass);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new JSONException(e.getMessage());
 			}
 		} else {
 			String trim = string.trim();
