@@ -68,10 +68,11 @@ public class AddressDao {
     /**
      * Returns an empty list when there are no rows or the query fails. Never returns null.
      */
-    public ArrayList<AddressItem> getAddressesBySuperId(String superId) {
+    public synchronized ArrayList<AddressItem> getAddressesBySuperId(String superId) {
         ArrayList<AddressItem> items = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = queryAddress(superId, "super_id");
+            cursor = queryAddress(superId, "super_id");
             if (cursor != null && cursor.getCount() > 0) {
                 int ownIdIndex = cursor.getColumnIndex("own_id");
                 int superIdIndex = cursor.getColumnIndex("super_id");
@@ -87,6 +88,9 @@ public class AddressDao {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             // Closing here is why the next query must reopen the database.
             close();
         }
