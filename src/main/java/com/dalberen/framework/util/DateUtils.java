@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateUtils {
 
@@ -32,11 +33,11 @@ public class DateUtils {
 	}
 
 	/**
-	 * Takes seconds. Hours are dropped, so in a whole-hour time zone 125 and 3725 both give
-	 * "02:05".
+	 * Takes seconds. Hours are dropped, so 125 and 3725 both give "02:05".
 	 */
 	public static String formatMinutesSeconds(long time) {
 		SimpleDateFormat outputFormat = new SimpleDateFormat("mm:ss");
+		outputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String str = outputFormat.format(new Date(time * 1000));
 		return str;
 	}

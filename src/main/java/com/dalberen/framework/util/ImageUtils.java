@@ -68,6 +68,8 @@ public class ImageUtils {
 				fos.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A failed write returns the source file, not an empty one.
+				f = new File(url);
 			}
 			Log.d("ImageUtils", "sss ok" + f.length());
 			if (!bitmap.isRecycled()) {
@@ -96,8 +98,10 @@ public class ImageUtils {
 			e.printStackTrace();
 		} finally {
 			try {
-				if (inChannel != null && outChannel != null) {
+				if (inChannel != null) {
 					inChannel.close();
+				}
+				if (outChannel != null) {
 					outChannel.close();
 				}
 			} catch (IOException e) {

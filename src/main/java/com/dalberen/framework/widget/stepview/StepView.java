@@ -118,7 +118,7 @@ public class StepView extends LinearLayout implements StepViewIndicator.OnDrawLi
         if (labels == null) {
             throw new IllegalArgumentException("labels must not be null.");
         }
-        if (completedPosition < 0 || completedPosition > labels.length + 1) {
+        if (completedPosition < 0 || completedPosition > labels.length) {
             throw new IndexOutOfBoundsException(
                     String.format("Index : %s, Size : %s", completedPosition, labels.length));
         }

@@ -41,19 +41,18 @@ public class AddressDbHelper {
             }
 
             // copy the bundled database out of the assets
-            try {
-                InputStream input = context.getAssets().open(fileName);
-                OutputStream output = new FileOutputStream(file);
+            try (InputStream input = context.getAssets().open(fileName);
+                    OutputStream output = new FileOutputStream(file)) {
                 byte[] buffer = new byte[1024];
                 int length = 0;
                 while ((length = input.read(buffer)) > 0) {
                     output.write(buffer, 0, length);
                 }
                 output.flush();
-                output.close();
-                input.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is removed, or the next call would open it as the database.
+                file.delete();
                 return null;
             }
 
