@@ -147,6 +147,8 @@ public class ServiceRecordTest {
 		dialog().findViewById(R.id.button_confirm).performClick();
 		Screens.await(() -> visits.items.size() == 1);
 		assertEquals("2", visits.items.get(0).getOndoor());
+		// The visit left has no machine now: its row shows none of the deleted ones.
+		assertFalse(Screens.texts(visits).contains("内机清洗") || Screens.texts(visits).contains("R22"));
 		String order = server.order("A2007");
 		assertTrue(order, order.contains("第2次上门的原因：客户改约") && order.contains("删除第2次上门的一台机器")
 				&& order.contains("删除第1次上门"));

@@ -10,6 +10,8 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -73,7 +75,10 @@ public class OnboardingTest {
 		Screens.awaitToast("请选择或填写服务技能");
 
 		GridView grid = (GridView) screen.findViewById(R.id.skill_gridview);
-		grid.getAdapter().getView(1, null, grid).performClick();
+		View ticked = grid.getAdapter().getView(1, null, grid);
+		ticked.performClick();
+		// Scrolled on, the ticked row's view shows another skill, one not ticked.
+		assertFalse(((CheckBox) grid.getAdapter().getView(2, ticked, grid).findViewById(R.id.checkbox)).isChecked());
 		screen.typeEdit.setText("热水器安装");
 		screen.nextButton.performClick();
 		assertEquals(AddAddressActivity.class, Screens.awaitNext(screen).getClass());

@@ -58,7 +58,7 @@ public class CashRecordAdapter extends BaseAdapter {
 		// This is the status colour for every status except "1", which uses the theme colour.
 		int statusColor = context.getResources().getColor(R.color.cash_record_color);
 		if (null != bean) {
-			// An empty status leaves the status view as it was.
+			// An empty status shows no status text.
 			if (!TextUtils.isEmpty(bean.getStatus())) {
 				String status = "";
 				// Status "1" shows wait-transfer text, "2" shows has-transfer text, and any other
@@ -72,10 +72,12 @@ public class CashRecordAdapter extends BaseAdapter {
 					status = context.getString(R.string.cash_record_cancel);
 				holder.statusView.setTextColor(statusColor);
 				holder.statusView.setText(status);
-			}
+			} else
+				holder.statusView.setText("");
 			if (!TextUtils.isEmpty(bean.getCdate())) {
 				holder.timeView.setText(bean.getCdate());
-			}
+			} else
+				holder.timeView.setText("");
 			// When both dates are present the update date wins, because it is written second.
 			if (!TextUtils.isEmpty(bean.getUpdate_date())) {
 				holder.timeView.setText(bean.getUpdate_date());
@@ -84,10 +86,12 @@ public class CashRecordAdapter extends BaseAdapter {
 				// The amount is prefixed with the money_logo string and the account with the
 				// cash_account string.
 				holder.moneyView.setText(context.getString(R.string.money_logo) + bean.getMoney());
-			}
+			} else
+				holder.moneyView.setText("");
 			if (!TextUtils.isEmpty(bean.getAccount())) {
 				holder.accountView.setText(context.getString(R.string.cash_account) + bean.getAccount());
-			}
+			} else
+				holder.accountView.setText("");
 		}
 		return convertView;
 	}

@@ -88,9 +88,9 @@ public class IncomeAdapter extends BaseAdapter {
                 holder.moneyTitleView.setText(R.string.order_index_money_assess_title);
             }
             // 状态
-            String status = bean.getStatus();
+            String status = null == bean.getStatus() ? "" : bean.getStatus();
             // Icons: 200 and 300 each have their own; 301, 400, 500 and 501 share the uncheck
-            // icon; 600 is balanced; 601 is canceled.
+            // icon; 600 is balanced; 601 is canceled; any other shows none.
             if (status.equals("200")) {
                 holder.statusView.setImageResource(R.drawable.order_status_unbook_icon);
             } else if (status.equals("300")) {
@@ -107,6 +107,8 @@ public class IncomeAdapter extends BaseAdapter {
             } else if (status.equals("601")) {
                 holder.statusView
                         .setImageResource(R.drawable.order_status_canceled_icon);
+            } else {
+                holder.statusView.setImageDrawable(null);
             }
             // 金额字体颜色
             if (status.equals("200")

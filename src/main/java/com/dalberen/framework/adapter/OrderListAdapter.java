@@ -14,6 +14,7 @@ import com.dalberen.R;
 import com.dalberen.framework.bean.OrderBean;
 import com.dalberen.framework.util.OrderCountdown;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ public class OrderListAdapter extends BaseAdapter {
 	
 	Context context;
 	private List<OrderBean> orders;
-	private OrderCountdown countdown;
+	private HashMap<String, OrderCountdown> countdowns = new HashMap<String, OrderCountdown>();
 
 	public OrderListAdapter(Context context, List<OrderBean> orders) {
 		super();
@@ -32,10 +33,11 @@ public class OrderListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Seconds left for oid from the countdown kept by getView. Returns 0 before any status "100"
-	 * row has been bound.
+	 * Seconds left for oid from the countdown getView keeps for it. Returns 0 before its status
+	 * "100" row has been bound.
 	 */
 	public int getRemainTime(String oid) {
+		OrderCountdown countdown = countdowns.get(oid);
 		if (countdown != null) {
 			return countdown.getRemainingSeconds(oid);
 		}
@@ -108,7 +110,7 @@ public class OrderListAdapter extends BaseAdapter {
 				holder.moneyTitleView.setText(R.string.order_index_money_assess_title);
 			}
 			
-			// Codes not listed here, such as "100", leave the icon as it was.
+			// Codes not listed here, such as "100", show no icon.
 			if (status.equals("200")) {
 				holder.statusIcon.setImageResource(R.drawable.order_status_unbook_icon);
 			} else if (status.equals("300")) {
@@ -119,6 +121,8 @@ public class OrderListAdapter extends BaseAdapter {
 				holder.statusIcon.setImageResource(R.drawable.order_status_balanced_icon);
 			} else if (status.equals("601")) {
 				holder.statusIcon.setImageResource(R.drawable.order_status_canceled_icon);
+			} else {
+				holder.statusIcon.setImageDrawable(null);
 			}
 			
 			// Amounts of still-open statuses use the theme colour. "600", "601" and any other code
@@ -151,10 +155,10 @@ public class OrderListAdapter extends BaseAdapter {
 				holder.moneyTypeView.setVisibility(View.VISIBLE);
 			}
 			
-			// Only a status "100" row builds a countdown, and each one replaces the previous.
-			// getRemainTime therefore answers for the last such row bound.
+			// Only a status "100" row builds a countdown, kept under its order id; each bind of
+			// that order replaces its own.
 			if (status.equals("100")) {
-				countdown = new OrderCountdown(order);
+				countdowns.put(order.getOid(), new OrderCountdown(order));
 			}
 			
 			// The listener captures this order, so a tap on a recycled view opens the order it

@@ -90,12 +90,13 @@ public class OrderServiceAdapter extends BaseAdapter {
             holder.contentView.setOnClickListener(new OrderServiceModifyListener(this));
             
             ArrayList<OrderServiceTemplateBean> beans = bean.getRepairInfos();
-            // With no repair templates the nested list's adapter is left unchanged.
+            // With no repair templates the nested list gets no adapter.
             if(beans != null && beans.size() > 0) {
         		// A new nested adapter is created on every bind.
         		ServiceMachineItemAdapter adapter = new ServiceMachineItemAdapter(context, beans);
         		holder.itemList.setAdapter(adapter);
-            }
+            } else
+            	holder.itemList.setAdapter(null);
         }
 		return convertView;
 	}

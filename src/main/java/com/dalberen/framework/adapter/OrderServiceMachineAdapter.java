@@ -86,7 +86,7 @@ public class OrderServiceMachineAdapter extends BaseAdapter {
             ArrayList<UploadServiceBean> beans = bean.getRepairInfo();
             if(beans != null && beans.size() > 0) {
             	// Cleared before refilling, since a recycled row still holds the previous item's
-            	// detail views. With no repair info the layout is not cleared.
+            	// detail views. With no repair info the layout is only cleared.
             	holder.detailLayout.removeAllViews();
             	
             	for(int i = 0; i < beans.size(); i++) {
@@ -105,7 +105,8 @@ public class OrderServiceMachineAdapter extends BaseAdapter {
 	    				}
 	    			}
             	}
-            }
+            } else
+            	holder.detailLayout.removeAllViews();
         }
 		return convertView;
 	}

@@ -26,8 +26,8 @@ public class ServiceSkillAdapter extends BaseAdapter {
 	onSkillSelectInterface skillSelectListener;
 	
 	/**
-	 * With this constructor selectedSkills stays null, so getView sets no check styling and never
-	 * calls onSelect.
+	 * With this constructor selectedSkills stays null, so getView draws each row from its skill's
+	 * select flag and never calls onSelect.
 	 */
 	public ServiceSkillAdapter(Context context, List<ServiceSkillBean> skills) {
 		super();
@@ -78,8 +78,8 @@ public class ServiceSkillAdapter extends BaseAdapter {
         // The position is kept on the name view's tag; the row click listener is built without
         // one.
         holder.nameView.setTag(position);
-        // Without a selected list the checkbox, colour and background keep whatever the recycled
-        // view had.
+        // Without a selected list the checkbox, colour and background follow the skill's select
+        // flag.
         if(selectedSkills != null) {
 	        boolean hasSelect = false;
 	        // Matching is by name, not by identity, and the loop does not stop at the first match.
@@ -102,6 +102,11 @@ public class ServiceSkillAdapter extends BaseAdapter {
 	        		skillSelectListener.onSelect(position, false);
 	        	holder.rootLayout.setBackgroundResource(R.drawable.skill_item_unselect_background);
 	        }
+        } else {
+        	boolean select = skills.get(position).isSelect();
+        	holder.checkBox.setChecked(select);
+        	holder.nameView.setTextColor(context.getResources().getColor(select ? R.color.checkbox_with_text_select_color : R.color.checkbox_with_text_unselect_color));
+        	holder.rootLayout.setBackgroundResource(select ? R.drawable.skill_item_select_background : R.drawable.skill_item_unselect_background);
         }
         convertView.setOnClickListener(new ServiceSkillClickListener(this));
 		return convertView;

@@ -14,6 +14,10 @@ public class ViewPagerAdapter extends PagerAdapter {
 
 	private List<View> views;
 
+	public ViewPagerAdapter(List<View> views) {
+		this.views = views;
+	}
+
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		// Removal looks the page up by position, so the list must not change while pages are
