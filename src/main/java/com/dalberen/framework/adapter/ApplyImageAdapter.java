@@ -83,7 +83,7 @@ public class ApplyImageAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         // Below three images, row p shows path p - 1 because the add button takes row 0.
-        return position == 0 ? null : (imagePaths.size() == 3 ? imagePaths.get(position) : imagePaths.get(position -1));
+        return imagePaths.size() == 3 ? imagePaths.get(position) : (position == 0 ? null : imagePaths.get(position -1));
     }
 
     @Override

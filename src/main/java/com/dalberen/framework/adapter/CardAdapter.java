@@ -74,13 +74,16 @@ public class CardAdapter extends BaseAdapter{
 		if (null != bean) {
 			if (!TextUtils.isEmpty(bean.getType())) {
 				holder.typeView.setText(bean.getType());
-			}
+			} else
+				holder.typeView.setText("");
 			if (!TextUtils.isEmpty(bean.getProvince()) && !TextUtils.isEmpty(bean.getCity())) {
 				holder.addressView.setText(bean.getProvince() + " " + bean.getCity());
-			}
+			} else
+				holder.addressView.setText("");
 			if (!TextUtils.isEmpty(bean.getAccount())) {
 				holder.accountView.setText(bean.getAccount());
-			}
+			} else
+				holder.accountView.setText("");
 			// Binding makes any row with is_default "1" the selectedCard, so the selection follows
 			// the data as rows are drawn.
 			if ("1".equals(bean.getIs_default())) {
@@ -92,7 +95,8 @@ public class CardAdapter extends BaseAdapter{
 
 			if (!TextUtils.isEmpty(bean.getLogo())) {
 				ImageLoader.getInstance().load(bean.getLogo(), holder.logoView);
-			}
+			} else
+				holder.logoView.setImageDrawable(null);
 			
 			// The checkbox tag carries the position; the checkbox itself is not clickable, so
 			// clicks on the whole row toggle it.

@@ -69,6 +69,9 @@ public class ImageGridAdapter extends BaseAdapter {
 			// The listener sits on the whole cell because the cell's tag is the holder the
 			// listener needs.
 			convertView.setOnClickListener(new ImageClickListener(this));
+		} else {
+			holder.imageView.setImageDrawable(null);
+			convertView.setOnClickListener(null);
 		}
 		
 		return convertView;

@@ -79,8 +79,8 @@ public class OrderRecordAdapter extends BaseAdapter {
 		}
 		
 		OrderRecordBean bean = records.get(position);
-		// The badge shows the first character of the name. An empty name leaves the badge
-		// untouched, and getName must not return null.
+		// The badge shows the first character of the name. An empty name shows no badge, and
+		// getName must not return null.
 		if (bean.getName().length() >= 1) {
 			holder.operatorView.setText(bean.getName().substring(0, 1));
 			if (position == 0) {
@@ -88,6 +88,9 @@ public class OrderRecordAdapter extends BaseAdapter {
 			} else {
 				holder.operatorView.setBackgroundResource(R.drawable.order_record_title_text_normal_background);
 			}
+		} else {
+			holder.operatorView.setText("");
+			holder.operatorView.setBackgroundResource(0);
 		}
 		
 		if (position == 0) {
