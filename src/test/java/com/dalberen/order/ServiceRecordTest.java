@@ -121,15 +121,7 @@ public class ServiceRecordTest {
 
 	@Test
 	public void aPhotoTakenWhileTheScreenWasClosedFillsTheTappedSlot() throws IOException {
-		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2007");
-		detail.findViewById(R.id.order_check_photo_item).performClick();
-		OrderServiceActivity visits = (OrderServiceActivity) Screens.next(detail);
-		Screens.await(() -> visits.items.size() == 2);
-		click(visits, R.id.modify_button, 0);
-		OrderServiceDetailActivity visit = (OrderServiceDetailActivity) Screens.next(visits);
-		Screens.await(() -> visit.machines.size() == 1);
-		click(visit, R.id.modify_button, 0);
-		SubmitServiceActivity machine = (SubmitServiceActivity) Screens.next(visit);
+		SubmitServiceActivity machine = firstMachine();
 		click(machine, R.id.select_image, 1);
 		dialog().findViewById(R.id.open_camera_button).performClick();
 		Intent camera = shadowOf(machine).getNextStartedActivity();
@@ -190,8 +182,8 @@ public class ServiceRecordTest {
 				&& order.contains("删除第1次上门"));
 	}
 
-	@Test
-	public void countsStayWithin0And99AndAllZeroAsksFirst() {
+	/** Opens the machine of A2007's first visit, from the order's detail. */
+	private static SubmitServiceActivity firstMachine() {
 		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2007");
 		detail.findViewById(R.id.order_check_photo_item).performClick();
 		OrderServiceActivity visits = (OrderServiceActivity) Screens.next(detail);
@@ -201,6 +193,12 @@ public class ServiceRecordTest {
 		Screens.await(() -> visit.machines.size() == 1);
 		click(visit, R.id.modify_button, 0);
 		SubmitServiceActivity machine = (SubmitServiceActivity) Screens.next(visit);
+		return machine;
+	}
+
+	@Test
+	public void countsStayWithin0And99AndAllZeroAsksFirst() {
+		SubmitServiceActivity machine = firstMachine();
 		// Nothing changed: nothing is sent.
 		machine.findViewById(R.id.submit_button).performClick();
 		awaitToast(machine, R.string.upload_image_no_modify_reminder);
