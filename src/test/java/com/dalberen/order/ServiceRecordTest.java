@@ -139,10 +139,7 @@ public class ServiceRecordTest {
 
 	@Test
 	public void visitsAndMachinesAreDeletedAndAReturnVisitNeedsItsReason() {
-		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2007");
-		detail.findViewById(R.id.order_check_photo_item).performClick();
-		OrderServiceActivity visits = (OrderServiceActivity) Screens.next(detail);
-		Screens.await(() -> visits.items.size() == 2);
+		OrderServiceActivity visits = visits();
 
 		click(visits, R.id.modify_button, 1);
 		OrderServiceDetailActivity second = (OrderServiceDetailActivity) Screens.next(visits);
@@ -182,12 +179,18 @@ public class ServiceRecordTest {
 				&& order.contains("删除第1次上门"));
 	}
 
-	/** Opens the machine of A2007's first visit, from the order's detail. */
-	private static SubmitServiceActivity firstMachine() {
+	/** Opens A2007's two visits from the order's detail. */
+	private static OrderServiceActivity visits() {
 		OrderDetailActivity detail = Orders.detail(Orders.start(), "A2007");
 		detail.findViewById(R.id.order_check_photo_item).performClick();
 		OrderServiceActivity visits = (OrderServiceActivity) Screens.next(detail);
 		Screens.await(() -> visits.items.size() == 2);
+		return visits;
+	}
+
+	/** Opens the machine of A2007's first visit, from the order's detail. */
+	private static SubmitServiceActivity firstMachine() {
+		OrderServiceActivity visits = visits();
 		click(visits, R.id.modify_button, 0);
 		OrderServiceDetailActivity visit = (OrderServiceDetailActivity) Screens.next(visits);
 		Screens.await(() -> visit.machines.size() == 1);
