@@ -221,6 +221,17 @@ public class AccountScreensTest {
 		for (long end = System.currentTimeMillis() + 5000; countdown.getInt(check) > 0 && System.currentTimeMillis() < end; ) {
 			Thread.sleep(10);
 		}
+		// The timer's thread posts that tick only after lowering the count: a task queued behind it marks the post.
+		java.lang.reflect.Field timer = CheckUserPhoneActivity.class.getDeclaredField("timer");
+		timer.setAccessible(true);
+		java.util.concurrent.CountDownLatch posted = new java.util.concurrent.CountDownLatch(1);
+		((java.util.Timer) timer.get(check)).schedule(new java.util.TimerTask() {
+			@Override
+			public void run() {
+				posted.countDown();
+			}
+		}, 0);
+		assertTrue(posted.await(5, java.util.concurrent.TimeUnit.SECONDS));
 		check.findViewById(R.id.menubar_left_textview).performClick();
 		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(check);
 		ShadowLooper.idleMainLooper();
