@@ -18,7 +18,7 @@ public class HttpCallback implements Callback {
 	 * The handler runs on the main looper, so every on* callback it dispatches runs on the UI
 	 * thread. It reaches this object through a weak reference.
 	 */
-	protected Handler handler = new WeakHandler<Handler>(this, this);
+	protected Handler handler = new WeakHandler(this, this);
 
 	/** 回调数据类型 */
 	protected Class<?> dataClass;

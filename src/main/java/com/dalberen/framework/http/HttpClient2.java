@@ -75,7 +75,7 @@ public class HttpClient2 {
 	/**
 	 * 异步调用
 	 */
-	private void enqueue2(Request.Builder builder, HttpCallback callback) {
+	private void enqueue(Request.Builder builder, HttpCallback callback) {
 		// 添加http头信息
 		if (headers != null && headers.size() > 0) {
 			// Every request from this instance gets all stored headers.
@@ -118,7 +118,7 @@ public class HttpClient2 {
 		Request.Builder builder = new Request.Builder();
 		builder.url(url);
 		builder.get();
-		enqueue2(builder, callback);
+		enqueue(builder, callback);
 	}
 
 	public void get(String url, RequestParams params, HttpCallback callback) {
@@ -126,7 +126,7 @@ public class HttpClient2 {
 		String url2 = buildUrl(url, params);
 		builder.url(url2);
 		builder.get();
-		enqueue2(builder, callback);
+		enqueue(builder, callback);
 	}
 
 	/**
@@ -152,6 +152,6 @@ public class HttpClient2 {
 		Request.Builder builder = new Request.Builder();
 		builder.url(url);
 		builder.post(body);
-		enqueue2(builder, callback);
+		enqueue(builder, callback);
 	}
 }

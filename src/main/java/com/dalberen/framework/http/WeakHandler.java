@@ -9,17 +9,17 @@ import java.lang.ref.WeakReference;
 /**
  * 内存泄露检查
  */
-class WeakHandler<T> extends Handler {
+class WeakHandler extends Handler {
 	final HttpCallback callback;
 
 	private WeakReference callbackRef;
 
-	public WeakHandler(HttpCallback callback, HttpCallback callback2) {
+	public WeakHandler(HttpCallback callback, HttpCallback weakCallback) {
 		// Messages sent from any thread are handled on the main thread.
 		super(Looper.getMainLooper());
 		this.callback = callback;
 		// handleMessage dispatches through this weak reference, the second constructor argument.
-		callbackRef = new WeakReference(callback2);
+		callbackRef = new WeakReference(weakCallback);
 	}
 
 	@Override
