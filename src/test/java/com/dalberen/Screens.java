@@ -247,7 +247,7 @@ public final class Screens {
 	public static void session(String passid) {
 		SessionManager.getInstance().setFirstStart(false);
 		SessionManager.saveLoginInfo(passid.substring(1), passid, "t" + passid, "s", null, "1380000000" + passid.substring(4), "1");
-		SharedPrefs.putString2("user_status", "19");
+		SharedPrefs.putString("user_status", "19");
 	}
 
 	/** Starts the app with that session stored; returns the screen it opens. */

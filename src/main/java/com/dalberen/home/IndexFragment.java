@@ -189,26 +189,26 @@ public class IndexFragment extends BaseFragment
                 // Clears the highlight on screen and overwrites the stored flag that bindData
                 // reads through isFlagOn.
                 noticeItem.setHighLight(false);
-                SharedPrefs.putString2("index_notice_hightlight",
+                SharedPrefs.putString("index_notice_hightlight",
                         "");
                 startActivity(new Intent(getActivity(), NoticeActivity.class));
                 break;
 
             case R.id.guide_item:
                 guideItem.setHighLight(false);
-                SharedPrefs.putString2("index_guide_hightlight",
+                SharedPrefs.putString("index_guide_hightlight",
                         "");
                 startActivity(new Intent(getActivity(), GuideActivity.class));
                 break;
             case R.id.skill_item:
                 skillItem.setHighLight(false);
-                SharedPrefs.putString2("index_skill_hightlight",
+                SharedPrefs.putString("index_skill_hightlight",
                         "");
                 startActivity(new Intent(getActivity(), ServiceSkillActivity.class));
                 break;
             case R.id.answer_item:
                 answerItem.setHighLight(false);
-                SharedPrefs.putString2("index_answer_hightlight",
+                SharedPrefs.putString("index_answer_hightlight",
                         "");
                 // Link comes from prefs with an empty default. The session passId and access are
                 // joined into one cookie string for the web page.

@@ -36,7 +36,7 @@ class SettingStatusCallback extends ApiCallback
         {
             // The state is saved only on status 201, so the stored value matches what the server
             // accepted.
-            SharedPrefs.putBoolean2("index_user_work_staus", this.activity.userStateSwitch.isChecked());
+            SharedPrefs.putBoolean("index_user_work_staus", this.activity.userStateSwitch.isChecked());
             if (this.activity.userStateSwitch.isChecked())
             {
                 // Shown for 2000 ms.

@@ -295,13 +295,13 @@ public class MainScreenTest {
 		index.saveIndex(helps, tech, null);
 		assertTrue(index.isFlagOn("index_notice_hightlight"));
 		assertTrue(SharedPrefs.getBoolean("index_user_work_staus", false));
-		SharedPrefs.putString2("index_notice_hightlight", "");
+		SharedPrefs.putString("index_notice_hightlight", "");
 		index.saveIndex(helps, null, null);
 		assertFalse(index.isFlagOn("index_notice_hightlight"));
 		helps.setNotice("B");
 		index.saveIndex(helps, null, null);
 		assertTrue(index.isFlagOn("index_notice_hightlight"));
-		SharedPrefs.putString2("index_notice_hightlight", "");
+		SharedPrefs.putString("index_notice_hightlight", "");
 		index.clearIndexCache();
 		assertTrue(index.isFlagOn("index_notice_hightlight"));
 		assertEquals("", index.loadItem().getNotice());

@@ -133,7 +133,7 @@ public class UserScreensTest {
 		working.performClick();
 		assertFalse(working.isChecked());
 		shadowOf(network).setActiveNetworkInfo(online);
-		SharedPrefs.putString2("passid", "p404");
+		SharedPrefs.putString("passid", "p404");
 		working.performClick();
 		Screens.await(() -> working.isEnabled());
 		assertFalse(working.isChecked());

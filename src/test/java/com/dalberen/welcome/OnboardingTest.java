@@ -61,7 +61,7 @@ public class OnboardingTest {
 
 	/** Starts the app as the partner-app screen, which asks the server and routes by its answer. */
 	private static Activity routeByTheServer() {
-		SharedPrefs.putString2("user_status", "16");
+		SharedPrefs.putString("user_status", "16");
 		return Screens.awaitNext(Screens.start());
 	}
 
@@ -171,7 +171,7 @@ public class OnboardingTest {
 	public void backOnEachOnboardingScreenSignsOut() {
 		for (String status : new String[]{"18", "17", "16"}) {
 			Screens.session("p1004");
-			SharedPrefs.putString2("user_status", status);
+			SharedPrefs.putString("user_status", status);
 			Activity screen = Screens.start();
 			screen.findViewById(R.id.menubar_left_textview).performClick();
 			assertEquals(status, LoginActivity.class, Screens.next(screen).getClass());

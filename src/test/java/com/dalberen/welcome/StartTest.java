@@ -50,7 +50,7 @@ public class StartTest {
 		Object[][] routes = {{"19", MainActivity.class}, {"18", AddAddressActivity.class},
 				{"17", AddSkillsActivity.class}, {"16", DownloadAllianceActivity.class}, {"20", LoginActivity.class}};
 		for (Object[] route : routes) {
-			SharedPrefs.putString2("user_status", (String) route[0]);
+			SharedPrefs.putString("user_status", (String) route[0]);
 			assertEquals("status " + route[0], route[1], Screens.start().getClass());
 		}
 	}

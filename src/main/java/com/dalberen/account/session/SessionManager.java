@@ -24,7 +24,7 @@ public class SessionManager {
 	}
 
 	public void setFirstStart(boolean firstStart) {
-		SharedPrefs.putBoolean2("first_start", firstStart);
+		SharedPrefs.putBoolean("first_start", firstStart);
 	}
 
 	public boolean isLoggedIn() {
@@ -50,7 +50,7 @@ public class SessionManager {
 			String phone, String usermod) {
 		String[] values = { uid, passid, token, sec, user, phone, usermod };
 		for (int i = 0; i < KEYS.length; i++) {
-			SharedPrefs.putString2(KEYS[i], values[i]);
+			SharedPrefs.putString(KEYS[i], values[i]);
 		}
 	}
 
@@ -58,7 +58,7 @@ public class SessionManager {
 	 * Stored with an offset of 17, as WelcomeRedirectTask reads it.
 	 */
 	public static void saveUserStatus(int status) {
-		SharedPrefs.putString2("user_status", String.valueOf(status + 17));
+		SharedPrefs.putString("user_status", String.valueOf(status + 17));
 	}
 
 	public static void clearAccount() {

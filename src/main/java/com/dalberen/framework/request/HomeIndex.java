@@ -47,11 +47,11 @@ public class HomeIndex extends BaseRequest {
 
     public void saveAnswer(AnswerBean bean){
         if (bean!=null){
-            SharedPrefs.putString2("index_answer_title",bean.getExplain());
-            SharedPrefs.putString2("index_answer_is_show",bean.getIs_show());
-            SharedPrefs.putString2("index_answer_hightlight",bean.getIs_new_notice());
-            SharedPrefs.putString2("index_answer_tip_url",bean.getTips_url());
-            SharedPrefs.putString2("index_answer_link_url",bean.getLink());
+            SharedPrefs.putString("index_answer_title",bean.getExplain());
+            SharedPrefs.putString("index_answer_is_show",bean.getIs_show());
+            SharedPrefs.putString("index_answer_hightlight",bean.getIs_new_notice());
+            SharedPrefs.putString("index_answer_tip_url",bean.getTips_url());
+            SharedPrefs.putString("index_answer_link_url",bean.getLink());
         }
     }
 
@@ -59,23 +59,23 @@ public class HomeIndex extends BaseRequest {
         // 标题有变化时才更新标题及其高亮标记
         if (itemBean!=null){
             if (!SharedPrefs.getString(noticeTitleKey,"").equals(itemBean.getNotice())){
-                SharedPrefs.putString2(noticeTitleKey,itemBean.getNotice());
-                SharedPrefs.putString2("index_notice_hightlight", itemBean.getIs_new_notice());
+                SharedPrefs.putString(noticeTitleKey,itemBean.getNotice());
+                SharedPrefs.putString("index_notice_hightlight", itemBean.getIs_new_notice());
             }
 
             if (!SharedPrefs.getString(guideTitleKey,"").equals(itemBean.getGuide())){
-                SharedPrefs.putString2(guideTitleKey,itemBean.getGuide());
-                SharedPrefs.putString2("index_guide_hightlight", itemBean.getIs_new_guide());
+                SharedPrefs.putString(guideTitleKey,itemBean.getGuide());
+                SharedPrefs.putString("index_guide_hightlight", itemBean.getIs_new_guide());
             }
 
             if (!SharedPrefs.getString(skillTitleKey,"").equals(itemBean.getSkill())){
-                SharedPrefs.putString2(skillTitleKey,itemBean.getSkill());
-                SharedPrefs.putString2("index_skill_hightlight", itemBean.getIs_new_skill());
+                SharedPrefs.putString(skillTitleKey,itemBean.getSkill());
+                SharedPrefs.putString("index_skill_hightlight", itemBean.getIs_new_skill());
             }
         }
 
         if (workStatusBean!=null){
-            SharedPrefs.putBoolean2("index_user_work_staus",workStatusBean.getWorkstatus());
+            SharedPrefs.putBoolean("index_user_work_staus",workStatusBean.getWorkstatus());
         }
 
         saveAnswer(answerBean);
@@ -123,16 +123,16 @@ public class HomeIndex extends BaseRequest {
      * 清空首页缓存的标题，并重置高亮标记
      */
     public void clearIndexCache(){
-        SharedPrefs.putString2("index_notice_title","");
-        SharedPrefs.putString2("index_notice_hightlight",valueOn);
+        SharedPrefs.putString("index_notice_title","");
+        SharedPrefs.putString("index_notice_hightlight",valueOn);
 
-        SharedPrefs.putString2("index_guide_title","");
-        SharedPrefs.putString2("index_guide_hightlight",valueOn);
+        SharedPrefs.putString("index_guide_title","");
+        SharedPrefs.putString("index_guide_hightlight",valueOn);
 
-        SharedPrefs.putString2("index_skill_title","");
-        SharedPrefs.putString2("index_skill_hightlight",valueOn);
+        SharedPrefs.putString("index_skill_title","");
+        SharedPrefs.putString("index_skill_hightlight",valueOn);
 
-        SharedPrefs.putString2("index_answer_is_show","0");
+        SharedPrefs.putString("index_answer_is_show","0");
     }
 
 

@@ -22,7 +22,7 @@ public class SharedPrefs {
 		return prefs.getString(key, dfValue);
 	}
 
-	public static void putString2(String key, String value) {
+	public static void putString(String key, String value) {
 		// apply() exists from API 9 and writes asynchronously. commit() blocks the caller until
 		// the write is done.
 		if (Build.VERSION.SDK_INT >= 9) {
@@ -32,7 +32,7 @@ public class SharedPrefs {
 		}
 	}
 	
-	public static void putBoolean2(String key, boolean value) {
+	public static void putBoolean(String key, boolean value) {
 		if (Build.VERSION.SDK_INT >= 9) {
 			prefs.edit().putBoolean(key, value).apply();
 		} else {

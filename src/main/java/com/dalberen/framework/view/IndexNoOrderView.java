@@ -78,7 +78,7 @@ public class IndexNoOrderView extends LinearLayout implements View.OnClickListen
             case R.id.index_no_order_level_view:
                 StatisticsHelper.recordEvent(getContext(), "index_play_game");
                 // Storing an empty string clears the highlight flag for the answer entry.
-                SharedPrefs.putString2("index_answer_hightlight", "");
+                SharedPrefs.putString("index_answer_hightlight", "");
                 String gameUrl = SharedPrefs.getString("index_answer_link_url", "");
                 // The session values are joined as X_APP_PASSID=<passid>&X_APP_ACCESS=<access> and
                 // passed along to the web view.
