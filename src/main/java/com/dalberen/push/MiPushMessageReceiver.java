@@ -73,8 +73,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
      */
     private boolean isOrderAccepted(String orderId) {
         long currentTime = System.currentTimeMillis();
-        long lastAcceptTime = PrefUtils.getLong2("order_accept_time", 0L);
-        String lastId = PrefUtils.getString2("order_accept_id", "");
+        long lastAcceptTime = PrefUtils.getLong("order_accept_time", 0L);
+        String lastId = PrefUtils.getString("order_accept_id", "");
         return orderId != null && orderId.equals(lastId) && currentTime - lastAcceptTime < orderTimeout;
     }
 

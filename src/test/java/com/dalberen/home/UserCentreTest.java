@@ -60,12 +60,12 @@ public class UserCentreTest {
 		assertEquals("¥320", text(page, R.id.user_account_cash_number));
 		assertEquals("工号：JS1001", text(page, R.id.user_job_id));
 		assertEquals("经验值：120", text(page, R.id.user_level));
-		assertEquals("初级技师", PrefUtils.getString2("user_level", ""));
+		assertEquals("初级技师", PrefUtils.getString("user_level", ""));
 		assertTrue(page.findViewById(R.id.cash_item).isEnabled());
 
 		page.findViewById(R.id.user_level_reminder).performClick();
 		assertEquals(View.INVISIBLE, page.findViewById(R.id.user_level_reminder).getVisibility());
-		assertFalse(PrefUtils.getBoolean2("user_level_reminder", true));
+		assertFalse(PrefUtils.getBoolean("user_level_reminder", true));
 
 		page.findViewById(R.id.answer_item).performClick();
 		Intent screen = shadowOf(main).getNextStartedActivity();

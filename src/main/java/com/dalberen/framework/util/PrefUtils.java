@@ -10,7 +10,7 @@ import com.dalberen.MainApplication;
  * classes.
  */
 public class PrefUtils {
-	public static String getString2(String keyName, String defaultValue) {
+	public static String getString(String keyName, String defaultValue) {
 		return PreferenceManager.getDefaultSharedPreferences(
 				MainApplication.appContext).getString(keyName, defaultValue);
 	}
@@ -22,12 +22,12 @@ public class PrefUtils {
 		editor.apply();
 	}
 
-	public static boolean getBoolean2(String key, boolean defaultValue) {
+	public static boolean getBoolean(String key, boolean defaultValue) {
 		return PreferenceManager.getDefaultSharedPreferences(
 				MainApplication.appContext).getBoolean(key, defaultValue);
 	}
 
-	public static long getLong2(String keyName, long defaultValue) {
+	public static long getLong(String keyName, long defaultValue) {
 		return PreferenceManager.getDefaultSharedPreferences(
 				MainApplication.appContext).getLong(keyName, defaultValue);
 	}

@@ -61,10 +61,10 @@ public class UserInfoItem extends LinearLayout implements View.OnClickListener {
 	 * arrives. The balance is not cached, so it is blanked.
 	 */
 	public void refreshLocalInfo() {
-		nameView.setText(PrefUtils.getString2("user_name", ""));
+		nameView.setText(PrefUtils.getString("user_name", ""));
 		cashNumberView.setText("");
-		jobIdView.setText(PrefUtils.getString2("job_id", ""));
-		levelView.setText(PrefUtils.getString2("user_level", ""));
+		jobIdView.setText(PrefUtils.getString("job_id", ""));
+		levelView.setText(PrefUtils.getString("user_level", ""));
 	}
 	public void setUserInfo(UserBean user) {
 		if (user != null) {
@@ -109,7 +109,7 @@ public class UserInfoItem extends LinearLayout implements View.OnClickListener {
 			
 			// The reminder shows when nothing is stored yet. Tapping it stores false, which hides
 			// it on every later call.
-			if(PrefUtils.getBoolean2("user_level_reminder", true)) {
+			if(PrefUtils.getBoolean("user_level_reminder", true)) {
 				levelReminderView.setVisibility(View.VISIBLE);
 				levelReminderView.setOnClickListener(this);
 			} else {
