@@ -20,13 +20,13 @@ public class AppVersion {
 	}
 
 	private static PackageInfo getCurrentPackageInfo() {
-		return getPackageInfo2(0);
+		return getPackageInfo(0);
 	}
 
 	/**
 	 * Returns null on NameNotFoundException without logging. A flag of 0 asks for no extra fields.
 	 */
-	private static PackageInfo getPackageInfo2(int flag) {
+	private static PackageInfo getPackageInfo(int flag) {
 		PackageManager pm = MainApplication.appContext.getPackageManager();
 		PackageInfo pi = null;
 		try {
