@@ -14,13 +14,13 @@ public class TechnicianRequest extends BaseRequest {
         get(url, callback);
     }
 
-    public void bindMobile(String mobile, String validateCode, String orignalCode,
+    public void bindMobile(String mobile, String validateCode, String originalCode,
                            EmptyCallback callback) {
         RequestParams params = new RequestParams();
         params.addParam("passid", SessionManager.getInstance().getPassid());
         params.addParam("mobile", mobile);
         params.addParam("validate_code", validateCode);
-        params.addParam("original_validate_code", orignalCode);
+        params.addParam("original_validate_code", originalCode);
         params.addParam("acttype", "phone");
         postJson("http://service.example/api/V22/technicians/", params, callback);
     }

@@ -62,11 +62,11 @@ public class ImageLoader {
 	/**
 	 * The file must exist when this is called; otherwise nothing is loaded.
 	 */
-	public void loadLocalFile(String path, ImageView iv, int width, int heihgt) {
+	public void loadLocalFile(String path, ImageView iv, int width, int height) {
 		if (!TextUtils.isEmpty(path)) {
 			File file = new File(path);
 			if (file.exists() && iv != null) {
-				Picasso.with(context).load(file).resize(width, heihgt).into(iv);
+				Picasso.with(context).load(file).resize(width, height).into(iv);
 			}
 		}
 	}

@@ -14,11 +14,11 @@ public class Md5Utils {
 		try {
 			messageDigest = MessageDigest.getInstance("MD5");
 			messageDigest.update(str.getBytes());
-			byte[] messagedigset = messageDigest.digest();
+			byte[] digest = messageDigest.digest();
 			StringBuffer strBuffer = new StringBuffer("");
-			for (int i = 0; i < messagedigset.length; i++) {
+			for (int i = 0; i < digest.length; i++) {
 				// Java bytes are signed; adding 256 maps -1 to 255.
-				int j = messagedigset[i];
+				int j = digest[i];
 				if (j < 0)
 					j += 256;
 				// Pads values below 16 so each byte gives two digits, 10 giving "0a", for 32

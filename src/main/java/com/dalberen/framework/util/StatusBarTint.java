@@ -27,10 +27,10 @@ public class StatusBarTint {
 			try {
 				final Class<?> systemClass = Class
 						.forName("android.os.SystemProperties");
-				final Method getMehtod = systemClass.getDeclaredMethod("get",
+				final Method getMethod = systemClass.getDeclaredMethod("get",
 						String.class);
-				getMehtod.setAccessible(true);
-				mainKeysProperty = (String) getMehtod.invoke(null,
+				getMethod.setAccessible(true);
+				mainKeysProperty = (String) getMethod.invoke(null,
 						"qemu.hw.mainkeys");
 			} catch (final Throwable ignored) {
 				mainKeysProperty = null;

@@ -60,7 +60,7 @@ public class HomeViewPager extends ViewPager {
 	/**
 	 * Turns finger swiping on or off. Programmatic page changes are not affected.
 	 */
-	public void setEableScroll(boolean state) {
+	public void setEnableScroll(boolean state) {
 		scrollEnabled = state;
 	}
 

@@ -9,7 +9,7 @@ class AddressViewHolder {
     TextView addressText;
     final AddressAdapter owner;
 
-    AddressViewHolder(AddressAdapter adpaterStub) {
-        owner = adpaterStub;
+    AddressViewHolder(AddressAdapter adapter) {
+        owner = adapter;
     }
 }

@@ -11,7 +11,7 @@ class FileViewHolder {
     ImageView icon;
     final AdapterStub owner;
 
-    FileViewHolder(AdapterStub adpaterStub) {
-        owner = adpaterStub;
+    FileViewHolder(AdapterStub adapterStub) {
+        owner = adapterStub;
     }
 }
