@@ -48,8 +48,8 @@ public class CheckboxWithText extends LinearLayout implements View.OnClickListen
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				AttrStyleables.CheckboxWithText);
 		if (a.hasValue(0)) {
-			String idx = a.getString(a.getIndex(0));
-			textView.setText(idx);
+			String label = a.getString(a.getIndex(0));
+			textView.setText(label);
 		}
 		a.recycle();
 	}

@@ -58,18 +58,18 @@ public class RemindDialog extends Dialog {
 	public void setConfirmClickListener(View.OnClickListener listener){
 		continueButton.setOnClickListener(listener);
 	}
-	public void setContent(String orderNumber) {
+	public void setContent(String content) {
 		// A null or empty string keeps the layout's text.
-		if (!TextUtils.isEmpty(orderNumber)) {
-			orderContent.setText(orderNumber);
+		if (!TextUtils.isEmpty(content)) {
+			orderContent.setText(content);
 		}
 	}
 	
 	/**
 	 * The argument is a string resource id, not a number to display.
 	 */
-	public void setContentRes(int orderNumber) {
-		orderContent.setText(orderNumber);
+	public void setContentRes(int resId) {
+		orderContent.setText(resId);
 	}
 	public void setConfirmTextRes(int resId) {
 		continueButton.setText(resId);
