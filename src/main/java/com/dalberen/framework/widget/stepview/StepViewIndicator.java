@@ -35,8 +35,8 @@ public class StepViewIndicator extends View {
     private int stepWidth;
     private int completedPosition;
 
-    private Paint progressPaint = new Paint();
     private Paint barPaint = new Paint();
+    private Paint progressPaint = new Paint();
     
     private int barHeight;
     private Bitmap checkIcon;
@@ -100,23 +100,23 @@ public class StepViewIndicator extends View {
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        progressPaint.setAntiAlias(true);
-        progressPaint.setColor(barColor);
-        progressPaint.setStyle(Paint.Style.STROKE);
-        progressPaint.setStrokeWidth(2);
         barPaint.setAntiAlias(true);
-        barPaint.setColor(progressColor);
+        barPaint.setColor(barColor);
         barPaint.setStyle(Paint.Style.STROKE);
         barPaint.setStrokeWidth(2);
+        progressPaint.setAntiAlias(true);
+        progressPaint.setColor(progressColor);
+        progressPaint.setStyle(Paint.Style.STROKE);
+        progressPaint.setStrokeWidth(2);
 
-        progressPaint.setStyle(Paint.Style.FILL);
         barPaint.setStyle(Paint.Style.FILL);
+        progressPaint.setStyle(Paint.Style.FILL);
         for (int i = 1; i < thumbContainerXPosition.size(); i++) {
             float xStart = thumbContainerXPosition.get(i - 1);
             float xEnd = thumbContainerXPosition.get(i);
-            canvas.drawRect(xStart, top, xEnd, bottom, i < completedPosition ? barPaint : progressPaint);
+            canvas.drawRect(xStart, top, xEnd, bottom, i < completedPosition ? progressPaint : barPaint);
             if (i == completedPosition) {
-                canvas.drawRect(xStart, top, xStart + (xEnd - xStart) / 2, bottom, barPaint);
+                canvas.drawRect(xStart, top, xStart + (xEnd - xStart) / 2, bottom, progressPaint);
             }
         }
         // Icons use 1-based indexes, so completedPosition 2 checks the first two. Each icon is
