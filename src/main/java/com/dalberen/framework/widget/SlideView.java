@@ -83,8 +83,8 @@ public class SlideView extends View {
     // 矩阵  
     Matrix matrix;   
       
-    Handler handler = new ResetHandler(this);  
-    int flag; 
+    Handler handler = new ShineHandler(this);  
+    int gradientShift; 
     
     private Rect iconBounds;
       
@@ -157,7 +157,7 @@ public class SlideView extends View {
         // to white.
         gradient = new LinearGradient(0, 0, density * 100, 0, 
         		gradientColors, new float[] {0, 0.7f, 1}, Shader.TileMode.MIRROR);  
-         flag=0;
+         gradientShift=0;
         paint = new Paint();  
           
         matrix = new Matrix();  
