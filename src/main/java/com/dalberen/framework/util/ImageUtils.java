@@ -41,8 +41,8 @@ public class ImageUtils {
 	 */
 	public static File compressImage(String url) {
 		File f = new File(url);
-		long l = f.length();
-		if (l >= 1024 * 512) {
+		long length = f.length();
+		if (length >= 1024 * 512) {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
 			// This bounds-only pass fills opts.outWidth and opts.outHeight without allocating
@@ -51,7 +51,7 @@ public class ImageUtils {
 
 			// The scale is the square root of the size ratio, since pixel count grows with both
 			// sides. For a 2097152-byte file: ratio 4, zoom 2.0.
-			double zoom = Math.sqrt((float) l / (1024 * 512));
+			double zoom = Math.sqrt((float) length / (1024 * 512));
 			opts.outHeight = (int) (opts.outHeight / zoom);
 			opts.outWidth = (int) (opts.outWidth / zoom);
 
