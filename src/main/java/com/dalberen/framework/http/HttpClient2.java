@@ -123,8 +123,7 @@ public class HttpClient2 {
 
 	public void get(String url, RequestParams params, HttpCallback callback) {
 		Request.Builder builder = new Request.Builder();
-		String url2 = buildUrl(url, params);
-		builder.url(url2);
+		builder.url(buildUrl(url, params));
 		builder.get();
 		enqueue(builder, callback);
 	}

@@ -140,8 +140,7 @@ public class AppUtils {
 		List<String> pName = new ArrayList<String>();
 		if (pinfo != null) {
 			for (int i = 0; i < pinfo.size(); i++) {
-				String pn = pinfo.get(i).packageName;
-				pName.add(pn);
+				pName.add(pinfo.get(i).packageName);
 			}
 		}
 		return pName.contains(packageName);

@@ -38,8 +38,7 @@ public class DateUtils {
 	public static String formatMinutesSeconds(long time) {
 		SimpleDateFormat outputFormat = new SimpleDateFormat("mm:ss");
 		outputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-		String str = outputFormat.format(new Date(time * 1000));
-		return str;
+		return outputFormat.format(new Date(time * 1000));
 	}
 
 }

@@ -144,8 +144,7 @@ public class StatusBarTint {
 	public void setTintVisible(boolean visible) {
 		tintVisible = visible;
 		if(statusBarTranslucent){
-			int r = visible ? View.VISIBLE : View.GONE;
-			statusBarTintView.setVisibility(r);
+			statusBarTintView.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}
 	}
 

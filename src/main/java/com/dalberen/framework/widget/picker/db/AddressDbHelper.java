@@ -29,8 +29,7 @@ public class AddressDbHelper {
             // The counter is reset once the file is found, so it only counts copies in a row that
             // left no file behind.
             copyCount = 0;
-            SQLiteDatabase database = SQLiteDatabase.openOrCreateDatabase(file, null);
-            return database;
+            return SQLiteDatabase.openOrCreateDatabase(file, null);
         } else {
             File dir = new File(dbDir);
             if (!dir.exists()) {
