@@ -25,7 +25,7 @@ public class SharedPrefs {
 	public static void putString(String key, String value) {
 		// apply() exists from API 9 and writes asynchronously. commit() blocks the caller until
 		// the write is done.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			prefs.edit().putString(key, value).apply();
 		} else {
 			prefs.edit().putString(key, value).commit();
@@ -33,7 +33,7 @@ public class SharedPrefs {
 	}
 	
 	public static void putBoolean(String key, boolean value) {
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			prefs.edit().putBoolean(key, value).apply();
 		} else {
 			prefs.edit().putBoolean(key, value).commit();

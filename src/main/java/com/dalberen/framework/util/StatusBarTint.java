@@ -23,7 +23,7 @@ public class StatusBarTint {
 	static {
 		// SystemProperties is reached by reflection because it is not public API. Any failure
 		// leaves the value null.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				final Class<?> systemClass = Class
 						.forName("android.os.SystemProperties");
