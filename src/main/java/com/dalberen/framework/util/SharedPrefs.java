@@ -22,18 +22,18 @@ public class SharedPrefs {
 		return prefs.getString(key, dfValue);
 	}
 
-	public static void putString2(String key, String value) {
+	public static void putString(String key, String value) {
 		// apply() exists from API 9 and writes asynchronously. commit() blocks the caller until
 		// the write is done.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			prefs.edit().putString(key, value).apply();
 		} else {
 			prefs.edit().putString(key, value).commit();
 		}
 	}
 	
-	public static void putBoolean2(String key, boolean value) {
-		if (Build.VERSION.SDK_INT >= 9) {
+	public static void putBoolean(String key, boolean value) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			prefs.edit().putBoolean(key, value).apply();
 		} else {
 			prefs.edit().putBoolean(key, value).commit();

@@ -23,14 +23,14 @@ public class StatusBarTint {
 	static {
 		// SystemProperties is reached by reflection because it is not public API. Any failure
 		// leaves the value null.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				final Class<?> systemClass = Class
 						.forName("android.os.SystemProperties");
-				final Method getMehtod = systemClass.getDeclaredMethod("get",
+				final Method getMethod = systemClass.getDeclaredMethod("get",
 						String.class);
-				getMehtod.setAccessible(true);
-				mainKeysProperty = (String) getMehtod.invoke(null,
+				getMethod.setAccessible(true);
+				mainKeysProperty = (String) getMethod.invoke(null,
 						"qemu.hw.mainkeys");
 			} catch (final Throwable ignored) {
 				mainKeysProperty = null;
@@ -144,8 +144,7 @@ public class StatusBarTint {
 	public void setTintVisible(boolean visible) {
 		tintVisible = visible;
 		if(statusBarTranslucent){
-			int r = visible ? View.VISIBLE : View.GONE;
-			statusBarTintView.setVisibility(r);
+			statusBarTintView.setVisibility(visible ? View.VISIBLE : View.GONE);
 		}
 	}
 
