@@ -54,8 +54,8 @@ public class ChargeMoneyAdapter extends BaseAdapter {
 			convertView = View.inflate(context, R.layout.item_charge_money, null);
 	        holder.titleView = (TextView)convertView.findViewById(R.id.charge_item_title);
 	        holder.moneyView = (TextView)convertView.findViewById(R.id.charge_item_content);
-	        // accountView holds the delete button, which is wired to the row position below.
-	        holder.accountView = (TextView)convertView.findViewById(R.id.charge_item_delete_button);
+	        // The delete button is wired to the row position below.
+	        holder.deleteButton = (TextView)convertView.findViewById(R.id.charge_item_delete_button);
 	        convertView.setTag(holder);
 		}
 		else
@@ -69,7 +69,7 @@ public class ChargeMoneyAdapter extends BaseAdapter {
             
             // A new listener captures the position on each bind, so a recycled view deletes the
             // item it currently shows.
-            holder.accountView.setOnClickListener(new ChargeMoneyDeleteClickListener(this, position));
+            holder.deleteButton.setOnClickListener(new ChargeMoneyDeleteClickListener(this, position));
         }
 		return convertView;
 	}

@@ -3,7 +3,7 @@ package com.dalberen.framework.adapter;
 import android.widget.TextView;
 
 /**
- * Caches the title, money and account views of one ChargeMoneyAdapter row.
+ * Caches the title, money and delete views of one ChargeMoneyAdapter row.
  */
 public class ChargeMoneyViewHolder {
 	
@@ -11,7 +11,7 @@ public class ChargeMoneyViewHolder {
 	
 	TextView titleView;
 	TextView moneyView;
-	TextView accountView;
+	TextView deleteButton;
 	
 	public ChargeMoneyViewHolder(ChargeMoneyAdapter adapter) { this.adapter = adapter; }
 }

@@ -57,9 +57,9 @@ public class OrderServiceAdapter extends BaseAdapter {
 			holder = new OrderServiceViewHolder(this);
 			convertView = View.inflate(context, R.layout.item_service, null);
 	        holder.titleView = (TextView)convertView.findViewById(R.id.title);
-	        // timeView and contentView hold the delete and modify buttons.
-	        holder.timeView = (TextView)convertView.findViewById(R.id.delete_button);
-	        holder.contentView = (TextView)convertView.findViewById(R.id.modify_button);
+	        // The row's delete and modify buttons.
+	        holder.deleteButton = (TextView)convertView.findViewById(R.id.delete_button);
+	        holder.modifyButton = (TextView)convertView.findViewById(R.id.modify_button);
 	        holder.itemList = (CustomListview)convertView.findViewById(R.id.machine_listview);
 	        convertView.setTag(holder);
 		}
@@ -83,11 +83,11 @@ public class OrderServiceAdapter extends BaseAdapter {
             
             // The row position goes on each button's tag; the delete and modify listeners are
             // built without one.
-            holder.timeView.setTag(position);
-            holder.timeView.setOnClickListener(new OrderServiceDeleteListener(this));
+            holder.deleteButton.setTag(position);
+            holder.deleteButton.setOnClickListener(new OrderServiceDeleteListener(this));
             
-            holder.contentView.setTag(position);
-            holder.contentView.setOnClickListener(new OrderServiceModifyListener(this));
+            holder.modifyButton.setTag(position);
+            holder.modifyButton.setOnClickListener(new OrderServiceModifyListener(this));
             
             ArrayList<OrderServiceTemplateBean> beans = bean.getRepairInfos();
             // With no repair templates the nested list gets no adapter.

@@ -60,9 +60,9 @@ public class OrderServiceMachineAdapter extends BaseAdapter {
 			holder = new OrderServiceMachineViewHolder(this);
 			convertView = View.inflate(context, R.layout.item_machine, null);
 	        holder.titleView = (TextView)convertView.findViewById(R.id.title);
-	        // timeView and remarkView hold the delete and modify buttons.
-	        holder.timeView = (TextView)convertView.findViewById(R.id.delete_button);
-	        holder.remarkView = (TextView)convertView.findViewById(R.id.modify_button);
+	        // The row's delete and modify buttons.
+	        holder.deleteButton = (TextView)convertView.findViewById(R.id.delete_button);
+	        holder.modifyButton = (TextView)convertView.findViewById(R.id.modify_button);
 	        holder.detailLayout = (LinearLayout)convertView.findViewById(R.id.detail_listview);
 	        convertView.setTag(holder);
 		}
@@ -77,11 +77,11 @@ public class OrderServiceMachineAdapter extends BaseAdapter {
             holder.titleView.setText(Html.fromHtml(text));
             
             // Button tags carry the row position; the click listeners are built without it.
-            holder.timeView.setTag(position);
-            holder.timeView.setOnClickListener(new MachineDeleteClickListener(this));
+            holder.deleteButton.setTag(position);
+            holder.deleteButton.setOnClickListener(new MachineDeleteClickListener(this));
             
-            holder.remarkView.setTag(position);
-            holder.remarkView.setOnClickListener(new MachineModifyClickListener(this));
+            holder.modifyButton.setTag(position);
+            holder.modifyButton.setOnClickListener(new MachineModifyClickListener(this));
             
             ArrayList<UploadServiceBean> beans = bean.getRepairInfo();
             if(beans != null && beans.size() > 0) {

@@ -4,14 +4,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Caches the title, time, remark and detail container views of one OrderServiceMachineAdapter row.
+ * Caches the title, delete, modify and detail container views of one OrderServiceMachineAdapter row.
  */
 public class OrderServiceMachineViewHolder {
 	final OrderServiceMachineAdapter adapter;
 	
 	TextView titleView;
-	TextView timeView;
-	TextView remarkView;
+	TextView deleteButton;
+	TextView modifyButton;
 	LinearLayout detailLayout;
 
 	public OrderServiceMachineViewHolder(OrderServiceMachineAdapter adapter) { this.adapter = adapter; }

@@ -13,8 +13,8 @@ public class OrderServiceViewHolder {
 	final OrderServiceAdapter adapter;
 	
 	TextView titleView;
-	TextView contentView;
-	TextView timeView;
+	TextView modifyButton;
+	TextView deleteButton;
 	CustomListview itemList;
 
 	public OrderServiceViewHolder(OrderServiceAdapter adapter) {

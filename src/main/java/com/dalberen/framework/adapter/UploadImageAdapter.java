@@ -15,7 +15,7 @@ import com.dalberen.framework.util.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * Grid of upload slots. Each cell shows the bean's name, the bean's url image in deleteView, and
+ * Grid of upload slots. Each cell shows the bean's name, the bean's url image in exampleView, and
  * the bean's existing image in thumbView when it has one.
  */
 public class UploadImageAdapter extends BaseAdapter {
@@ -85,7 +85,7 @@ public class UploadImageAdapter extends BaseAdapter {
 			convertView = View.inflate(context, R.layout.upload_image_item, null);
 			holder.titleView = (TextView) convertView.findViewById(R.id.title);
 			holder.thumbView = (ImageView) convertView.findViewById(R.id.select_image);
-			holder.deleteView = (ImageView) convertView.findViewById(R.id.example_image);
+			holder.exampleView = (ImageView) convertView.findViewById(R.id.example_image);
 			convertView.setTag(holder);
 		} else {
 			holder = (UploadImageViewHolder) convertView.getTag();
@@ -105,8 +105,8 @@ public class UploadImageAdapter extends BaseAdapter {
 			int width = context.getResources().getDimensionPixelSize(R.dimen.image_gridview_item_width);
 			int height = context.getResources().getDimensionPixelSize(R.dimen.image_gridview_item_height);
 			// Placeholder stays visible until the loader fills the view.
-			holder.deleteView.setImageResource(R.drawable.order_record_imageview);
-			ImageLoader.getInstance().loadResized(bean.getUrl(), holder.deleteView, width, height);
+			holder.exampleView.setImageResource(R.drawable.order_record_imageview);
+			ImageLoader.getInstance().loadResized(bean.getUrl(), holder.exampleView, width, height);
 			if (!TextUtils.isEmpty(bean.getExistUrl())) {
 				if (bean.getModifyFlag() == 1) {
 					ImageLoader.getInstance().loadLocalFile(bean.getExistUrl(), holder.thumbView, width, height);

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Caches the title, thumbnail and delete views of one image row.
+ * Caches the title, thumbnail and example views of one image row.
  */
 public class UploadImageViewHolder {
 	
@@ -12,7 +12,7 @@ public class UploadImageViewHolder {
 	
 	TextView titleView;
 	ImageView thumbView;
-	ImageView deleteView;
+	ImageView exampleView;
 
 	public UploadImageViewHolder(UploadImageAdapter adapter) { this.adapter = adapter; }
 }
