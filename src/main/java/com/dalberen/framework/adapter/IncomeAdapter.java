@@ -51,11 +51,11 @@ public class IncomeAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup arg2) {
-        OrderViewHolder2 holder;
+        IncomeViewHolder holder;
         // order_item is inflated and its views looked up once per new row; recycled rows reuse the
         // holder.
         if (convertView == null) {
-            holder = new OrderViewHolder2(this);
+            holder = new IncomeViewHolder(this);
             convertView = View.inflate(context, R.layout.order_item, null);
             holder.orderLayout = (LinearLayout) convertView.findViewById(R.id.order_view);
             holder.nameView = (TextView) convertView.findViewById(R.id.order_name);
@@ -70,7 +70,7 @@ public class IncomeAdapter extends BaseAdapter {
             holder.updateView = (RelativeLayout) convertView.findViewById(R.id.order_update_view);
             convertView.setTag(holder);
         } else {
-            holder = (OrderViewHolder2) convertView.getTag();
+            holder = (IncomeViewHolder) convertView.getTag();
         }
         
         IncomeBean bean = incomes.get(position);

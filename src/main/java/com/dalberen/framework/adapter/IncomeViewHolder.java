@@ -9,7 +9,7 @@ import android.widget.TextView;
  * 收入详情，订单ViewHolder
  *
  */
-public class OrderViewHolder2 {
+public class IncomeViewHolder {
 
     /**
      * Views of one order_item row, kept as the row's tag by IncomeAdapter.
@@ -38,7 +38,7 @@ public class OrderViewHolder2 {
     
     final IncomeAdapter adapter;
     
-    public OrderViewHolder2(IncomeAdapter adapter) {
+    public IncomeViewHolder(IncomeAdapter adapter) {
         this.adapter = adapter;
     }
     
