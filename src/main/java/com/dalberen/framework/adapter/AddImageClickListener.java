@@ -10,8 +10,8 @@ class AddImageClickListener implements View.OnClickListener {
 
     final ApplyImageAdapter adapter;
 
-    AddImageClickListener(ApplyImageAdapter mAdapter) {
-        this.adapter = mAdapter;
+    AddImageClickListener(ApplyImageAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -41,12 +41,12 @@ public class ContactSupportAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ContactViewHolder holder;
         // Views are inflated and looked up once per new row and kept in the tag, so recycled rows
         // reuse the holder.

@@ -36,12 +36,12 @@ public class GuideAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         GuideViewHolder holder;
         // Inflated once per new row; recycled rows reuse the holder from the tag.
         if (convertView == null) {

@@ -18,8 +18,8 @@ class ImageCheckClickListener implements View.OnClickListener {
     final ImageBean bean;
     final ImageCheckViewHolder holder;
 
-    ImageCheckClickListener(ImageAdapter mAdapter, int position, ImageBean bean, ImageCheckViewHolder holder) {
-        this.adapter = mAdapter;
+    ImageCheckClickListener(ImageAdapter adapter, int position, ImageBean bean, ImageCheckViewHolder holder) {
+        this.adapter = adapter;
         this.position = position;
         this.bean = bean;
         this.holder = holder;

@@ -11,8 +11,8 @@ class ImageCheckViewHolder {
     ImageView imageView;
     final ImageAdapter adapter;
 
-    ImageCheckViewHolder(ImageAdapter mAdapter) {
-        this.adapter = mAdapter;
+    ImageCheckViewHolder(ImageAdapter adapter) {
+        this.adapter = adapter;
     }
 
 }

@@ -13,10 +13,10 @@ public class ImageDeleteClickListener implements View.OnClickListener {
     private ApplyImageAdapter adapter;
     private int position;
 
-    public ImageDeleteClickListener(ApplyImageAdapter owner, ApplyImageAdapter mAdapter,
+    public ImageDeleteClickListener(ApplyImageAdapter owner, ApplyImageAdapter adapter,
             int position) {
         this.owner = owner;
-        this.adapter = mAdapter;
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -45,12 +45,12 @@ public class IncomeAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         IncomeViewHolder holder;
         // order_item is inflated and its views looked up once per new row; recycled rows reuse the
         // holder.

@@ -50,12 +50,12 @@ public class ShowViewAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(View container, int position, Object arg2) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager)container).removeView(views.get(position));
     }
 
     @Override
-    public void finishUpdate(View arg0) {
+    public void finishUpdate(View container) {
     }
 
     @Override
@@ -77,12 +77,12 @@ public class ShowViewAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
@@ -92,6 +92,6 @@ public class ShowViewAdapter extends PagerAdapter {
     }
 
     @Override
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
     }
 }
