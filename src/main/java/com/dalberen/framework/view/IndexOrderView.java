@@ -120,8 +120,8 @@ public class IndexOrderView extends RelativeLayout implements
 		}
 	}
 
-	public void setOrderUpdateInterface(OrderUpdateInterface inteface) {
-		updateInterface = inteface;
+	public void setOrderUpdateInterface(OrderUpdateInterface orderUpdateInterface) {
+		updateInterface = orderUpdateInterface;
 	}
 
 	public interface OrderUpdateInterface {

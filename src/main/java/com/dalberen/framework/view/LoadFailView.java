@@ -61,13 +61,13 @@ public class LoadFailView extends LinearLayout implements View.OnClickListener,
 		}
 	}
 
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		return true;
 	}
 
 	public void setDataRefreshInterface(
-			UiController mUiRefreshListener) {
-		this.refreshListener = mUiRefreshListener;
+			UiController refreshListener) {
+		this.refreshListener = refreshListener;
 	}
 	
 	/**

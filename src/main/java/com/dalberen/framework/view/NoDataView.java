@@ -72,15 +72,15 @@ public class NoDataView extends LinearLayout implements View.OnTouchListener {
 	/**
 	 * Returning true keeps touches from reaching views underneath.
 	 */
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		return true;
 	}
 	
 	/**
 	 * The listener is only stored here. Nothing in this class calls it.
 	 */
-	public void setDataRefreshInterface(UiController mUiRefreshListener) {
-		this.refreshListener = mUiRefreshListener;
+	public void setDataRefreshInterface(UiController refreshListener) {
+		this.refreshListener = refreshListener;
 	}
 
 }

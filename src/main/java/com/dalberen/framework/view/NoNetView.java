@@ -62,12 +62,12 @@ public class NoNetView extends LinearLayout implements View.OnClickListener,
 		}
 	}
 
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		return true;
 	}
 
-	public void setDataRefreshInterface(UiController mUiRefreshListener) {
-		this.refreshListener = mUiRefreshListener;
+	public void setDataRefreshInterface(UiController refreshListener) {
+		this.refreshListener = refreshListener;
 	}
 
 }
