@@ -111,7 +111,7 @@ public class ApplyImageAdapter extends BaseAdapter {
                     itemWidth, itemHeight);
 
             // The delete index must be the list index, not the row.
-            holder.deleteButton.setOnClickListener(new ImageDeleteClickListener(this, this, position - 1));
+            holder.deleteButton.setOnClickListener(new ImageDeleteClickListener(this, position - 1));
         } else if (position == 0 && imagePaths.size() != 3) {
             itemView = LayoutInflater.from(activity).inflate(R.layout.add_image_view, null);
             View addButton = itemView.findViewById(R.id.add_btn);
@@ -127,7 +127,7 @@ public class ApplyImageAdapter extends BaseAdapter {
             ImageLoader.getInstance().loadLocalFile(imagePaths.get(position), holder.imageView,
                     itemWidth, itemHeight);
 
-            holder.deleteButton.setOnClickListener(new ImageDeleteClickListener(this, this, position));
+            holder.deleteButton.setOnClickListener(new ImageDeleteClickListener(this, position));
         }
         return itemView;
     }

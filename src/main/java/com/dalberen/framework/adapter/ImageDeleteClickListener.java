@@ -8,14 +8,11 @@ import android.view.View;
  */
 public class ImageDeleteClickListener implements View.OnClickListener {
 
-    final ApplyImageAdapter owner;
-
     private ApplyImageAdapter adapter;
     private int position;
 
-    public ImageDeleteClickListener(ApplyImageAdapter owner, ApplyImageAdapter adapter,
+    public ImageDeleteClickListener(ApplyImageAdapter adapter,
             int position) {
-        this.owner = owner;
         this.adapter = adapter;
         this.position = position;
     }
