@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalberen.R;
-import com.dalberen.framework.bean.ImageBean;
 import com.dalberen.framework.bean.ImageBucketBean;
 import com.dalberen.framework.util.ImageLoader;
 
@@ -68,8 +67,8 @@ public class ImageBucketAdapter extends BaseAdapter {
 			if (null != bean.getImageList() && bean.getImageList().size() > 0) {
 				// The first image is the cover; the thumbnail is loaded first, with the full image
 				// as fallback, sized to the grid item dimensions.
-				String thumbnail = ((ImageBean) bean.getImageList().get(0)).thumbnailUri;
-				String big = ((ImageBean) bean.getImageList().get(0)).imageUri;
+				String thumbnail = bean.getImageList().get(0).thumbnailUri;
+				String big = bean.getImageList().get(0).imageUri;
 				int width = activity.getResources().getDimensionPixelSize(R.dimen.image_gridview_item_width);
 				int height = activity.getResources().getDimensionPixelSize(R.dimen.image_gridview_item_height);
 				ImageLoader.getInstance().loadWithFallback(thumbnail, big, holder.imageView, width, height);

@@ -2,8 +2,6 @@ package com.dalberen.framework.adapter;
 
 import android.view.View;
 
-import com.dalberen.framework.bean.OrderServiceTemplateBean;
-
 /**
  * Delete handler shared by rows; the clicked view's tag must hold the row position as an Integer.
  */
@@ -18,7 +16,7 @@ class MachineDeleteClickListener implements View.OnClickListener {
 		int pos = (Integer) v.getTag();
 		// Does nothing without a listener, or when the position is past the end of templates.
 		if (null != adapter.changeListener && null != adapter.templates && adapter.templates.size() > pos) {
-			adapter.changeListener.onDelete((OrderServiceTemplateBean) adapter.templates.get(pos));
+			adapter.changeListener.onDelete(adapter.templates.get(pos));
 		}
 
 	}

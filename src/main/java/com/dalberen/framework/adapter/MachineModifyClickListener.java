@@ -2,8 +2,6 @@ package com.dalberen.framework.adapter;
 
 import android.view.View;
 
-import com.dalberen.framework.bean.OrderServiceTemplateBean;
-
 /**
  * Modify handler; reads the row position from the clicked view's tag.
  */
@@ -19,7 +17,7 @@ class MachineModifyClickListener implements View.OnClickListener {
 		if (null != adapter.changeListener && null != adapter.templates && adapter.templates.size() > pos) {
 			// The listener gets position plus one, so row 0 arrives as 1, together with the
 			// template.
-			adapter.changeListener.onModify(pos + 1, (OrderServiceTemplateBean) adapter.templates.get(pos));
+			adapter.changeListener.onModify(pos + 1, adapter.templates.get(pos));
 		}
 	}
 

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.dalberen.order.SelectServiceActivity;
 
-import java.io.Serializable;
-
 /**
  * Opens SelectServiceActivity for the service whose title bar was clicked.
  */
@@ -28,7 +26,7 @@ class UploadServiceClickListener implements View.OnClickListener {
     		Intent intent = new Intent(adapter.context, SelectServiceActivity.class);
     		// The bean goes under the key "data" and must be Serializable; request code 1 comes
     		// back in onActivityResult.
-    		intent.putExtra("data", (Serializable) adapter.uploadList.get(pos));
+    		intent.putExtra("data", adapter.uploadList.get(pos));
     		((Activity)adapter.context).startActivityForResult(intent, 1);
     	}
 	}
