@@ -49,9 +49,9 @@ public class UploadImageAdapter extends BaseAdapter {
 				|| position>=images.size())
 			return;
 		UploadImageBean imageBean = images.get(position);
-		// Flag 1 makes getView load existUrl with loadLocalFile instead of loadResized, so it must
-		// be set before the redraw.
-		imageBean.setModifyFlag(1);
+		// FLAG_MODIFIED makes getView load existUrl with loadLocalFile instead of loadResized, so it
+		// must be set before the redraw.
+		imageBean.setModifyFlag(UploadImageBean.FLAG_MODIFIED);
 		imageBean.setExistUrl(existUrl);
 		imageBean.setExistOriginalUrl(existUrl);
 		notifyDataSetChanged();
@@ -108,7 +108,7 @@ public class UploadImageAdapter extends BaseAdapter {
 			holder.exampleView.setImageResource(R.drawable.order_record_imageview);
 			ImageLoader.getInstance().loadResized(bean.getUrl(), holder.exampleView, width, height);
 			if (!TextUtils.isEmpty(bean.getExistUrl())) {
-				if (bean.getModifyFlag() == 1) {
+				if (bean.getModifyFlag() == UploadImageBean.FLAG_MODIFIED) {
 					ImageLoader.getInstance().loadLocalFile(bean.getExistUrl(), holder.thumbView, width, height);
 				} else {
 					ImageLoader.getInstance().loadResized(bean.getExistUrl(), holder.thumbView, width, height);
