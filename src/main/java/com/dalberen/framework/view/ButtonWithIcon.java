@@ -25,12 +25,12 @@ public class ButtonWithIcon extends LinearLayout {
                 AttrStyleables.buttonWithIconAttributes);
         // The icon attribute must be set. A missing drawable makes setBounds throw.
         titleView = (TextView) findViewById(R.id.button_text);
-        Drawable drawable = attributes.getDrawable(1);
+        Drawable drawable = attributes.getDrawable(R.styleable.buttonWithIconAttributes_icon);
         // setCompoundDrawables draws with the drawable's own bounds, so they are set to its
         // minimum size first.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         titleView.setCompoundDrawables(drawable, null, null, null);
-        String title = attributes.getString(0);
+        String title = attributes.getString(R.styleable.buttonWithIconAttributes_title);
         // An empty or missing title keeps whatever text the layout defines.
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);

@@ -42,11 +42,11 @@ public class IndexItemView extends LinearLayout {
         pointView = (ImageView) findViewById(R.id.item_point);
         titleIconView = (ImageView) findViewById(R.id.item_title_icon);
 
-        iconView.setImageDrawable(attributes.getDrawable(3));
+        iconView.setImageDrawable(attributes.getDrawable(R.styleable.itemAttributes_icon));
 
         // Title and content
-        String title = attributes.getString(1);
-        String content = attributes.getString(2);
+        String title = attributes.getString(R.styleable.itemAttributes_title);
+        String content = attributes.getString(R.styleable.itemAttributes_content);
 
         // Empty strings keep the text from the layout.
         if (!TextUtils.isEmpty(title)) {

@@ -34,7 +34,7 @@ public class ItemView extends RelativeLayout {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				AttrStyleables.itemAttributes);
-		int type = a.getInt(0, typeIconArrow);
+		int type = a.getInt(R.styleable.itemAttributes_itemType, typeIconArrow);
 		// Only the icon-arrow layout sets iconView and titleIconView. With the other types they
 		// stay null, which is why hideTitleIcon and setTitleIcon check for null.
 		switch (type) {
@@ -46,7 +46,7 @@ public class ItemView extends RelativeLayout {
 			contentView = (TextView) findViewById(R.id.content);
 			iconView = (ImageView) findViewById(R.id.icon);
 			titleIconView = (ImageView) findViewById(R.id.title_icon);
-			Drawable icon = a.getDrawable(3);
+			Drawable icon = a.getDrawable(R.styleable.itemAttributes_icon);
 			iconView.setImageDrawable(icon);
 			break;
 		case typeTextArrow:
@@ -65,18 +65,18 @@ public class ItemView extends RelativeLayout {
 			break;
 		}
 		
-		if (a.hasValue(4)) {
+		if (a.hasValue(R.styleable.itemAttributes_itemBackground)) {
 			// setBackground exists from API 16. Older devices need the deprecated
 			// setBackgroundDrawable.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-				itemView.setBackground(a.getDrawable(4));
+				itemView.setBackground(a.getDrawable(R.styleable.itemAttributes_itemBackground));
 			} else {
-				itemView.setBackgroundDrawable(a.getDrawable(4));
+				itemView.setBackgroundDrawable(a.getDrawable(R.styleable.itemAttributes_itemBackground));
 			}
 		}
 
-		String title = a.getString(1);
-		String content = a.getString(2);
+		String title = a.getString(R.styleable.itemAttributes_title);
+		String content = a.getString(R.styleable.itemAttributes_content);
 		// An empty or missing attribute keeps the text set in the layout.
 		if (!TextUtils.isEmpty(title)) {
 			titleView.setText(title);

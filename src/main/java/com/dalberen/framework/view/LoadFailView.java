@@ -37,8 +37,8 @@ public class LoadFailView extends LinearLayout implements View.OnClickListener,
 		iconView = (ImageView) findViewById(R.id.icon_imageview);
 		refreshButton = (ButtonWithIcon) findViewById(R.id.refresh_button);
 		refreshButton.setOnClickListener(this);
-		String content = a.getString(0);
-		int color = a.getColor(2, 0xFF333333);
+		String content = a.getString(R.styleable.noDataAttributes_content);
+		int color = a.getColor(R.styleable.noDataAttributes_textColor, 0xFF333333);
 		contentView.setTextColor(color);
 		if (!TextUtils.isEmpty(content)) {
 			contentView.setText(content);

@@ -32,9 +32,9 @@ public class MoneyDetailItemView extends RelativeLayout {
 
 		// The attribute order differs from the display order: 0 is title, 1 is content, 2 is
 		// remind. Empty values keep the layout text.
-		String title = a.getString(0);
-		String remind = a.getString(2);
-		String content = a.getString(1);
+		String title = a.getString(R.styleable.moneyDetailItem_title);
+		String remind = a.getString(R.styleable.moneyDetailItem_remind);
+		String content = a.getString(R.styleable.moneyDetailItem_content);
 		if (!TextUtils.isEmpty(title)) {
 			titleView.setText(title);
 		}

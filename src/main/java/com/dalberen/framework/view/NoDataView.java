@@ -44,8 +44,8 @@ public class NoDataView extends LinearLayout implements View.OnTouchListener {
 		iconView = (ImageView) findViewById(R.id.icon_imageview);
 		refreshScrollView = (PullToRefreshScrollView) findViewById(R.id.refresh_scrollview);
 		refreshScrollView.setOnRefreshListener(pullRefreshListener);
-		String content = a.getString(0);
-		int color = a.getColor(2, 0xFF333333);
+		String content = a.getString(R.styleable.noDataAttributes_content);
+		int color = a.getColor(R.styleable.noDataAttributes_textColor, 0xFF333333);
 		if (!TextUtils.isEmpty(content)) {
 			contentView.setText(content);
 		}

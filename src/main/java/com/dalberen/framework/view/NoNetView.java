@@ -38,7 +38,7 @@ public class NoNetView extends LinearLayout implements View.OnClickListener,
 		// findViewById.
 		refreshButton = (ButtonWithIcon) view.findViewById(R.id.refresh_button);
 		settingButton = (ButtonWithIcon) view.findViewById(R.id.setting_button);
-		int color = a.getColor(2, 0xFF333333);
+		int color = a.getColor(R.styleable.noDataAttributes_textColor, 0xFF333333);
 		contentView.setTextColor(color);
 		refreshButton.setOnClickListener(this);
 		settingButton.setOnClickListener(this);

@@ -28,8 +28,8 @@ public class OrderDealItemView extends RelativeLayout {
 				this);
 		titleView = (TextView) findViewById(R.id.deal_title);
 		buttonView = (TextView) findViewById(R.id.deal_button);
-		String title = a.getString(0);
-		String content = a.getString(1);
+		String title = a.getString(R.styleable.orderDealItemAttributes_title);
+		String content = a.getString(R.styleable.orderDealItemAttributes_content);
 		if (!TextUtils.isEmpty(title)) {
 			titleView.setText(title);
 		}

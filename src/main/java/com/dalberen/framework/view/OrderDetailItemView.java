@@ -42,10 +42,10 @@ public class OrderDetailItemView extends RelativeLayout {
 				this);
 		timeView = (TextView) findViewById(R.id.time);
 		contentView = (TextView) findViewById(R.id.content);
-		String time = a.getString(0);
-		String content = a.getString(1);
+		String time = a.getString(R.styleable.orderDetailItemAttributes_title);
+		String content = a.getString(R.styleable.orderDetailItemAttributes_content);
 		// When attribute 2 is missing, both texts use order_detail_title_color.
-		color = a.getColor(2, getResources()
+		color = a.getColor(R.styleable.orderDetailItemAttributes_textColor, getResources()
 				.getColor(R.color.order_detail_title_color));
 		timeView.setTextColor(color);
 		contentView.setTextColor(color);

@@ -40,8 +40,8 @@ public class OrderDetailTitleItemView extends RelativeLayout {
 		contentView = (TextView) findViewById(R.id.content);
 
 		// Index 0 is named time, but it fills the title view.
-		String time = a.getString(0);
-		String content = a.getString(1);
+		String time = a.getString(R.styleable.orderDetailItemAttributes_title);
+		String content = a.getString(R.styleable.orderDetailItemAttributes_content);
 
 		if (!TextUtils.isEmpty(time)) {
 			titleView.setText(time);

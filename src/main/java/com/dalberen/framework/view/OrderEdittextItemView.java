@@ -31,7 +31,7 @@ public class OrderEdittextItemView extends RelativeLayout {
 				this);
 		titleView = (TextView) findViewById(R.id.title);
 		contentView = (EditText) findViewById(R.id.content);
-		String title = typedArray.getString(0);
+		String title = typedArray.getString(R.styleable.orderEdittextItemAttributes_title);
 		if (!TextUtils.isEmpty(title)) {
 			titleView.setText(title);
 		}
