@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public class CourseItemView extends RelativeLayout {
 
-    TextView timeView;
+    TextView textView;
     CustomGridview imageGridView;
     ImageGridAdapter imageAdapter;
     /**
@@ -33,35 +33,35 @@ public class CourseItemView extends RelativeLayout {
         super(context, attrs);
 
         LayoutInflater.from(getContext()).inflate(R.layout.order_detail_item, this);
-        timeView = (TextView) findViewById(R.id.time);
+        textView = (TextView) findViewById(R.id.time);
         imageGridView = (CustomGridview) findViewById(R.id.course_image_gridview);
         imageAdapter = new ImageGridAdapter(getContext(), imageUrls, null);
         imageGridView.setAdapter(imageAdapter);
     }
     
     /**
-     * Despite the field name, timeView shows the step content. With empty content, only that text
-     * view is hidden, not the whole item.
+     * textView shows the step content. With empty content, only that text view is hidden, not the
+     * whole item.
      */
     public void setData(CourseStepBean data) {
         if (data == null) {
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);
-            if (timeView != null) {
+            if (textView != null) {
                 if (!TextUtils.isEmpty(data.getContent())) {
-                    timeView.setVisibility(View.VISIBLE);
-                    timeView.setText(data.getContent());
+                    textView.setVisibility(View.VISIBLE);
+                    textView.setText(data.getContent());
                 } else {
-                    timeView.setVisibility(View.GONE);
+                    textView.setVisibility(View.GONE);
                 }
             }
         }
     }
     
     public void setTitleText(String text) {
-        if (timeView != null) {
-            timeView.setText(text);
+        if (textView != null) {
+            textView.setText(text);
         }
     }
 

@@ -15,11 +15,11 @@ import com.dalberen.R;
 import com.dalberen.framework.bean.OrderDetailBean;
 
 /**
- * A label and content pair for order details. The label view is named timeView.
+ * A label and content pair for order details.
  */
 public class OrderDetailItemView extends RelativeLayout {
 
-	TextView timeView;
+	TextView titleView;
 	TextView contentView;
 	int color;
 
@@ -30,7 +30,7 @@ public class OrderDetailItemView extends RelativeLayout {
 		super(context);
 		LayoutInflater.from(getContext()).inflate(R.layout.order_detail_item,
 				this);
-		timeView = (TextView) findViewById(R.id.time);
+		titleView = (TextView) findViewById(R.id.time);
 		contentView = (TextView) findViewById(R.id.content);
 	}
 
@@ -40,17 +40,17 @@ public class OrderDetailItemView extends RelativeLayout {
 				AttrStyleables.orderDetailItemAttributes);
 		LayoutInflater.from(getContext()).inflate(R.layout.order_detail_item,
 				this);
-		timeView = (TextView) findViewById(R.id.time);
+		titleView = (TextView) findViewById(R.id.time);
 		contentView = (TextView) findViewById(R.id.content);
-		String time = a.getString(R.styleable.orderDetailItemAttributes_title);
+		String title = a.getString(R.styleable.orderDetailItemAttributes_title);
 		String content = a.getString(R.styleable.orderDetailItemAttributes_content);
 		// When attribute 2 is missing, both texts use order_detail_title_color.
 		color = a.getColor(R.styleable.orderDetailItemAttributes_textColor, getResources()
 				.getColor(R.color.order_detail_title_color));
-		timeView.setTextColor(color);
+		titleView.setTextColor(color);
 		contentView.setTextColor(color);
-		if (!TextUtils.isEmpty(time)) {
-			timeView.setText(time);
+		if (!TextUtils.isEmpty(title)) {
+			titleView.setText(title);
 		}
 		if (!TextUtils.isEmpty(content)) {
 			contentView.setText(content);
@@ -70,17 +70,17 @@ public class OrderDetailItemView extends RelativeLayout {
 		}
 	}
 	
-	public void setContentText(SpannableString Text) {
+	public void setContentText(SpannableString text) {
 		if (contentView != null) {
-			contentView.setText(Text);
+			contentView.setText(text);
 		}
 	}
 	
-	public void setContentText(Spanned Text) {
+	public void setContentText(Spanned text) {
 		// A null Spanned is ignored here. The String overload passes null through, and TextView
 		// shows that as empty text.
-		if (contentView != null && Text != null) {
-			contentView.setText(Text);
+		if (contentView != null && text != null) {
+			contentView.setText(text);
 		}
 	}
 	
@@ -102,18 +102,18 @@ public class OrderDetailItemView extends RelativeLayout {
 	 * resId is a color resource id, not a color value. The color field is not updated.
 	 */
 	public void setTextColor(int resId) {
-		if (timeView != null && contentView != null) {
-			timeView.setTextColor(getResources().getColor(resId));
+		if (titleView != null && contentView != null) {
+			titleView.setTextColor(getResources().getColor(resId));
 			contentView.setTextColor(getResources().getColor(resId));
 		}
 	}
 
 	/**
-	 * This writes to timeView, the label on the left.
+	 * This writes to titleView, the label on the left.
 	 */
-	public void setTitleText(String time) {
-		if (timeView != null) {
-			timeView.setText(time);
+	public void setTitleText(String title) {
+		if (titleView != null) {
+			titleView.setText(title);
 		}
 	}
 }

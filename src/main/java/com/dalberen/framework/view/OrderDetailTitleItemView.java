@@ -39,12 +39,12 @@ public class OrderDetailTitleItemView extends RelativeLayout {
 		titleView = (TextView) findViewById(R.id.title);
 		contentView = (TextView) findViewById(R.id.content);
 
-		// Index 0 is named time, but it fills the title view.
-		String time = a.getString(R.styleable.orderDetailItemAttributes_title);
+		// Index 0 fills the title view.
+		String title = a.getString(R.styleable.orderDetailItemAttributes_title);
 		String content = a.getString(R.styleable.orderDetailItemAttributes_content);
 
-		if (!TextUtils.isEmpty(time)) {
-			titleView.setText(time);
+		if (!TextUtils.isEmpty(title)) {
+			titleView.setText(title);
 		}
 		if (!TextUtils.isEmpty(content)) {
 			contentView.setText(content);
