@@ -47,10 +47,10 @@ public class IndexOrderView extends RelativeLayout implements
 	}
 
 	@Override
-	public void contactCustom(String phone, String name) {
+	public void contactCustom(String mobile, String mobileSecond) {
 		// With no interface registered, item clicks are silently dropped.
 		if (updateInterface != null) {
-			updateInterface.contactCustom(phone, name);
+			updateInterface.contactCustom(mobile, mobileSecond);
 		}
 	}
 
@@ -105,14 +105,14 @@ public class IndexOrderView extends RelativeLayout implements
 					if (orders.get(i).getStatus() != null
 							&& orders.get(i).getStatus().equals("100")) {
 						orderTimer = new OrderCountdown(orders.get(i));
-						Intent order = new Intent(getContext(),
+						Intent intent = new Intent(getContext(),
 								OrderActivity.class);
-						order.putExtra("data", orders.get(i));
+						intent.putExtra("data", orders.get(i));
 						if (orderTimer != null) {
-							order.putExtra("order_remain_time", orderTimer
+							intent.putExtra("order_remain_time", orderTimer
 									.getRemainingSeconds(orders.get(i).getOid()));
 						}
-						getContext().startActivity(order);
+						getContext().startActivity(intent);
 						break;
 					}
 				}
@@ -127,6 +127,6 @@ public class IndexOrderView extends RelativeLayout implements
 	public interface OrderUpdateInterface {
 		void orderDetail(String oid);
 
-		void contactCustom(String phone, String name);
+		void contactCustom(String mobile, String mobileSecond);
 	}
 }
