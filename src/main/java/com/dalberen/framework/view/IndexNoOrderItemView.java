@@ -47,7 +47,7 @@ public class IndexNoOrderItemView extends LinearLayout {
     /**
      * A null bean changes nothing. A bean that isn't shown hides the view.
      */
-    public void setmItemTitle(NoOrderItemBean data) {
+    public void setItemTitle(NoOrderItemBean data) {
         if (data != null) {
             if (data.isShow()) {
                 setVisibility(View.VISIBLE);

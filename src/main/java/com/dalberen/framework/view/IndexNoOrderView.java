@@ -118,16 +118,16 @@ public class IndexNoOrderView extends LinearLayout implements View.OnClickListen
             for (NoOrderItemBean item : data) {
                 switch (item.getType()) {
                     case 1:
-                        addressView.setmItemTitle(item);
+                        addressView.setItemTitle(item);
                         break;
                     case 2:
-                        levelView.setmItemTitle(item);
+                        levelView.setItemTitle(item);
                         break;
                     case 3:
-                        skillView.setmItemTitle(item);
+                        skillView.setItemTitle(item);
                         break;
                     case 4:
-                        experienceView.setmItemTitle(item);
+                        experienceView.setItemTitle(item);
                         // The experience link is kept for onClick.
                         experienceUrl = item.getUrl();
                         break;
