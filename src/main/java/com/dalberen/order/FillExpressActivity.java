@@ -95,7 +95,7 @@ public class FillExpressActivity extends BaseFragmentActivity implements View.On
 		// Number-only keyboard for the fee.
 		moneyEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 		if(isReadOnly){
-			moneyEdit.setEditble(false);
+			moneyEdit.setEditable(false);
 		}
 		reminderEdit = (OrderEdittextItemView)findViewById(R.id.order_express_reminder);
 		submitButton = (Button)findViewById(R.id.submit_button);

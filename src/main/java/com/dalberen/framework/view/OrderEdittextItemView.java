@@ -56,9 +56,9 @@ public class OrderEdittextItemView extends RelativeLayout {
 		}
 	}
 	
-	public void setEditble(boolean editble) {
+	public void setEditable(boolean editable) {
 		if (contentView != null) {
-			contentView.setEnabled(editble);
+			contentView.setEnabled(editable);
 		}
 	}
 
