@@ -19,15 +19,15 @@ class PasswordTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charSequence, int i, int i1,
-			int i2) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		int index = passwordEditText.editTexts.indexOf((editText));
 		// A change that leaves the box empty does nothing, so only added text moves focus.
-		if (!(TextUtils.isEmpty(charSequence))) {// 有文字输入
+		if (!(TextUtils.isEmpty(s))) {// 有文字输入
 			// Filling the last box reports the joined password. That box stays enabled and
 			// focused.
 			if (index == passwordEditText.passwordLength - 1) {// 到达最后一个输入位置 ，输入完成返回值
