@@ -102,12 +102,12 @@ public class OrderServiceAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Row callbacks; positions are passed here as strings.
+	 * Row callbacks; the entry's ondoor id and its one-based number are passed here as strings.
 	 */
 	public interface onServiceChangeInterface {
 
-		public void onDelete(String position);
+		public void onDelete(String ondoor);
 	
-		public void onModify(String pos, String remark);
+		public void onModify(String number, String ondoor);
 	}
 }

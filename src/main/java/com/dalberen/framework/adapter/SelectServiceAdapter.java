@@ -93,12 +93,12 @@ public class SelectServiceAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Callbacks for the add and sub buttons; each passes a count.
+	 * Callbacks for the add and sub buttons; each passes the row position.
 	 */
 	public interface onServiceSelectInterface {
 
-		public void onAdd(int count);
+		public void onAdd(int position);
 	
-		public void onSub(int count);
+		public void onSub(int position);
 	}
 }
