@@ -8,15 +8,12 @@ import android.view.View;
  */
 public class ImageDeleteClickListener implements View.OnClickListener {
 
-    final ApplyImageAdapter owner;
-
     private ApplyImageAdapter adapter;
     private int position;
 
-    public ImageDeleteClickListener(ApplyImageAdapter owner, ApplyImageAdapter mAdapter,
+    public ImageDeleteClickListener(ApplyImageAdapter adapter,
             int position) {
-        this.owner = owner;
-        this.adapter = mAdapter;
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -44,8 +44,8 @@ public class NoDataView extends LinearLayout implements View.OnTouchListener {
 		iconView = (ImageView) findViewById(R.id.icon_imageview);
 		refreshScrollView = (PullToRefreshScrollView) findViewById(R.id.refresh_scrollview);
 		refreshScrollView.setOnRefreshListener(pullRefreshListener);
-		String content = a.getString(0);
-		int color = a.getColor(2, 0xFF333333);
+		String content = a.getString(R.styleable.noDataAttributes_content);
+		int color = a.getColor(R.styleable.noDataAttributes_textColor, 0xFF333333);
 		if (!TextUtils.isEmpty(content)) {
 			contentView.setText(content);
 		}
@@ -72,15 +72,15 @@ public class NoDataView extends LinearLayout implements View.OnTouchListener {
 	/**
 	 * Returning true keeps touches from reaching views underneath.
 	 */
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		return true;
 	}
 	
 	/**
 	 * The listener is only stored here. Nothing in this class calls it.
 	 */
-	public void setDataRefreshInterface(UiController mUiRefreshListener) {
-		this.refreshListener = mUiRefreshListener;
+	public void setDataRefreshInterface(UiController refreshListener) {
+		this.refreshListener = refreshListener;
 	}
 
 }

@@ -38,7 +38,7 @@ public class NoNetView extends LinearLayout implements View.OnClickListener,
 		// findViewById.
 		refreshButton = (ButtonWithIcon) view.findViewById(R.id.refresh_button);
 		settingButton = (ButtonWithIcon) view.findViewById(R.id.setting_button);
-		int color = a.getColor(2, 0xFF333333);
+		int color = a.getColor(R.styleable.noDataAttributes_textColor, 0xFF333333);
 		contentView.setTextColor(color);
 		refreshButton.setOnClickListener(this);
 		settingButton.setOnClickListener(this);
@@ -62,12 +62,12 @@ public class NoNetView extends LinearLayout implements View.OnClickListener,
 		}
 	}
 
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		return true;
 	}
 
-	public void setDataRefreshInterface(UiController mUiRefreshListener) {
-		this.refreshListener = mUiRefreshListener;
+	public void setDataRefreshInterface(UiController refreshListener) {
+		this.refreshListener = refreshListener;
 	}
 
 }
