@@ -27,8 +27,8 @@ import com.dalberen.framework.view.OrderDetailTitleItemView;
 import com.dalberen.framework.widget.PhoneDialog;
 import com.dalberen.order.view.OrderAbortView;
 import com.dalberen.order.view.OrderAcceptView;
-import com.dalberen.order.view.OrderAppllyFailView;
-import com.dalberen.order.view.OrderAppllySuccessView;
+import com.dalberen.order.view.OrderApplyFailView;
+import com.dalberen.order.view.OrderApplySuccessView;
 import com.dalberen.order.view.OrderApplyAbortView;
 import com.dalberen.order.view.OrderConfirmView;
 import com.dalberen.order.view.OrderFinishView;
@@ -286,10 +286,10 @@ public class OrderDetailHeader extends LinearLayout implements View.OnClickListe
 				processView = new OrderServerView(getContext());
 				processView.bindOrder(orderDetail);
 			} else if("500".equals(status)) {
-				processView = new OrderAppllySuccessView(getContext());
+				processView = new OrderApplySuccessView(getContext());
 				processView.bindOrder(orderDetail);
 			} else if("501".equals(status)) {
-				processView = new OrderAppllyFailView(getContext());
+				processView = new OrderApplyFailView(getContext());
 				processView.bindOrder(orderDetail);
 			} else if("600".equals(status)) {
 				processView = new OrderFinishView(getContext());

@@ -14,12 +14,12 @@ import com.dalberen.framework.bean.OrderDetailBean;
  * Panel for a successful application; the title resource is parsed as HTML, so markup in it
  * renders as styling.
  */
-public class OrderAppllySuccessView extends OrderProcessView {
+public class OrderApplySuccessView extends OrderProcessView {
 	private TextView titleView;
 	private TextView nextView;
 	private OrderDetailBean orderDetail;
 	
-	public OrderAppllySuccessView(Context context) {
+	public OrderApplySuccessView(Context context) {
 		super(context);
 		
 		LayoutInflater inflater = LayoutInflater.from(getContext());

@@ -12,12 +12,12 @@ import com.dalberen.framework.bean.OrderDetailBean;
  * Panel for a failed application: fixed title plus the order's to-do text; a null order leaves the
  * panel unchanged.
  */
-public class OrderAppllyFailView extends OrderProcessView implements View.OnClickListener {
+public class OrderApplyFailView extends OrderProcessView implements View.OnClickListener {
 	private TextView titleView;
 	private TextView nextView;
 	private OrderDetailBean orderDetail;
 	
-	public OrderAppllyFailView(Context context) {
+	public OrderApplyFailView(Context context) {
 		super(context);
 		
 		LayoutInflater inflater = LayoutInflater.from(getContext());
