@@ -73,14 +73,14 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 		getTitleBar().hideRightViews();
 	}
 	
-	final void acceptOrder(){
+	final void ignoreOrder(){
 		if(order != null){
 			OrderAction action = new OrderAction(order.getOid());
 			action.submitType6(new OrderIgnoreCallback(this, ResponseStatusBean.class));
 		}
 	}
 	
-	private void ignoreOrder(){
+	private void acceptOrder(){
 		if(order != null && order.getOid() != null && !TextUtils.isEmpty(order.getOid())){
 			OrderAction action = new OrderAction(order.getOid());
 			action.submitType1(new OrderAcceptCallback(this, ResponseStatusBean.class));
@@ -95,7 +95,7 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 		dialog.show();
 		dialog.setTitle(R.string.dialog_confirm_ignore_order);
 		dialog.setConfirmText(R.string.button_confirm_text);
-		dialog.setConfirmClickListener(new OrderCancelConfirmListener(this, dialog));
+		dialog.setConfirmClickListener(new OrderIgnoreConfirmListener(this, dialog));
 		dialog.setCancelClickListener(new DismissMessageDialogListener(this, dialog));
 	}
 	
@@ -206,8 +206,8 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 	
 	@Override
 	public void onDone() {
-		// Reaching the end of the slide submits type 1 for this order through ignoreOrder.
-		ignoreOrder();
+		// Reaching the end of the slide submits type 1 for this order through acceptOrder.
+		acceptOrder();
 	}
 
 	public void goBack() {
