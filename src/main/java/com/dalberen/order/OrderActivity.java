@@ -40,7 +40,7 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 
 	Timer countdownTimer;
 	TimerTask countdownTask;
-	long elapsedTime = 0;
+	long screenOffTime = 0;
 	/**
 	 * Overwritten in onCreate by "order_remain_time", which yields 0 when that extra is absent.
 	 */

@@ -21,15 +21,15 @@ class ScreenStateReceiver extends BroadcastReceiver {
 			String action = intent.getAction();
 			if (action != null) {
 				if (action.equals(Intent.ACTION_SCREEN_ON)) {
-					// An elapsedTime of 0 means no screen-off was recorded, so nothing is
+					// A screenOffTime of 0 means no screen-off was recorded, so nothing is
 					// subtracted.
-					if (activity.elapsedTime != 0) {
+					if (activity.screenOffTime != 0) {
 						long currentTime = System.currentTimeMillis();
 						// Whole seconds the screen was off. For example, 95,500 ms gives 95, and a
 						// remainTime of 120 leaves 25.
-						int diff = (int) ((currentTime - activity.elapsedTime) / 1000);
+						int diff = (int) ((currentTime - activity.screenOffTime) / 1000);
 						LogUtils.debug("tester", "screen off"
-								+ (currentTime - activity.elapsedTime));
+								+ (currentTime - activity.screenOffTime));
 						LogUtils.debug("tester", "screen off" + diff);
 						// If the window ran out while the screen was off, the activity closes
 						// instead of restarting the timer.
@@ -47,8 +47,8 @@ class ScreenStateReceiver extends BroadcastReceiver {
 						activity.countdownTimer = null;
 						activity.countdownTask = null;
 					}
-					activity.elapsedTime = System.currentTimeMillis();
-					LogUtils.debug("tester", "screen off" + activity.elapsedTime);
+					activity.screenOffTime = System.currentTimeMillis();
+					LogUtils.debug("tester", "screen off" + activity.screenOffTime);
 				}
 			}
 		}
