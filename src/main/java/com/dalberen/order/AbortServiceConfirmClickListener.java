@@ -14,8 +14,8 @@ class AbortServiceConfirmClickListener implements View.OnClickListener {
     final AbortServiceActivity activity;
     final MessageDialog dialog;
 
-    AbortServiceConfirmClickListener(AbortServiceActivity activity2, MessageDialog dialog) {
-        this.activity = activity2;
+    AbortServiceConfirmClickListener(AbortServiceActivity activity, MessageDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

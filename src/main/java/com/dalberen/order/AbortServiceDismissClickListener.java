@@ -11,8 +11,8 @@ class AbortServiceDismissClickListener implements View.OnClickListener {
     final AbortServiceActivity activity;
     final MessageDialog dialog;
 
-    AbortServiceDismissClickListener(AbortServiceActivity activity2, MessageDialog dialog) {
-        this.activity = activity2;
+    AbortServiceDismissClickListener(AbortServiceActivity activity, MessageDialog dialog) {
+        this.activity = activity;
         this.dialog = dialog;
     }
 

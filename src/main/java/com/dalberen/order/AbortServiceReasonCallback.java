@@ -14,9 +14,9 @@ import com.dalberen.framework.util.ToastUtils;
 class AbortServiceReasonCallback extends ApiCallback {
     final AbortServiceActivity activity;
 
-    AbortServiceReasonCallback(AbortServiceActivity activity2, Class cls) {
+    AbortServiceReasonCallback(AbortServiceActivity activity, Class cls) {
         super(cls);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

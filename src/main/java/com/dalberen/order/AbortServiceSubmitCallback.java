@@ -15,9 +15,9 @@ import com.dalberen.framework.util.ToastUtils;
 class AbortServiceSubmitCallback extends ApiCallback {
     final AbortServiceActivity activity;
 
-    AbortServiceSubmitCallback(AbortServiceActivity activity2, Class cls) {
+    AbortServiceSubmitCallback(AbortServiceActivity activity, Class cls) {
         super(cls);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class ApplyFinishAlbumClickListener implements View.OnClickListener {
     final ApplyFinishActivity activity;
     final CameraDialog dialog;
 
-    ApplyFinishAlbumClickListener(ApplyFinishActivity activity2, CameraDialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    ApplyFinishAlbumClickListener(ApplyFinishActivity activity, CameraDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

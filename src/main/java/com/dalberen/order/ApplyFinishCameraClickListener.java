@@ -11,9 +11,9 @@ class ApplyFinishCameraClickListener implements View.OnClickListener {
     final ApplyFinishActivity activity;
     final CameraDialog dialog;
 
-    ApplyFinishCameraClickListener(ApplyFinishActivity activity2, CameraDialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    ApplyFinishCameraClickListener(ApplyFinishActivity activity, CameraDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

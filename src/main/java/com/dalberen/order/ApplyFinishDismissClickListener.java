@@ -11,9 +11,9 @@ class ApplyFinishDismissClickListener implements View.OnClickListener {
     final ApplyFinishActivity activity;
     final MessageDialog dialog;
 
-    ApplyFinishDismissClickListener(ApplyFinishActivity activity2, MessageDialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    ApplyFinishDismissClickListener(ApplyFinishActivity activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

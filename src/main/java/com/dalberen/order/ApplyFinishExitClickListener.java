@@ -13,9 +13,9 @@ class ApplyFinishExitClickListener implements View.OnClickListener {
     final ApplyFinishActivity activity;
     final MessageDialog dialog;
 
-    ApplyFinishExitClickListener(ApplyFinishActivity activity2, MessageDialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    ApplyFinishExitClickListener(ApplyFinishActivity activity, MessageDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

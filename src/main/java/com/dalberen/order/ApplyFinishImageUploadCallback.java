@@ -15,9 +15,9 @@ import com.dalberen.framework.util.ToastUtils;
 class ApplyFinishImageUploadCallback extends ApiCallback {
     final ApplyFinishActivity activity;
 
-    ApplyFinishImageUploadCallback(ApplyFinishActivity activity2, Class cls) {
+    ApplyFinishImageUploadCallback(ApplyFinishActivity activity, Class cls) {
         super(cls);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

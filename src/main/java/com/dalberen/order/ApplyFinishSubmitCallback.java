@@ -16,9 +16,9 @@ import com.dalberen.framework.util.ToastUtils;
 class ApplyFinishSubmitCallback extends ApiCallback {
     final ApplyFinishActivity activity;
 
-    ApplyFinishSubmitCallback(ApplyFinishActivity activity2, Class cls) {
+    ApplyFinishSubmitCallback(ApplyFinishActivity activity, Class cls) {
         super(cls);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

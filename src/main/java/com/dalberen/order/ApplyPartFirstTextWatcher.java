@@ -11,8 +11,8 @@ import android.text.TextWatcher;
 class ApplyPartFirstTextWatcher implements TextWatcher {
     final ApplyPartActivity activity;
 
-    ApplyPartFirstTextWatcher(ApplyPartActivity activity2) {
-        this.activity = activity2;
+    ApplyPartFirstTextWatcher(ApplyPartActivity activity) {
+        this.activity = activity;
     }
 
     @Override

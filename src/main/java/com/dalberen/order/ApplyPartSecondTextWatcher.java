@@ -11,8 +11,8 @@ import android.text.TextWatcher;
 class ApplyPartSecondTextWatcher implements TextWatcher {
     final ApplyPartActivity activity;
 
-    ApplyPartSecondTextWatcher(ApplyPartActivity activity2) {
-        this.activity = activity2;
+    ApplyPartSecondTextWatcher(ApplyPartActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.dalberen.framework.util.ToastUtils;
 class ApplyPartSubmitCallback extends ApiCallback {
     final ApplyPartActivity activity;
 
-    ApplyPartSubmitCallback(ApplyPartActivity activity2, Class cls) {
+    ApplyPartSubmitCallback(ApplyPartActivity activity, Class cls) {
         super(cls);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.dalberen.framework.util.ToastUtils;
 class ChangeInfoSubmitCallback extends ApiCallback {
     final ChangeInfoActivity activity;
 
-    ChangeInfoSubmitCallback(ChangeInfoActivity activity2, Class cls) {
+    ChangeInfoSubmitCallback(ChangeInfoActivity activity, Class cls) {
         super(cls);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.AbsListView;
 class ChargeMoneyScrollListener implements AbsListView.OnScrollListener {
     final ChargeMoneyActivity activity;
 
-    ChargeMoneyScrollListener(ChargeMoneyActivity activity2) {
-        this.activity = activity2;
+    ChargeMoneyScrollListener(ChargeMoneyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

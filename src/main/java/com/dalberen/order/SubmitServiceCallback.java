@@ -16,9 +16,9 @@ import com.dalberen.framework.util.ToastUtils;
 class SubmitServiceCallback extends ApiCallback {
     final SubmitServiceActivity activity;
 
-    SubmitServiceCallback(SubmitServiceActivity activity2, Class cls) {
+    SubmitServiceCallback(SubmitServiceActivity activity, Class cls) {
         super(cls);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class SubmitServiceCameraClickListener implements View.OnClickListener {
     final SubmitServiceActivity activity;
     final CameraDialog dialog;
 
-    SubmitServiceCameraClickListener(SubmitServiceActivity activity2, CameraDialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    SubmitServiceCameraClickListener(SubmitServiceActivity activity, CameraDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

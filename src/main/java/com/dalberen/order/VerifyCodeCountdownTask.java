@@ -8,8 +8,8 @@ import java.util.TimerTask;
 class VerifyCodeCountdownTask extends TimerTask {
     final VerifyCodeActivity activity;
 
-    VerifyCodeCountdownTask(VerifyCodeActivity activity2) {
-        this.activity = activity2;
+    VerifyCodeCountdownTask(VerifyCodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

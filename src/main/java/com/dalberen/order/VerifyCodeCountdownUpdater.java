@@ -9,8 +9,8 @@ import com.dalberen.R;
 class VerifyCodeCountdownUpdater implements Runnable {
     final VerifyCodeCountdownTask task;
 
-    VerifyCodeCountdownUpdater(VerifyCodeCountdownTask task2) {
-        this.task = task2;
+    VerifyCodeCountdownUpdater(VerifyCodeCountdownTask task) {
+        this.task = task;
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.dalberen.framework.util.ToastUtils;
 class VerifyCodeSendCallback extends ApiCallback {
     final VerifyCodeActivity activity;
 
-    VerifyCodeSendCallback(VerifyCodeActivity activity2, Class cls) {
+    VerifyCodeSendCallback(VerifyCodeActivity activity, Class cls) {
         super(cls);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ import com.dalberen.framework.util.ToastUtils;
 class VerifyCodeSubmitCallback extends ApiCallback {
     final VerifyCodeActivity activity;
 
-    VerifyCodeSubmitCallback(VerifyCodeActivity activity2, Class cls) {
+    VerifyCodeSubmitCallback(VerifyCodeActivity activity, Class cls) {
         super(cls);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override
