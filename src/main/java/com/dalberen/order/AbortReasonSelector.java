@@ -19,7 +19,7 @@ class AbortReasonSelector implements Runnable {
 		activity.setAllViewGone();
 		Intent data = new Intent();
 		// position must be a valid index into reasons.
-		data.putExtra("data", (String) activity.reasons.get(position));
+		data.putExtra("data", activity.reasons.get(position));
 		activity.setResult(1, data);
 		activity.finish();
 	}

@@ -27,7 +27,6 @@ import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
 import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
-import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.dalberen.BaseFragmentActivity;
@@ -249,7 +248,7 @@ public class MapActivity extends BaseFragmentActivity implements View.OnClickLis
 					RouteOverlayBase overlay = new RouteOverlay(this, baiduMap);
 	                baiduMap.setOnMarkerClickListener(overlay);
 	                routeOverlay = overlay;
-	                overlay.setRouteLine((WalkingRouteLine) walkingresult.getRouteLines().get(0));
+	                overlay.setRouteLine(walkingresult.getRouteLines().get(0));
 	                overlay.drawOverlays();
 	                overlay.zoomToFit();
 				}

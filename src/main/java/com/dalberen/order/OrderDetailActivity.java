@@ -201,7 +201,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
 		orderDetailHeader.setLayoutParams(params);
-		((ListView) recordListView.getRefreshableView())
+		recordListView.getRefreshableView()
 				.addHeaderView(orderDetailHeader);
 		recordListView.setAdapter(recordAdapter);
 	}
