@@ -15,8 +15,7 @@ class VerifyCodeCountdownTask extends TimerTask {
     @Override
     public void run() {
         if (this.activity.countdownSeconds > 0) {
-            VerifyCodeActivity verifyCodeActivity = this.activity;
-            verifyCodeActivity.countdownSeconds--;
+            this.activity.countdownSeconds--;
         }
         // View changes must run on the UI thread, so the update is posted there.
         this.activity.runOnUiThread(new VerifyCodeCountdownUpdater(this));
