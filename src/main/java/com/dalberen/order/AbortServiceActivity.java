@@ -139,7 +139,7 @@ public class AbortServiceActivity extends BaseFragmentActivity implements OnClic
 	
 	@Override
 	public void onDataRefresh() {
-		mState = 0;
+		mState = STATE_INIT;
 		// The list stays hidden while reasons reload or while the no-network view is shown.
 		scrollView.setVisibility(View.GONE);
 		if (NetworkUtils.isNetworkAvailable(true)) {

@@ -257,7 +257,7 @@ public class ChargeMoneyActivity extends BaseFragmentActivity implements View.On
 
 	@Override
 	public void onDataRefresh() {
-		mState = 0;
+		mState = STATE_INIT;
 		// With no network, the no-network view is shown instead. loadOrderMoney also does nothing
 		// when orderId is empty.
 		if (NetworkUtils.isNetworkAvailable(true)) {

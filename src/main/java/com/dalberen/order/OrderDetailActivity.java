@@ -437,7 +437,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 	public void onDataRefresh() {
 		// Resets the state before reloading, and hides the content so stale data stays hidden
 		// until the new detail arrives.
-		mState = 0;
+		mState = STATE_INIT;
 		// A null bean hides the bottom bar and the list whatever visibility is passed.
 		setDataView(null, View.INVISIBLE);
 		if (NetworkUtils.isNetworkAvailable(true)) {

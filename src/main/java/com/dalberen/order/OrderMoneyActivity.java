@@ -171,7 +171,7 @@ public class OrderMoneyActivity extends BaseFragmentActivity implements View.OnC
 
 	@Override
 	public void onDataRefresh() {
-		mState = 0;
+		mState = STATE_INIT;
 		if (NetworkUtils.isNetworkAvailable(true)) {
 			loadMoneyDetail();
 		} else

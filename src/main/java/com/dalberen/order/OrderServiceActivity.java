@@ -199,7 +199,7 @@ public class OrderServiceActivity extends BaseFragmentActivity implements View.O
 
 	@Override
 	public void onDataRefresh() {
-		mState = 0;
+		mState = STATE_INIT;
 		// The content stays hidden while loading. Without a network the no-network view is shown
 		// instead and no request is made.
 		setContentVisibility(View.INVISIBLE);

@@ -281,7 +281,7 @@ public class OrderServiceDetailActivity extends BaseFragmentActivity implements 
 
 	@Override
 	public void onDataRefresh() {
-		mState = 0;
+		mState = STATE_INIT;
 		setContentVisibility(View.INVISIBLE);
 		if (NetworkUtils.isNetworkAvailable(true)) {
 			loadDetail();
