@@ -1,6 +1,7 @@
 package com.dalberen.order;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.dalberen.R;
 import com.dalberen.framework.bean.response.ResponseReasonBean;
@@ -47,9 +48,8 @@ class AbortServiceReasonCallback extends ApiCallback {
                 ToastUtils.showToastMessage(res.getTips());
             }
         } else {
-            // 0 is View.VISIBLE. The list is replaced, not appended, so a refresh does not
-            // duplicate reasons.
-            this.activity.scrollView.setVisibility(0);
+            // The list is replaced, not appended, so a refresh does not duplicate reasons.
+            this.activity.scrollView.setVisibility(View.VISIBLE);
             this.activity.reasons.clear();
             this.activity.reasons.addAll(res.getData());
             if (this.activity.mState == 1) {

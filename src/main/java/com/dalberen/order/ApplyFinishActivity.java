@@ -151,7 +151,7 @@ public class ApplyFinishActivity extends BaseFragmentActivity implements OnClick
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 取消操作
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			ToastUtils.showToast(R.string.image_select_cancel_toast);
 		}else {
 			// 成功操作

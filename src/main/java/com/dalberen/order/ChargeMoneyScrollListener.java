@@ -15,9 +15,9 @@ class ChargeMoneyScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 1 is SCROLL_STATE_TOUCH_SCROLL. Clearing focus there takes the cursor out of whichever
-        // field holds it.
-        if (1 == scrollState) {
+        // Clearing focus when a touch scroll starts takes the cursor out of whichever field holds
+        // it.
+        if (SCROLL_STATE_TOUCH_SCROLL == scrollState) {
             View focusView = this.activity.getCurrentFocus();
             if (focusView != null) {
                 focusView.clearFocus();

@@ -1,5 +1,7 @@
 package com.dalberen.order;
 
+import android.view.View;
+
 import com.dalberen.R;
 import com.dalberen.framework.bean.OrderRecordBean;
 import com.dalberen.framework.bean.response.ResponseOrderDetailBean;
@@ -62,7 +64,7 @@ class OrderDetailCallback extends ApiCallback {
 					activity.showRemindIntroduceDialog();
 					activity.alertIntroduceDialog = false;
 				}
-				activity.setDataView(activity.orderDetail, 0);
+				activity.setDataView(activity.orderDetail, View.VISIBLE);
 				activity.setAllViewGone();
 			}
 		}
