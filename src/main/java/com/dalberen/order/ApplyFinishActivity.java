@@ -93,7 +93,7 @@ public class ApplyFinishActivity extends BaseFragmentActivity implements OnClick
 	final void openAlbum(){
 		// API 19 and above scan the storage root. Older versions broadcast MEDIA_MOUNTED, so new
 		// files show up in the media store before the album opens.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			intent.setData(Uri.fromFile(Environment.getExternalStorageDirectory()));
 			sendBroadcast(intent);

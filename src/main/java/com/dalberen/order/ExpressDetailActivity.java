@@ -157,7 +157,7 @@ public class ExpressDetailActivity extends BaseFragmentActivity implements View.
 		super.onDestroy();
 
 		// WebView.onPause and onResume exist from API 11. The same guard wraps destroy here.
-		if (Build.VERSION.SDK_INT >= 11 && webView != null)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && webView != null)
 			webView.destroy();
 	}
 	
@@ -168,7 +168,7 @@ public class ExpressDetailActivity extends BaseFragmentActivity implements View.
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (Build.VERSION.SDK_INT >= 11 && webView != null)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && webView != null)
 			webView.onPause();
 	}
 
@@ -180,7 +180,7 @@ public class ExpressDetailActivity extends BaseFragmentActivity implements View.
 	public void onResume() {
 		super.onResume();
 
-		if (Build.VERSION.SDK_INT >= 11 && webView != null)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && webView != null)
 			webView.onResume();
 	}
 }

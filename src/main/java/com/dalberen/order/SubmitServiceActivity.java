@@ -247,7 +247,7 @@ public class SubmitServiceActivity extends BaseFragmentActivity implements View.
         // From API 19 the system refuses an app-sent ACTION_MEDIA_MOUNTED, so a scan-file intent
         // on the storage root is used there. Either way the media scanner refreshes before the
         // album lists pictures.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(Environment.getExternalStorageDirectory());
             mediaScanIntent.setData(contentUri);
