@@ -93,10 +93,10 @@ public class OrderServiceActivity extends BaseFragmentActivity implements View.O
 		bottomView.setVisibility(visibility);
 	}
 	
-	void submitOrderService(String bill){
+	void submitOrderService(String serviceId){
 		
 		OrderAction action = new OrderAction(orderId);
-		action.setOndoorFlag(bill);
+		action.setOndoorFlag(serviceId);
 		action.submitOndoorFlag(new OrderServiceDeleteCallback(this, ResponseStatusBean.class));
 	}
 	
@@ -126,8 +126,8 @@ public class OrderServiceActivity extends BaseFragmentActivity implements View.O
 		// payload marks a change and triggers a reload.
 		if(data != null && requestCode == 1){
 			
-			String bill = data.getStringExtra("data");
-			if(bill != null && bill.equals("success")){
+			String result = data.getStringExtra("data");
+			if(result != null && result.equals("success")){
 				
 				dataChanged = true;
 				onDataRefresh();
@@ -211,28 +211,28 @@ public class OrderServiceActivity extends BaseFragmentActivity implements View.O
 	}
 	
 	@Override
-	public void onDelete(String type) {
-		showDeleteMessageDialog(type);
+	public void onDelete(String serviceId) {
+		showDeleteMessageDialog(serviceId);
 	}
 
 	@Override
-	public void onModify(String type, String data) {
+	public void onModify(String visitNumber, String serviceId) {
 		
 		Intent intent = new Intent(OrderServiceActivity.this, OrderServiceDetailActivity.class);
 		intent.putExtra("order_id", orderId);
-		intent.putExtra("data", type);
-		intent.putExtra("order_service_id", data);
+		intent.putExtra("data", visitNumber);
+		intent.putExtra("order_service_id", serviceId);
 		startActivityForResult(intent, 1);
 	}
 	
-	protected void showDeleteMessageDialog(String data) {
+	protected void showDeleteMessageDialog(String serviceId) {
 		
 		MessageDialog dialog = new MessageDialog(OrderServiceActivity.this);
 		dialog.show();
 		dialog.setTitle(R.string.order_service_delete_reminder);
 		dialog.setConfirmText(R.string.button_confirm_text);
 		dialog.setCancelText(R.string.button_cancel_text);
-		dialog.setConfirmClickListener(new OrderServiceDeleteConfirmListener(this, dialog, data));
+		dialog.setConfirmClickListener(new OrderServiceDeleteConfirmListener(this, dialog, serviceId));
 		dialog.setCancelClickListener(new OrderServiceDeleteCancelListener(this, dialog));
 	}
 }

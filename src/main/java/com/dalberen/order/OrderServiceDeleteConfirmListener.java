@@ -8,12 +8,12 @@ import com.dalberen.framework.widget.MessageDialog;
 class OrderServiceDeleteConfirmListener implements View.OnClickListener {
     final OrderServiceActivity activity;
     final MessageDialog dialog;
-    final String text;
+    final String serviceId;
 
-    OrderServiceDeleteConfirmListener(OrderServiceActivity activity, MessageDialog dialog, String text) {
+    OrderServiceDeleteConfirmListener(OrderServiceActivity activity, MessageDialog dialog, String serviceId) {
         this.activity = activity;
         this.dialog = dialog;
-        this.text = text;
+        this.serviceId = serviceId;
     }
 
     @Override
@@ -22,7 +22,7 @@ class OrderServiceDeleteConfirmListener implements View.OnClickListener {
         // sent.
         dialog.dismiss();
         if (NetworkUtils.checkNetwork(true)) {
-            activity.submitOrderService(text);
+            activity.submitOrderService(serviceId);
         }
     }
 }
