@@ -63,10 +63,10 @@ public class OrderServiceDetailActivity extends BaseFragmentActivity implements 
 	private String orderServiceId;
 	
 	String originalReason;
-	String dataType;
+	String visitNumber;
 	int machineNumber;
 	OrderServiceTemplateBean currentBean;
-	private final String typeFlag = "1";
+	private final String firstVisit = "1";
 	ArrayList<OrderServiceTemplateBean> machines = new ArrayList<OrderServiceTemplateBean>();
 	
 	boolean dataChanged = false;
@@ -91,9 +91,9 @@ public class OrderServiceDetailActivity extends BaseFragmentActivity implements 
 		reasonInput = (EditText) headView.findViewById(R.id.order_service_reason);
 		reminderTitle = (TextView) headView.findViewById(R.id.order_service_detail_reminder_title);
 		
-		// dataType must already be read from the intent here; onCreate reads the extras before
+		// visitNumber must already be read from the intent here; onCreate reads the extras before
 		// calling initViews.
-		if(typeFlag.equals(dataType)){
+		if(firstVisit.equals(visitNumber)){
 			reasonView.setVisibility(View.GONE);
 		}else{
 			reasonView.setVisibility(View.VISIBLE);
@@ -134,10 +134,10 @@ public class OrderServiceDetailActivity extends BaseFragmentActivity implements 
 		getTitleBar().getLeftText().setOnClickListener(this);
 	}
 	
-	final void changeMachineStatus(String type){
+	final void changeMachineStatus(String repairId){
 		
 		OrderAction action = new OrderAction(orderId);
-		action.setOndoorRepair(orderServiceId, type);
+		action.setOndoorRepair(orderServiceId, repairId);
 		action.submitOndoorRepair(new OrderServiceDetailDeleteCallback(this, ResponseStatusBean.class));
 	}
 	
@@ -158,8 +158,8 @@ public class OrderServiceDetailActivity extends BaseFragmentActivity implements 
 		
 		if(data != null && requestCode == 1){
 			
-			String bill = data.getStringExtra("data");
-			if(bill != null && bill.equals("success")){
+			String result = data.getStringExtra("data");
+			if(result != null && result.equals("success")){
 				
 				dataChanged = true;
 				onDataRefresh();
@@ -173,7 +173,7 @@ public class OrderServiceDetailActivity extends BaseFragmentActivity implements 
 		// Leaving asks for confirmation when the reason text differs from originalReason, or when
 		// it was cleared while an original existed. If both are empty, the screen leaves without
 		// asking.
-		if(!typeFlag.equals(dataType)) {
+		if(!firstVisit.equals(visitNumber)) {
 			
 			String reason = reasonInput.getText().toString();
 			if(!TextUtils.isEmpty(reason) && !reason.equals(originalReason)){
@@ -205,7 +205,7 @@ public class OrderServiceDetailActivity extends BaseFragmentActivity implements 
 		switch (v.getId()) {
 		case R.id.submit_button:
 			
-			if(typeFlag.equals(dataType)){
+			if(firstVisit.equals(visitNumber)){
 			
 				onBackKeyDown();
 			}else{
@@ -236,9 +236,9 @@ public class OrderServiceDetailActivity extends BaseFragmentActivity implements 
 			AppUtils.hideSoftInput(OrderServiceDetailActivity.this);
 			// The caret moves to the end of the existing reason. Empty text is skipped, since
 			// there is nothing to move past.
-			String _reason = reasonInput.getText().toString();
-			if(!TextUtils.isEmpty(_reason))
-				reasonInput.setSelection(_reason.length());
+			String reason = reasonInput.getText().toString();
+			if(!TextUtils.isEmpty(reason))
+				reasonInput.setSelection(reason.length());
 			break;
 			
 		case R.id.add_machine_button:
@@ -265,7 +265,7 @@ public class OrderServiceDetailActivity extends BaseFragmentActivity implements 
 	
 			// Each extra is only copied when present, so missing ones leave the field null.
 			if(getIntent().getStringExtra("data") != null)
-				dataType = getIntent().getStringExtra("data");
+				visitNumber = getIntent().getStringExtra("data");
 			
 			if(getIntent().getStringExtra("order_id") != null)
 				orderId = getIntent().getStringExtra("order_id");
@@ -296,14 +296,14 @@ public class OrderServiceDetailActivity extends BaseFragmentActivity implements 
 	}
 
 	@Override
-	public void onModify(int type, OrderServiceTemplateBean data) {
+	public void onModify(int machineNumber, OrderServiceTemplateBean template) {
 		
 		Intent intent = new Intent(OrderServiceDetailActivity.this, SubmitServiceActivity.class);
 		intent.putExtra("order_id", orderId);
-		intent.putExtra("data", data);
+		intent.putExtra("data", template);
 		// The machine number travels as "order_machine_number", and the service id under the key
 		// "order_service_number".
-		intent.putExtra("order_machine_number", type);
+		intent.putExtra("order_machine_number", machineNumber);
 		intent.putExtra("order_service_number", orderServiceId);
 		startActivityForResult(intent, 1);
 	}

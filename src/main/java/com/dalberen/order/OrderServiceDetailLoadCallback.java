@@ -47,10 +47,10 @@ class OrderServiceDetailLoadCallback extends ApiCallback {
             } else {
                 typeStr = activity.getString(R.string.order_service_type_shop);
             }
-            // The title takes dataType as its first argument and the service wording as its
+            // The title takes visitNumber as its first argument and the service wording as its
             // second.
             String titleStr = String.format(activity.getString(R.string.order_service_detail_reminder_title),
-                    String.valueOf(activity.dataType), typeStr);
+                    String.valueOf(activity.visitNumber), typeStr);
             activity.detailTitle.setText(Html.fromHtml(titleStr));
             String buttonStr = String.format(activity.getString(R.string.order_service_detail_add_machine_reminder_title), typeStr);
             activity.reminderTitle.setText(Html.fromHtml(buttonStr));
