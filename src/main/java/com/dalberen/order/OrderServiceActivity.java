@@ -93,7 +93,7 @@ public class OrderServiceActivity extends BaseFragmentActivity implements View.O
 		bottomView.setVisibility(visibility);
 	}
 	
-	void submitOrderService(String serviceId){
+	void deleteService(String serviceId){
 		
 		OrderAction action = new OrderAction(orderId);
 		action.setOndoorFlag(serviceId);

@@ -22,7 +22,7 @@ class OrderServiceDeleteConfirmListener implements View.OnClickListener {
         // sent.
         dialog.dismiss();
         if (NetworkUtils.checkNetwork(true)) {
-            activity.submitOrderService(serviceId);
+            activity.deleteService(serviceId);
         }
     }
 }

@@ -134,7 +134,7 @@ public class OrderServiceDetailActivity extends BaseFragmentActivity implements 
 		getTitleBar().getLeftText().setOnClickListener(this);
 	}
 	
-	final void changeMachineStatus(String repairId){
+	final void deleteMachine(String repairId){
 		
 		OrderAction action = new OrderAction(orderId);
 		action.setOndoorRepair(orderServiceId, repairId);

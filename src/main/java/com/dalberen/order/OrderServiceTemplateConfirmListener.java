@@ -23,7 +23,7 @@ class OrderServiceTemplateConfirmListener implements View.OnClickListener {
         // The repair id is sent only when the network check passes and a template was given; a
         // null template just closes the dialog.
         if (NetworkUtils.checkNetwork(true) && template != null) {
-            activity.changeMachineStatus(template.getRepairId());
+            activity.deleteMachine(template.getRepairId());
         }
     }
 }
