@@ -4,5 +4,5 @@ import android.webkit.JavascriptInterface;
 
 public interface ExpressInterface {
     @JavascriptInterface
-    public void modifiExpress(String name, String number, String id);
+    public void modifiExpress(String expressName, String expressId, String expressMoney);
 }
