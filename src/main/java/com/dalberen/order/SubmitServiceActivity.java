@@ -181,22 +181,22 @@ public class SubmitServiceActivity extends BaseFragmentActivity implements View.
             return;
         }
         OrderAction action = new OrderAction(orderId);
-        int hasUploadImage = 0;
+        int filledImageCount = 0;
         List<String> uploadImages = new ArrayList<String>();
         for (UploadImageBean image : images) {
             if (image == null) {
                 continue;
             }
             if (!TextUtils.isEmpty(image.getExistOriginalUrl())) { // image has been set
-                hasUploadImage++;
+                filledImageCount++;
                 if (image.getModifyFlag() == 1) {
                     uploadImages.add(image.getExistOriginalUrl());
                 }
             }
         }
-        // hasUploadImage counts only non-null slots that have a URL, so a null slot also fails
+        // filledImageCount counts only non-null slots that have a URL, so a null slot also fails
         // this check.
-        if (hasUploadImage != images.size()) { // need to add all images
+        if (filledImageCount != images.size()) { // need to add all images
             ToastUtils.showToast(R.string.order_upload_image_add_all_img);
             return;
         } else {

@@ -10,16 +10,16 @@ import com.dalberen.framework.util.ToastUtils;
 
 /**
  * First step of submitting a service: uploads the images, then passes the joined path string and
- * tag to submitService.
+ * the service JSON to submitService.
  */
 class SubmitServiceImageUploadCallback extends ApiCallback {
     final SubmitServiceActivity activity;
-    final String tag;
+    final String serviceJson;
 
-    SubmitServiceImageUploadCallback(SubmitServiceActivity activity, Class clazz, String tag) {
+    SubmitServiceImageUploadCallback(SubmitServiceActivity activity, Class clazz, String serviceJson) {
         super(clazz);
         this.activity = activity;
-        this.tag = tag;
+        this.serviceJson = serviceJson;
     }
 
     @Override
@@ -59,7 +59,7 @@ class SubmitServiceImageUploadCallback extends ApiCallback {
                     paths += "||";
                 }
             }
-            activity.submitService(paths, tag);
+            activity.submitService(paths, serviceJson);
         } else {
             if (TextUtils.isEmpty(bean.getTips())) {
                 ToastUtils.showToast(R.string.data_image_submit_fail);
