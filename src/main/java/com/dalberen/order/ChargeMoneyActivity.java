@@ -86,11 +86,11 @@ public class ChargeMoneyActivity extends BaseFragmentActivity implements View.On
 	}
 
 	/**
-	 * number is the JSON array of ChargeMoneyBean items, not a single amount.
+	 * feeJson is the JSON array of ChargeMoneyBean items, not a single amount.
 	 */
-	private void submitCharge(String number){
+	private void submitCharge(String feeJson){
 		OrderAction orderAction = new OrderAction(orderId);
-		orderAction.setFeeContent(number);
+		orderAction.setFeeContent(feeJson);
 		orderAction.submitFee(new ChargeMoneySubmitCallback(this, ResponseStatusBean.class));
 	}
 	
@@ -171,17 +171,17 @@ public class ChargeMoneyActivity extends BaseFragmentActivity implements View.On
 		switch (v.getId()) {
 		case R.id.submit_button:
 			String submitTitle = titleEdit.getText().toString();
-	    	String submitContentt = contentEdit.getText().toString();
+	    	String submitContent = contentEdit.getText().toString();
 	    	// A half-filled input blocks submission and focuses the empty field.
-	    	if(TextUtils.isEmpty(submitTitle) && !TextUtils.isEmpty(submitContentt)){//标题为空，内容不为空 
+	    	if(TextUtils.isEmpty(submitTitle) && !TextUtils.isEmpty(submitContent)){//标题为空，内容不为空 
 	    		ToastUtils.showToast(R.string.order_charge_money_complete_info);
 	    		titleEdit.requestFocus();
-	    	} else if(!TextUtils.isEmpty(submitTitle) && TextUtils.isEmpty(submitContentt)){//标题不为空，内容为空
+	    	} else if(!TextUtils.isEmpty(submitTitle) && TextUtils.isEmpty(submitContent)){//标题不为空，内容为空
 	    		ToastUtils.showToast(R.string.order_charge_money_complete_info);
 				contentEdit.requestFocus();
 				// Clears the sample hint that is set after each add.
 				contentEdit.setHint("");
-			} else if(TextUtils.isEmpty(submitTitle) && TextUtils.isEmpty(submitContentt)){//标题和内容都为空 
+			} else if(TextUtils.isEmpty(submitTitle) && TextUtils.isEmpty(submitContent)){//标题和内容都为空 
 				// With both inputs empty, only the listed items are sent, and only if there is at
 				// least one.
 				if(chargeItems != null && chargeItems.size()>0){
@@ -189,14 +189,14 @@ public class ChargeMoneyActivity extends BaseFragmentActivity implements View.On
 				} else {
 					ToastUtils.showToast(R.string.charge_money_submit_reminder);
 				}
-			} else if(NumberUtils.parseIntSafe(submitContentt) == 0){//价格为0元
+			} else if(NumberUtils.parseIntSafe(submitContent) == 0){//价格为0元
 				ToastUtils.showToast(R.string.charge_content_is_zero);
 			} else if(chargeItems != null){//标题和内容都不为空
 				// A copy is made, so the pending input is sent as an extra item but never enters
 				// chargeItems or the shown list.
 				ArrayList<ChargeMoneyBean> data = new ArrayList<ChargeMoneyBean>();
 				data.addAll(chargeItems);
-				data.add(new ChargeMoneyBean(submitTitle,submitContentt));
+				data.add(new ChargeMoneyBean(submitTitle,submitContent));
 				submitCharge(JSON.toJSONString(data));
 			} else {//收费列表不存在
 				ToastUtils.showToast(R.string.charge_money_submit_reminder);

@@ -36,8 +36,8 @@ class ChargeMoneyQueryCallback extends ApiCallback {
 	public void onData(Object data) {
 		// This class has no onFinish override, so views are cleared here before any branch.
 		activity.setAllViewGone();
-		ResponseOrderMoneyBean responseHallBean =(ResponseOrderMoneyBean)data;
-		if (responseHallBean==null){
+		ResponseOrderMoneyBean responseBean =(ResponseOrderMoneyBean)data;
+		if (responseBean==null){
 			if (activity.mState == 0){
 				activity.showLoadFailView();
 			} else {
@@ -47,8 +47,8 @@ class ChargeMoneyQueryCallback extends ApiCallback {
 		}
 		// Success needs status 200 and a non-null data body; anything else takes the failure
 		// branch below.
-		if (responseHallBean.getStatus() == 200 && responseHallBean.getData()!=null) {
-				OrderMoneyBean moneyBean = responseHallBean.getData();
+		if (responseBean.getStatus() == 200 && responseBean.getData()!=null) {
+				OrderMoneyBean moneyBean = responseBean.getData();
 				OrderMoneyItemBean orderMoneyItemBean=null;
 				// Each fee row is appended to chargeItems; this method never clears the list
 				// first.
@@ -85,10 +85,10 @@ class ChargeMoneyQueryCallback extends ApiCallback {
 				if (activity.mState == 0) {
 					activity.showLoadFailView();
 				} else {
-					if (TextUtils.isEmpty(responseHallBean.getTips())){
+					if (TextUtils.isEmpty(responseBean.getTips())){
 						ToastUtils.showToast(R.string.data_refresh_fail);
 					}else{
-						ToastUtils.showToastMessage(responseHallBean.getTips());
+						ToastUtils.showToastMessage(responseBean.getTips());
 					}
 				}
 		}
