@@ -363,13 +363,13 @@ public class OrderDetailHeader extends LinearLayout implements View.OnClickListe
 				String moneyString = getResources().getString(R.string.money_logo) + orderDetail.getMoney();
 				// The amount is passed as the format argument, so the resource must hold a
 				// matching placeholder.
-				String addtionString = String.format(getResources().getString(R.string.order_money_before_reminder), orderDetail.getMoney());
+				String additionString = String.format(getResources().getString(R.string.order_money_before_reminder), orderDetail.getMoney());
 				SpannableString spanString;
 				if("600".equals(orderDetail.getStatus())) {
 					//服务完成
 					spanString = new SpannableString(moneyString);
 				} else {
-					spanString = new SpannableString(moneyString + addtionString);
+					spanString = new SpannableString(moneyString + additionString);
 					spanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.order_detail_title_color)), moneyString.length(),
 							spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				}
@@ -393,8 +393,8 @@ public class OrderDetailHeader extends LinearLayout implements View.OnClickListe
 					// here in this state.
 					moneyItem.setEnabled(false);
 					String moneyString = getResources().getString(R.string.money_logo) + orderDetail.getMoney();
-					String addtionString = String.format(getResources().getString(R.string.order_money_after_reminder), orderDetail.getMoney());
-					SpannableString spanString = new SpannableString(moneyString + addtionString);
+					String additionString = String.format(getResources().getString(R.string.order_money_after_reminder), orderDetail.getMoney());
+					SpannableString spanString = new SpannableString(moneyString + additionString);
 					spanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.order_detail_title_color)), moneyString.length(),
 							spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					spanString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color)), 0, moneyString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
