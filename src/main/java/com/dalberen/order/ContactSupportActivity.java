@@ -196,10 +196,10 @@ public class ContactSupportActivity extends BaseFragmentActivity implements View
 	
 	@Override
 	protected void showDropMessageDialog(){
-		MessageDialog mDialog = new MessageDialog(this);
-		mDialog.show();
-		mDialog.setConfirmClickListener(new ContactSupportDismissListener(this,mDialog));
-		mDialog.setCancelClickListener(new ContactSupportConfirmListener(this,mDialog));
+		MessageDialog dialog = new MessageDialog(this);
+		dialog.show();
+		dialog.setConfirmClickListener(new ContactSupportDismissListener(this,dialog));
+		dialog.setCancelClickListener(new ContactSupportConfirmListener(this,dialog));
 	}
 	
 }

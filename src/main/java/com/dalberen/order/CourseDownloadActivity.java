@@ -50,9 +50,9 @@ public class CourseDownloadActivity extends BaseFragmentActivity implements View
 			if(!TextUtils.isEmpty(courseUrl)){
 				// Uses android.content.ClipboardManager.setText, which is deprecated, hence the
 				// suppression. The toast appears only if the clipboard reads back non-null.
-				ClipboardManager mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-				mClipboardManager.setText(courseUrl);
-				if(mClipboardManager.getText() != null){
+				ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+				clipboard.setText(courseUrl);
+				if(clipboard.getText() != null){
 					ToastUtils.showToastMessage("复制成功！");
 				}
 			}

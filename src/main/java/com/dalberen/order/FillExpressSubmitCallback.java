@@ -31,9 +31,9 @@ class FillExpressSubmitCallback extends ApiCallback {
 			// "success" under "data" with result code 1.
 			if (responseData.getStatus() == 201 && responseData.getData() != null) {
 				if (responseData.getData().getStatus() == true) {
-					Intent data1 = new Intent();
-					data1.putExtra("data", "success");
-					activity.setResult(1, data1);
+					Intent intent = new Intent();
+					intent.putExtra("data", "success");
+					activity.setResult(1, intent);
 					ToastUtils.showToast(R.string.data_submit_success);
 					activity.finish();
 				} else {

@@ -133,11 +133,11 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 				cname = getString(R.string.order_guaranty_after_cname);
 			}
 			guarantyTipsText = String.format(getString(R.string.order_accept_cname_title), cname, guarantyTitle);
-			SpannableString s = new SpannableString(guarantyTipsText);
+			SpannableString cnameSpan = new SpannableString(guarantyTipsText);
 			// Colours guarantyTitle only if the formatted text ends with it followed by exactly
 			// two characters. E.g. text length 20 and title length 4 give span 14 to 18.
-			s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color)), guarantyTipsText.length() - 2 - guarantyTitle.length(), guarantyTipsText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			cnameText.setText(s);
+			cnameSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color)), guarantyTipsText.length() - 2 - guarantyTitle.length(), guarantyTipsText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			cnameText.setText(cnameSpan);
 			
 			moneyText.setText(order.getMoney());
 			if(!TextUtils.isEmpty(order.getInstruction())){
@@ -162,10 +162,10 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 			}
 			String requestText = requestTipsText + order.getDescription();
 			
-			SpannableString ss = new SpannableString(requestText);
+			SpannableString requestSpan = new SpannableString(requestText);
 			// Colours only the service-type prefix, not the description.
-			ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color)), 0, requestTipsText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			requestView.setContentText(ss);
+			requestSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color)), 0, requestTipsText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			requestView.setContentText(requestSpan);
 		}
 	}
 	
