@@ -17,14 +17,14 @@ public class ImageDetailActivity extends BaseFragmentActivity implements View.On
 	
 	private ImageViewPager pager;
 	private ImageDetailAdapter adapter;
-	private ArrayList<String> IMG=new ArrayList<String>();
+	private ArrayList<String> imageUrls=new ArrayList<String>();
 	
 	/**
-	 * Hands IMG to the adapter, so this must run after onCreate has read the passed list.
+	 * Hands imageUrls to the adapter, so this must run after onCreate has read the passed list.
 	 */
 	private void initViewPager(){
 		pager = (ImageViewPager) this.findViewById(R.id.my_pager);
-		adapter = new ImageDetailAdapter(IMG);
+		adapter = new ImageDetailAdapter(imageUrls);
 		pager.setAdapter(adapter);
 	}
 	
@@ -47,10 +47,10 @@ public class ImageDetailActivity extends BaseFragmentActivity implements View.On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setView(R.layout.activity_image_detail);
-		// Runs before initViewPager so the adapter gets the passed list; without extras IMG keeps
-		// its empty default list.
+		// Runs before initViewPager so the adapter gets the passed list; without extras imageUrls
+		// keeps its empty default list.
 		if(getIntent()!=null&&getIntent().getExtras()!=null){
-       	IMG=getIntent().getExtras().getStringArrayList("image_list");
+       	imageUrls=getIntent().getExtras().getStringArrayList("image_list");
 		}
 		initTitleBar();
 		// 初始化图片浏览器
