@@ -34,7 +34,7 @@ public class OrderTimeActivity extends BaseFragmentActivity implements View.OnCl
 	String time;
 	int year,month,day;
 	private int hour, min, type;
-	boolean pickerFlag = false;
+	boolean startDatePicked = false;
 	
 	public static int INTENT_WRITE_ORDER_TIME = 1;
 	public static int INTENT_MODIFY_ORDER_TIME = 2;
@@ -159,10 +159,10 @@ public class OrderTimeActivity extends BaseFragmentActivity implements View.OnCl
 		// The earliest offered time is the next half-hour slot. For example, 14:10 starts at
 		// 14:30, 14:45 at 15:00, and 23:40 wraps to 00:00.
 		if(min < 30){
-			picker.setStartTime(hour, 30, pickerFlag);
+			picker.setStartTime(hour, 30, startDatePicked);
 		}else{
-			if(hour < 23) picker.setStartTime(hour + 1, 0, pickerFlag);
-			else picker.setStartTime(0, 0, pickerFlag);
+			if(hour < 23) picker.setStartTime(hour + 1, 0, startDatePicked);
+			else picker.setStartTime(0, 0, startDatePicked);
 		}
 		picker.setOnTimePickListener(new OrderTimeTimePickListener(OrderTimeActivity.this));
 		picker.show();

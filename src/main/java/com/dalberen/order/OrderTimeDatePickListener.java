@@ -13,13 +13,13 @@ class OrderTimeDatePickListener implements OnYearMonthDayPickListener {
 
     @Override
     public void onDatePicked(String year, String month, String day) {
-        // pickerFlag is true only when all three picked parts match the activity's year, month and
-        // day after the same formatting.
+        // startDatePicked is true only when all three picked parts match the activity's year, month
+        // and day after the same formatting.
         if (PickerFormatUtils.format(activity.year).equals(year) && PickerFormatUtils.format(activity.month).equals(month)
                 && PickerFormatUtils.format(activity.day).equals(day)) {
-            activity.pickerFlag = true;
+            activity.startDatePicked = true;
         } else {
-            activity.pickerFlag = false;
+            activity.startDatePicked = false;
         }
         // Stored as year, month and day in picker order, joined with hyphens.
         activity.date = year + "-" + month + "-" + day;
