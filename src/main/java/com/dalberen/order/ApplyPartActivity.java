@@ -26,8 +26,8 @@ public class ApplyPartActivity extends BaseFragmentActivity implements OnClickLi
 		submitButton.setOnClickListener(this);
 		// Starts disabled. The text watchers on both fields control it from then on.
 		submitButton.setEnabled(false);
-		partNameEdit.addTextChangedListener(new ApplyPartFirstTextWatcher(this));
-		partReasonEdit.addTextChangedListener(new ApplyPartSecondTextWatcher(this));
+		partNameEdit.addTextChangedListener(new ApplyPartNameTextWatcher(this));
+		partReasonEdit.addTextChangedListener(new ApplyPartReasonTextWatcher(this));
 	}
 
 	private void applyPart(String partName, String partReason) {

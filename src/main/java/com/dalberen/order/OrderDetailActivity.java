@@ -610,7 +610,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements View.On
 				}
 			}
 			remindDialog
-					.setConfirmClickListener(new DismissRemindDialogAltListener(this,remindDialog));
+					.setConfirmClickListener(new DismissIntroduceDialogListener(this,remindDialog));
 		}
 	}
 

@@ -8,10 +8,10 @@ import android.text.TextWatcher;
  * Enables submit only when both the part name and the reason are non-empty. Both fields are
  * rechecked on every edit.
  */
-class ApplyPartFirstTextWatcher implements TextWatcher {
+class ApplyPartNameTextWatcher implements TextWatcher {
     final ApplyPartActivity activity;
 
-    ApplyPartFirstTextWatcher(ApplyPartActivity activity) {
+    ApplyPartNameTextWatcher(ApplyPartActivity activity) {
         this.activity = activity;
     }
 

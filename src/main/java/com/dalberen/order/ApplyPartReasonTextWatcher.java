@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 /**
- * Same rule as the first watcher: submit is enabled only when the part name and the reason both
- * hold text.
+ * Same rule as the part name watcher: submit is enabled only when the part name and the reason
+ * both hold text.
  */
-class ApplyPartSecondTextWatcher implements TextWatcher {
+class ApplyPartReasonTextWatcher implements TextWatcher {
     final ApplyPartActivity activity;
 
-    ApplyPartSecondTextWatcher(ApplyPartActivity activity) {
+    ApplyPartReasonTextWatcher(ApplyPartActivity activity) {
         this.activity = activity;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import com.dalberen.framework.widget.RemindDialog;
 
 /**
- * Second remind dialog button that also only closes the dialog.
+ * Button of the introduce remind dialog that also only closes the dialog.
  */
-class DismissRemindDialogAltListener implements View.OnClickListener {
+class DismissIntroduceDialogListener implements View.OnClickListener {
 
 	final OrderDetailActivity activity;
 	final RemindDialog dialog;
 
-	DismissRemindDialogAltListener(OrderDetailActivity activity, RemindDialog dialog) {
+	DismissIntroduceDialogListener(OrderDetailActivity activity, RemindDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
