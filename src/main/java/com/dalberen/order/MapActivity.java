@@ -67,13 +67,13 @@ public class MapActivity extends BaseFragmentActivity implements View.OnClickLis
 	private void readClientPosition(){
 		if(getIntent() != null){
 			// Key spellings, including "longtitude", must match the extras put by OrderActivity.
-			String longtitudeStr = getIntent().getStringExtra("client_longtitude");
+			String longitudeStr = getIntent().getStringExtra("client_longtitude");
 			String latitudeStr = getIntent().getStringExtra("client_latitude");
-			if(!TextUtils.isEmpty(longtitudeStr) && !TextUtils.isEmpty(latitudeStr)){
+			if(!TextUtils.isEmpty(longitudeStr) && !TextUtils.isEmpty(latitudeStr)){
 				try{
 					// LatLng takes latitude first. Double.valueOf throws on non-numeric text,
 					// which the catch below turns into the failure toast.
-					clientPosition = new LatLng(Double.valueOf(latitudeStr), Double.valueOf(longtitudeStr));
+					clientPosition = new LatLng(Double.valueOf(latitudeStr), Double.valueOf(longitudeStr));
 					// 初始化地图定位选项，定位到客户目标地址
 					locateClientPosition();
 					
