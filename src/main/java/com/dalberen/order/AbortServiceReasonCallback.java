@@ -1,6 +1,7 @@
 package com.dalberen.order;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.dalberen.R;
 import com.dalberen.framework.bean.response.ResponseReasonBean;
@@ -14,9 +15,9 @@ import com.dalberen.framework.util.ToastUtils;
 class AbortServiceReasonCallback extends ApiCallback {
     final AbortServiceActivity activity;
 
-    AbortServiceReasonCallback(AbortServiceActivity activity2, Class cls) {
+    AbortServiceReasonCallback(AbortServiceActivity activity, Class cls) {
         super(cls);
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     @Override
@@ -47,9 +48,8 @@ class AbortServiceReasonCallback extends ApiCallback {
                 ToastUtils.showToastMessage(res.getTips());
             }
         } else {
-            // 0 is View.VISIBLE. The list is replaced, not appended, so a refresh does not
-            // duplicate reasons.
-            this.activity.scrollView.setVisibility(0);
+            // The list is replaced, not appended, so a refresh does not duplicate reasons.
+            this.activity.scrollView.setVisibility(View.VISIBLE);
             this.activity.reasons.clear();
             this.activity.reasons.addAll(res.getData());
             if (this.activity.mState == 1) {

@@ -27,7 +27,6 @@ import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
 import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
-import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.dalberen.BaseFragmentActivity;
@@ -68,13 +67,13 @@ public class MapActivity extends BaseFragmentActivity implements View.OnClickLis
 	private void readClientPosition(){
 		if(getIntent() != null){
 			// Key spellings, including "longtitude", must match the extras put by OrderActivity.
-			String longtitudeStr = getIntent().getStringExtra("client_longtitude");
+			String longitudeStr = getIntent().getStringExtra("client_longtitude");
 			String latitudeStr = getIntent().getStringExtra("client_latitude");
-			if(!TextUtils.isEmpty(longtitudeStr) && !TextUtils.isEmpty(latitudeStr)){
+			if(!TextUtils.isEmpty(longitudeStr) && !TextUtils.isEmpty(latitudeStr)){
 				try{
 					// LatLng takes latitude first. Double.valueOf throws on non-numeric text,
 					// which the catch below turns into the failure toast.
-					clientPosition = new LatLng(Double.valueOf(latitudeStr), Double.valueOf(longtitudeStr));
+					clientPosition = new LatLng(Double.valueOf(latitudeStr), Double.valueOf(longitudeStr));
 					// 初始化地图定位选项，定位到客户目标地址
 					locateClientPosition();
 					
@@ -249,7 +248,7 @@ public class MapActivity extends BaseFragmentActivity implements View.OnClickLis
 					RouteOverlayBase overlay = new RouteOverlay(this, baiduMap);
 	                baiduMap.setOnMarkerClickListener(overlay);
 	                routeOverlay = overlay;
-	                overlay.setRouteLine((WalkingRouteLine) walkingresult.getRouteLines().get(0));
+	                overlay.setRouteLine(walkingresult.getRouteLines().get(0));
 	                overlay.drawOverlays();
 	                overlay.zoomToFit();
 				}

@@ -40,7 +40,7 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 
 	Timer countdownTimer;
 	TimerTask countdownTask;
-	long elapsedTime = 0;
+	long screenOffTime = 0;
 	/**
 	 * Overwritten in onCreate by "order_remain_time", which yields 0 when that extra is absent.
 	 */
@@ -73,14 +73,14 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 		getTitleBar().hideRightViews();
 	}
 	
-	final void acceptOrder(){
+	final void ignoreOrder(){
 		if(order != null){
 			OrderAction action = new OrderAction(order.getOid());
 			action.submitType6(new OrderIgnoreCallback(this, ResponseStatusBean.class));
 		}
 	}
 	
-	private void ignoreOrder(){
+	private void acceptOrder(){
 		if(order != null && order.getOid() != null && !TextUtils.isEmpty(order.getOid())){
 			OrderAction action = new OrderAction(order.getOid());
 			action.submitType1(new OrderAcceptCallback(this, ResponseStatusBean.class));
@@ -95,7 +95,7 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 		dialog.show();
 		dialog.setTitle(R.string.dialog_confirm_ignore_order);
 		dialog.setConfirmText(R.string.button_confirm_text);
-		dialog.setConfirmClickListener(new OrderCancelConfirmListener(this, dialog));
+		dialog.setConfirmClickListener(new OrderIgnoreConfirmListener(this, dialog));
 		dialog.setCancelClickListener(new DismissMessageDialogListener(this, dialog));
 	}
 	
@@ -133,11 +133,11 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 				cname = getString(R.string.order_guaranty_after_cname);
 			}
 			guarantyTipsText = String.format(getString(R.string.order_accept_cname_title), cname, guarantyTitle);
-			SpannableString s = new SpannableString(guarantyTipsText);
+			SpannableString cnameSpan = new SpannableString(guarantyTipsText);
 			// Colours guarantyTitle only if the formatted text ends with it followed by exactly
 			// two characters. E.g. text length 20 and title length 4 give span 14 to 18.
-			s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color)), guarantyTipsText.length() - 2 - guarantyTitle.length(), guarantyTipsText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			cnameText.setText(s);
+			cnameSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color)), guarantyTipsText.length() - 2 - guarantyTitle.length(), guarantyTipsText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			cnameText.setText(cnameSpan);
 			
 			moneyText.setText(order.getMoney());
 			if(!TextUtils.isEmpty(order.getInstruction())){
@@ -162,10 +162,10 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 			}
 			String requestText = requestTipsText + order.getDescription();
 			
-			SpannableString ss = new SpannableString(requestText);
+			SpannableString requestSpan = new SpannableString(requestText);
 			// Colours only the service-type prefix, not the description.
-			ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color)), 0, requestTipsText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			requestView.setContentText(ss);
+			requestSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_color)), 0, requestTipsText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			requestView.setContentText(requestSpan);
 		}
 	}
 	
@@ -206,8 +206,8 @@ public class OrderActivity extends BaseFragmentActivity implements View.OnClickL
 	
 	@Override
 	public void onDone() {
-		// Reaching the end of the slide submits type 1 for this order through ignoreOrder.
-		ignoreOrder();
+		// Reaching the end of the slide submits type 1 for this order through acceptOrder.
+		acceptOrder();
 	}
 
 	public void goBack() {

@@ -181,22 +181,22 @@ public class SubmitServiceActivity extends BaseFragmentActivity implements View.
             return;
         }
         OrderAction action = new OrderAction(orderId);
-        int hasUploadImage = 0;
+        int filledImageCount = 0;
         List<String> uploadImages = new ArrayList<String>();
         for (UploadImageBean image : images) {
             if (image == null) {
                 continue;
             }
             if (!TextUtils.isEmpty(image.getExistOriginalUrl())) { // image has been set
-                hasUploadImage++;
+                filledImageCount++;
                 if (image.getModifyFlag() == 1) {
                     uploadImages.add(image.getExistOriginalUrl());
                 }
             }
         }
-        // hasUploadImage counts only non-null slots that have a URL, so a null slot also fails
+        // filledImageCount counts only non-null slots that have a URL, so a null slot also fails
         // this check.
-        if (hasUploadImage != images.size()) { // need to add all images
+        if (filledImageCount != images.size()) { // need to add all images
             ToastUtils.showToast(R.string.order_upload_image_add_all_img);
             return;
         } else {
@@ -247,7 +247,7 @@ public class SubmitServiceActivity extends BaseFragmentActivity implements View.
         // From API 19 the system refuses an app-sent ACTION_MEDIA_MOUNTED, so a scan-file intent
         // on the storage root is used there. Either way the media scanner refreshes before the
         // album lists pictures.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(Environment.getExternalStorageDirectory());
             mediaScanIntent.setData(contentUri);

@@ -8,15 +8,14 @@ import java.util.TimerTask;
 class VerifyCodeCountdownTask extends TimerTask {
     final VerifyCodeActivity activity;
 
-    VerifyCodeCountdownTask(VerifyCodeActivity activity2) {
-        this.activity = activity2;
+    VerifyCodeCountdownTask(VerifyCodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         if (this.activity.countdownSeconds > 0) {
-            VerifyCodeActivity verifyCodeActivity = this.activity;
-            verifyCodeActivity.countdownSeconds--;
+            this.activity.countdownSeconds--;
         }
         // View changes must run on the UI thread, so the update is posted there.
         this.activity.runOnUiThread(new VerifyCodeCountdownUpdater(this));

@@ -8,11 +8,11 @@ import android.text.TextWatcher;
  * Enables submit only when both the part name and the reason are non-empty. Both fields are
  * rechecked on every edit.
  */
-class ApplyPartFirstTextWatcher implements TextWatcher {
+class ApplyPartNameTextWatcher implements TextWatcher {
     final ApplyPartActivity activity;
 
-    ApplyPartFirstTextWatcher(ApplyPartActivity activity2) {
-        this.activity = activity2;
+    ApplyPartNameTextWatcher(ApplyPartActivity activity) {
+        this.activity = activity;
     }
 
     @Override

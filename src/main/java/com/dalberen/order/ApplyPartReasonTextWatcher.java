@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 /**
- * Same rule as the first watcher: submit is enabled only when the part name and the reason both
- * hold text.
+ * Same rule as the part name watcher: submit is enabled only when the part name and the reason
+ * both hold text.
  */
-class ApplyPartSecondTextWatcher implements TextWatcher {
+class ApplyPartReasonTextWatcher implements TextWatcher {
     final ApplyPartActivity activity;
 
-    ApplyPartSecondTextWatcher(ApplyPartActivity activity2) {
-        this.activity = activity2;
+    ApplyPartReasonTextWatcher(ApplyPartActivity activity) {
+        this.activity = activity;
     }
 
     @Override
