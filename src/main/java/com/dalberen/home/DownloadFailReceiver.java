@@ -27,7 +27,7 @@ class DownloadFailReceiver extends BroadcastReceiver{
         // Only the alliance.download.fail action is handled. It logs an upgrade statistic, then
         // falls back to the Umeng update check with the activity's updateListener.
         if ("alliance.download.fail".equals(intent.getAction())) {
-            Statistics.a(activity.getApplicationContext(), "upgrade",
+            Statistics.onEvent(activity.getApplicationContext(), "upgrade",
                     "md5 length != 32");
             // 执行umeng更新
             UmengUpdateAgent.a(MainApplication.appContext);

@@ -24,7 +24,7 @@ class DownloadFailReceiver extends BroadcastReceiver {
 
 			// The literal is on the left, so a null action simply does not match.
 			if ("alliance.download.fail".equals(action)) {
-				Statistics.a(activity.getApplicationContext(), "upgrade",
+				Statistics.onEvent(activity.getApplicationContext(), "upgrade",
 						"md5 length != 32");
 
 				UmengUpdateAgent.a(MainApplication.appContext);

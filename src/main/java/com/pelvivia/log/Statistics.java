@@ -58,14 +58,14 @@ public class Statistics {
         startSended = 1;
     }
 
-    public static void a(Context context, String event) {
-        a(context, event, null);
+    public static void onEvent(Context context, String event) {
+        onEvent(context, event, null);
     }
 
     /**
      * Records an event with an optional parameter; it goes up with the next upload.
      */
-    public static void a(Context context, String event, String param) {
+    public static void onEvent(Context context, String event, String param) {
         ContentValues values = new ContentValues();
         values.put("tj_event", event);
         values.put("tj_param", param);
@@ -74,7 +74,7 @@ public class Statistics {
     }
 
     public static void reportError(Context context, String tag, String message) {
-        a(context, "error", tag + ": " + message);
+        onEvent(context, "error", tag + ": " + message);
     }
 
     /**

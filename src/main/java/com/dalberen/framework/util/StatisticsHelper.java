@@ -10,11 +10,11 @@ import com.pelvivia.log.Statistics;
 public class StatisticsHelper {
 
 	public static void recordEvent(Context cxt, String event) {
-		Statistics.a(cxt, event);
+		Statistics.onEvent(cxt, event);
 	}
 
 	public static void recordEventWithParam(Context cxt, String event,
 			String param) {
-		Statistics.a(cxt, event, param);
+		Statistics.onEvent(cxt, event, param);
 	}
 }

@@ -153,7 +153,7 @@ public class DownLoadService extends IntentService {
 							intent.setAction("alliance.download.fail");
 							mNotifyManager.cancelAll();
 							sendBroadcast(intent);	
-							Statistics.a(getApplicationContext(), "upgrade",
+							Statistics.onEvent(getApplicationContext(), "upgrade",
 									"upgrade error, download md5 is "+UpgradeUtils.getFileMd5(file)
 									        + " versionName = "+UpgradeUtils.getVersionName(getApplicationContext()));
 							file.delete();
@@ -333,7 +333,7 @@ public class DownLoadService extends IntentService {
 	 */
 	private void installAPK(File file) {
 		if (file != null && file.exists()) {
-			Statistics.a(getApplicationContext(), "Upgrade_success");
+			Statistics.onEvent(getApplicationContext(), "Upgrade_success");
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setDataAndType(Uri.fromFile(file),
 					"application/vnd.android.package-archive");

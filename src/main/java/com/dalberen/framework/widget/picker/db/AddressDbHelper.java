@@ -61,7 +61,7 @@ public class AddressDbHelper {
             // after more than three copies, report once and give up instead of retrying
             if(copyCount > 3 && !copyReported){
                 copyReported = true;
-                Statistics.a(context,"addressDb","db copy loop is " + copyCount + " ,version is " + AppUtils.getVersionName(context));
+                Statistics.onEvent(context,"addressDb","db copy loop is " + copyCount + " ,version is " + AppUtils.getVersionName(context));
                 return null;
             } else {
                 // The recursive call opens the copied file once it exists.
