@@ -17,12 +17,12 @@ class UpgradeDialogListener implements UpgradeListener {
     }
     
     @Override
-    public void onUpdate(boolean isForce, JSONObject upJson, String name) {
-        // Only forced upgrades open a dialog; others are ignored. A failure while showing it is
-        // printed and goes no further.
-        if (isForce) {
+    public void onUpdate(boolean update, JSONObject json, String version) {
+        // Only an offered update opens a dialog; no update is ignored. A failure while showing it
+        // is printed and goes no further.
+        if (update) {
             try {
-                UpgradeAgent.showUpdateDialog(upJson);
+                UpgradeAgent.showUpdateDialog(json);
             } catch (Exception e) {
                 e.printStackTrace();
             }
