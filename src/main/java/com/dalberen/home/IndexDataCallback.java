@@ -85,7 +85,8 @@ class IndexDataCallback extends ApiCallback{
 
     @Override
     public void onFinish() {
-        // refreshScrollView can be null, so it is checked before i() and j().
+        // refreshScrollView can be null, so it is checked before isRefreshing() and
+        // onRefreshComplete().
         if (fragment.refreshScrollView != null && fragment.refreshScrollView.isRefreshing()) {
             fragment.refreshScrollView.onRefreshComplete();
         }
