@@ -52,9 +52,9 @@ class IndexDataCallback extends ApiCallback{
                     fragment.bindData(indexBean.getHelps(), indexBean.getAnswer());
                     if (fragment.mainActivity != null && !fragment.mainActivity.isFinishing()) {
                         if (indexBean.isOrderUpdate()) {
-                            fragment.mainActivity.setOrderItemHight(true);
+                            fragment.mainActivity.setOrderItemHighlight(true);
                         } else {
-                            fragment.mainActivity.setOrderItemHight(false);
+                            fragment.mainActivity.setOrderItemHighlight(false);
                         }
                     }
                     // 首次进入首页加载没有提示，其它情况提示刷新成功

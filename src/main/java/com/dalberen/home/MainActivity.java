@@ -253,7 +253,7 @@ public class MainActivity extends BaseFragmentActivity
         }
     }
 
-    public void setOrderItemHight(boolean hight) {
-        orderTab.setHightLight(hight);
+    public void setOrderItemHighlight(boolean highlight) {
+        orderTab.setHightLight(highlight);
     }
 }

@@ -96,9 +96,9 @@ class OrderListCallback extends ApiCallback {
                 if (categoryFragment.activity != null && !categoryFragment.activity.isFinishing()) {
                     //highlight the order item when orders were updated
                     if (orderBean.getData().isOrderUpdate()) {
-                        categoryFragment.activity.setOrderItemHight(true);
+                        categoryFragment.activity.setOrderItemHighlight(true);
                     } else {
-                        categoryFragment.activity.setOrderItemHight(false);
+                        categoryFragment.activity.setOrderItemHighlight(false);
                     }
 
                 }
