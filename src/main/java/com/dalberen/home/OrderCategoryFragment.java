@@ -50,7 +50,7 @@ public class OrderCategoryFragment extends Fragment implements AdapterView.OnIte
     int orderStatus;
     ArrayList<OrderBean> orders;
     OrderListAdapter adapter;
-    OrderCountdown loader;
+    OrderCountdown countdown;
 
     // 分页
     private final int initialPage = 0;
@@ -64,7 +64,7 @@ public class OrderCategoryFragment extends Fragment implements AdapterView.OnIte
     // 缓存orderStatus的key值
     private String stateKey = "order_category";
     int pageIndex = 0;
-    int loadCount = 0;
+    int nextPage = 0;
 
     // 获取订单数量的支持
     onOrderCountListener orderCountListener;

@@ -53,11 +53,11 @@ class OrderListCallback extends ApiCallback {
                     if (order != null && "100".equals(order.getStatus())) {
                         // Each status-100 order starts its own OrderActivity, so a page with two
                         // such orders launches two activities. These orders never enter the list.
-                        categoryFragment.loader = new OrderCountdown(order);
+                        categoryFragment.countdown = new OrderCountdown(order);
                         Intent intent = new Intent(categoryFragment.activity, OrderActivity.class);
                         intent.putExtra("data", order);
-                        if (categoryFragment.loader != null) {
-                            intent.putExtra("order_remain_time", categoryFragment.loader.getRemainingSeconds(order.getOid()));
+                        if (categoryFragment.countdown != null) {
+                            intent.putExtra("order_remain_time", categoryFragment.countdown.getRemainingSeconds(order.getOid()));
                         }
                         categoryFragment.activity.startActivity(intent);
                     } else {
@@ -79,7 +79,7 @@ class OrderListCallback extends ApiCallback {
                 }
                 // nextPage becomes the page number the next load-more requests. A value of 0
                 // limits the list to pull-down in onFinish.
-                categoryFragment.loadCount = orderBean.getData().getNextPage();
+                categoryFragment.nextPage = orderBean.getData().getNextPage();
 
                 // Checked after the loop because skipping status-100 orders can empty a non-empty
                 // page. For example, a refresh returning only two status-100 orders shows the
@@ -145,9 +145,9 @@ class OrderListCallback extends ApiCallback {
             categoryFragment.listView.onRefreshComplete();
         }
         if (categoryFragment.listView != null) {
-            // loadCount holds the last nextPage. With 0 only PULL_FROM_START is set, so no
-            // load-more can ask for page 0.
-            if (categoryFragment.loadCount == 0) {
+            // nextPage holds the server's last next page. With 0 only PULL_FROM_START is set, so
+            // no load-more can ask for page 0.
+            if (categoryFragment.nextPage == 0) {
                 categoryFragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             } else {
                 categoryFragment.listView.setMode(PullToRefreshBase.Mode.BOTH);

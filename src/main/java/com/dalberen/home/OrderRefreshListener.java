@@ -24,6 +24,6 @@ class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
         // Set before the request so the callback sees 2 and appends. The page is the nextPage
         // stored by OrderListCallback.
         categoryFragment.pageIndex = 2;
-        categoryFragment.requestOrders(categoryFragment.loadCount);
+        categoryFragment.requestOrders(categoryFragment.nextPage);
     }
 }
