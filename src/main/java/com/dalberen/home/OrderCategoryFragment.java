@@ -156,7 +156,7 @@ public class OrderCategoryFragment extends Fragment implements AdapterView.OnIte
      */
     @Override
     public void onDataRefresh() {
-        pageIndex = 0;
+        pageIndex = initialPage;
         if (NetworkUtils.isNetworkAvailable(true)) {
             noNetView.setVisibility(View.GONE);
             noDataView.setVisibility(View.GONE);
