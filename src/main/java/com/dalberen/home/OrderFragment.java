@@ -159,7 +159,7 @@ public class OrderFragment extends BaseFragment implements OrderCategoryFragment
         viewPager = (ViewPager) view.findViewById(R.id.sliding_viewPager);
         // A limit of 5 keeps all five category pages alive, so each keeps its list and count while
         // tabs are switched.
-        viewPager.setOffscreenPageLimit(5);
+        viewPager.setOffscreenPageLimit(categoryCount);
         allTab = (TextView) view.findViewById(R.id.order_all_tab);
         unbookTab = (TextView) view.findViewById(R.id.order_unbook_tab);
         unserverTab = (TextView) view.findViewById(R.id.order_unserver_tab);
