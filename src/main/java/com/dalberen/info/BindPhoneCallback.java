@@ -34,9 +34,9 @@ class BindPhoneCallback extends EmptyCallback {
         try {
             // A null or empty reply is treated as a network error.
             if (response != null && !TextUtils.isEmpty(response)) {
-                ResponseBean responseATbean = JSON.parseObject(response,
+                ResponseBean responseBean = JSON.parseObject(response,
                         new BindResponseType(this), new Feature[0]);
-                if (responseATbean.getStatus() == 201) { // 绑定手机号成功
+                if (responseBean.getStatus() == 201) { // 绑定手机号成功
                     ToastUtils.showToast(R.string.bind_success);
                     // The bound number goes back under user_phone with result 2.
                     // CheckUserPhoneActivity copies it into its user and returns that user to its
@@ -45,8 +45,8 @@ class BindPhoneCallback extends EmptyCallback {
                     intent.putExtra("user_phone", phone);
                     activity.setResult(2, intent);
                     activity.finish();
-                } else if (!TextUtils.isEmpty(responseATbean.getTips())) {
-                    ToastUtils.showToastMessage(responseATbean.getTips());
+                } else if (!TextUtils.isEmpty(responseBean.getTips())) {
+                    ToastUtils.showToastMessage(responseBean.getTips());
                 } else {
                     ToastUtils.showToast(R.string.network_error);
                 }
