@@ -10,7 +10,7 @@ import com.dalberen.framework.bean.ResponseBean;
 class BindResponseType extends TypeReference<ResponseBean<Object>> {
     final BindPhoneCallback callback;
 
-    BindResponseType(BindPhoneCallback bpc) {
-        callback = bpc;
+    BindResponseType(BindPhoneCallback callback) {
+        this.callback = callback;
     }
 }

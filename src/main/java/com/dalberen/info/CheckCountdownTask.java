@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class CheckCountdownTask extends TimerTask {
     final CheckSendCodeCallback callback;
 
-    CheckCountdownTask(CheckSendCodeCallback cb) {
-        callback = cb;
+    CheckCountdownTask(CheckSendCodeCallback callback) {
+        this.callback = callback;
     }
 
     @Override

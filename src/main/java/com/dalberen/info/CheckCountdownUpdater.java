@@ -7,8 +7,8 @@ import com.dalberen.R;
 class CheckCountdownUpdater implements Runnable {
     final CheckCountdownTask task;
 
-    CheckCountdownUpdater(CheckCountdownTask cst) {
-        task = cst;
+    CheckCountdownUpdater(CheckCountdownTask task) {
+        this.task = task;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 class CheckPhoneTextWatcher implements TextWatcher {
     final CheckUserPhoneActivity activity;
 
-    CheckPhoneTextWatcher(CheckUserPhoneActivity act) {
-        activity = act;
+    CheckPhoneTextWatcher(CheckUserPhoneActivity activity) {
+        this.activity = activity;
     }
 
     @Override

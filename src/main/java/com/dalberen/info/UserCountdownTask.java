@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class UserCountdownTask extends TimerTask {
     final UserSendCodeCallback callback;
 
-    UserCountdownTask(UserSendCodeCallback cb) {
-        callback = cb;
+    UserCountdownTask(UserSendCodeCallback callback) {
+        this.callback = callback;
     }
 
     @Override

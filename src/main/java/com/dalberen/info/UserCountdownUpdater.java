@@ -7,8 +7,8 @@ import com.dalberen.R;
 class UserCountdownUpdater implements Runnable {
     final UserCountdownTask task;
 
-    UserCountdownUpdater(UserCountdownTask uct) {
-        task = uct;
+    UserCountdownUpdater(UserCountdownTask task) {
+        this.task = task;
     }
 
     @Override
