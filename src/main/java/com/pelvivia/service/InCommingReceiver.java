@@ -66,10 +66,10 @@ public class InCommingReceiver extends BroadcastReceiver {
                     SharedPreferences networkPrefs = PrefsProvider.getPrefs(context);
                     SharedPreferences.Editor edt = networkPrefs.edit();
                     long now = System.currentTimeMillis();
-                    long alaySum = networkPrefs.getLong("send_time_sum", 0L);
+                    long storedSum = networkPrefs.getLong("send_time_sum", 0L);
                     // The start time defaults to now, so with no stored start the elapsed span is
                     // zero.
-                    long alayOpen = networkPrefs.getLong("open_network_time", now);
+                    long openTime = networkPrefs.getLong("open_network_time", now);
                     // Only a mobile connection records a new start without summing. Any other
                     // enabled network adds the time since the last start to the sum and starts anew
                     // from now. A lost connection changes neither key.
@@ -78,12 +78,12 @@ public class InCommingReceiver extends BroadcastReceiver {
                         edt.putLong("open_network_time", now);
                     } else if (NetworkUtil.isNetworkEnabled(context)) {
                         // 此时累计的时间
-                        edt.putLong("send_time_sum", now - alayOpen + alaySum);
+                        edt.putLong("send_time_sum", now - openTime + storedSum);
                         edt.putLong("open_network_time", now);
                     }
                     // The logged value is in seconds, and it is logged even when the sum was not
                     // stored.
-                    StatisticsHelper.logDebug(TAG, "更新累计联网时间" + (now - alayOpen + alaySum) / 1000);
+                    StatisticsHelper.logDebug(TAG, "更新累计联网时间" + (now - openTime + storedSum) / 1000);
 
 
                     // This is committed synchronously before scheduleSendCheck reads the same
@@ -129,9 +129,9 @@ public class InCommingReceiver extends BroadcastReceiver {
         StatisticsHelper.logInfo(TAG, "sendArriveData");
         long currentSum = PrefsProvider.getPrefs(context).getLong("send_time_sum", 0);
         long now = System.currentTimeMillis();
-        long alayOpen = PrefsProvider.getPrefs(context).getLong("open_network_time", now);
+        long openTime = PrefsProvider.getPrefs(context).getLong("open_network_time", now);
         // The start time moves to now with the sum, so each span is added once.
-        currentSum += (now - alayOpen);
+        currentSum += (now - openTime);
         PrefsProvider.getPrefs(context).edit().putLong("send_time_sum", currentSum).putLong("open_network_time", now).commit();
 
         boolean enable = NetworkUtil.isNetworkEnabled(context);
