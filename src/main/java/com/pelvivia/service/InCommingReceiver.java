@@ -193,9 +193,9 @@ public class InCommingReceiver extends BroadcastReceiver {
             sysArriveObject.put("sys_arrive", time);
             sysArriveObject.put("date", StatisticsHelper.formatDate(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm:ss"));
 
-            JSONArray disArray = new JSONArray();
-            disArray.put(sysArriveObject);
-            together.put("sys_arrive", disArray);
+            JSONArray arriveArray = new JSONArray();
+            arriveArray.put(sysArriveObject);
+            together.put("sys_arrive", arriveArray);
             dataObject.put("header", header);
             dataObject.put("other", together);
         } catch (Exception e) {
