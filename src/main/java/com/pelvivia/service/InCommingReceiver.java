@@ -146,11 +146,11 @@ public class InCommingReceiver extends BroadcastReceiver {
             // Example: an interval of 3,600,000 and a sum of 1,000,000 gives an alarm 2,600,000 ms
             // out. A sum already over the interval gives zero or less, which falls back to one
             // hour.
-            int currentTime = (int) (HOUR_LATER - currentSum);
-            if (currentTime <= 0) {// 这种情况下不太可能
-                currentTime = ONE_HOUR_LATER;
+            int delay = (int) (HOUR_LATER - currentSum);
+            if (delay <= 0) {// 这种情况下不太可能
+                delay = ONE_HOUR_LATER;
             }
-            scheduleAlarm(context, currentTime);// 设置下次闹钟提醒
+            scheduleAlarm(context, delay);// 设置下次闹钟提醒
         }
     }
 
