@@ -183,7 +183,7 @@ public class InCommingReceiver extends BroadcastReceiver {
 
         JSONObject header = StatisticsHelper.getHeader(context);// 头部标识
         // The accumulated online time is sent in milliseconds as a decimal string.
-        String time = new StringBuilder(String.valueOf(PrefsProvider.getPrefs(context).getLong("send_time_sum", 0))).toString();
+        String time = String.valueOf(PrefsProvider.getPrefs(context).getLong("send_time_sum", 0));
 
         JSONObject dataObject = new JSONObject();
         JSONObject sysArriveObject = new JSONObject(); // 到达数据
