@@ -16,16 +16,16 @@ import org.json.JSONObject;
  */
 final class SessionUploadTask implements Runnable {
 
-    private InCommingReceiver incomingRecerver;
+    private InCommingReceiver receiver;
 
     private final String payload;
 
     private final Context context;
 
-    SessionUploadTask(InCommingReceiver reveiver, String sign,
+    SessionUploadTask(InCommingReceiver receiver, String payload,
                       Context context) {
-        incomingRecerver = reveiver;
-        this.payload = sign;
+        this.receiver = receiver;
+        this.payload = payload;
         this.context = context;
     }
 
@@ -42,7 +42,7 @@ final class SessionUploadTask implements Runnable {
             // unchanged.
             boolean status = object.getBoolean("status");
             StatisticsHelper.logInfo("InCommingReceiver", "解析后状态：status:" + status);
-            incomingRecerver.dataSended = status;
+            receiver.dataSended = status;
             // This is the same key as IS_SYS_DATA_SENDED_STRING. Once it is true, the receiver
             // stops scheduling.
             PrefsProvider.getPrefs(context).edit().putBoolean("sys_data_issended", status).commit();
