@@ -172,7 +172,7 @@ public class DownLoadService extends IntentService {
 						int barLength = (int) (downloadLen * 100 / reponseLen);
 						updateProgress(barLength);
 					}
-					starDownload(strPath, fileName, reponseLen, downloadLen);
+					startDownload(strPath, fileName, reponseLen, downloadLen);
 				}
 			}
 		} catch (Exception e) {
@@ -190,7 +190,7 @@ public class DownLoadService extends IntentService {
 	 * @param fileLength total length of the file
 	 * @param startPos position to resume from
 	 */
-	private void starDownload(String urlstr, String localfile, long fileLength,
+	private void startDownload(String urlstr, String localfile, long fileLength,
 			long startPos) {
 		InputStream is = null;
 		RandomAccessFile threadfile = null;
