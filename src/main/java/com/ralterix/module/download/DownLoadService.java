@@ -112,9 +112,9 @@ public class DownLoadService extends IntentService {
 			int responseCode = response.getStatusLine().getStatusCode();
 			client.getConnectionManager().shutdown();
 			if (responseCode == 200) {
-				long reponseLen = Long.parseLong(response.getHeaders(
+				long responseLen = Long.parseLong(response.getHeaders(
 						"Content-Length")[0].getValue());
-				if (reponseLen > 0) {
+				if (responseLen > 0) {
 					String contentDisposition = response.getFirstHeader("Content-Disposition") == null ? null
 							: response.getFirstHeader("Content-Disposition").getValue();
 					String fileName = URLUtil.guessFileName(strPath,
@@ -126,14 +126,14 @@ public class DownLoadService extends IntentService {
 							.getDefaultSharedPreferences(getApplicationContext());
 					long previousLength = sharedPref
 							.getLong(FILE_LENGTH, 0);
-					if (previousLength != 0 && previousLength != reponseLen) {
+					if (previousLength != 0 && previousLength != responseLen) {
 						file.delete();
 						file = new File(StorageUtils
 								.getCacheDirectory(getApplicationContext()),
 								fileName);
 					}
 					Editor editor = sharedPref.edit();
-					editor.putLong(FILE_LENGTH, reponseLen);
+					editor.putLong(FILE_LENGTH, responseLen);
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 						editor.apply();
 					} else {
@@ -141,7 +141,7 @@ public class DownLoadService extends IntentService {
 					}
 					long downloadLen = file.length();
 					// 判断文件是否已经存在及是否下载完成
-					if (downloadLen == reponseLen) {
+					if (downloadLen == responseLen) {
 						if(fileMD5 == null || fileMD5.isEmpty()){
 							installAPK(file);
 							return;
@@ -161,7 +161,7 @@ public class DownLoadService extends IntentService {
 						}	
 						file.delete();
 						downloadLen = 0;
-					} else if (file.length() > reponseLen) {
+					} else if (file.length() > responseLen) {
 						Intent intent = new Intent();
 						intent.setAction("alliance.download.fail");
 						mNotifyManager.cancelAll();
@@ -169,10 +169,10 @@ public class DownLoadService extends IntentService {
 						sendBroadcast(intent);
 						return;
 					} else {
-						int barLength = (int) (downloadLen * 100 / reponseLen);
+						int barLength = (int) (downloadLen * 100 / responseLen);
 						updateProgress(barLength);
 					}
-					startDownload(strPath, fileName, reponseLen, downloadLen);
+					startDownload(strPath, fileName, responseLen, downloadLen);
 				}
 			}
 		} catch (Exception e) {
