@@ -52,7 +52,7 @@ public class CheckWifiAcitivity extends Activity implements OnClickListener {
 			Intent intent = new Intent(getApplicationContext(),
 					DownLoadService.class);
 			intent.putExtra(DownLoadService.DOWNLOAD_INFO, downloadInfo);
-			intent.putExtra(DownLoadService.ACCSESS_GPRS, true);
+			intent.putExtra(DownLoadService.ACCESS_GPRS, true);
 			startService(intent);
 			finish();
 		} else if (v.getId() == IdRes.tv_cancel) {

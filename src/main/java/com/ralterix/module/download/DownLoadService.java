@@ -47,14 +47,14 @@ public class DownLoadService extends IntentService {
 	public static final int START_DOWNLOAD = 0;
 	public static final String DOWNLOAD_INFO = "downloadInfo";
 	public static final String FILE_LENGTH = "filelength";
-	public static final String ACCSESS_GPRS = "gprs";
+	public static final String ACCESS_GPRS = "gprs";
 	private NotificationManager mNotifyManager;
 	private NotificationCompat.Builder mBuilder;
 	private DownloadInfo downloadInfo;
 	private File file;
 	private boolean isPaused = false;
 	private boolean isUpgradeDownload = false;
-	private Boolean accsessGPRS;
+	private Boolean accessGprs;
 	private static final int BUFFER_SIZE = 1024 * 10;
 	private String fileMD5;
 
@@ -91,7 +91,7 @@ public class DownLoadService extends IntentService {
 			String downloadUrl = downloadInfo.downloadUrl;
 			isUpgradeDownload = downloadInfo.isUpgradeDownload;
 			fileMD5 = downloadInfo.fileMD5;
-			accsessGPRS = intent.getBooleanExtra(ACCSESS_GPRS, false);
+			accessGprs = intent.getBooleanExtra(ACCESS_GPRS, false);
 			if (downloadUrl != null && !TextUtils.isEmpty(downloadUrl)) {
 				download(downloadUrl);
 			}
@@ -219,7 +219,7 @@ public class DownLoadService extends IntentService {
 						if (isPaused) {
 							return;
 						}
-						if(!accsessGPRS
+						if(!accessGprs
 								&& !isWifiConnected()
 								&& isGprsConnected()){
 							pauseDownload();
