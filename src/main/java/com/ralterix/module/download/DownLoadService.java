@@ -193,7 +193,7 @@ public class DownLoadService extends IntentService {
 	private void startDownload(String urlstr, String localfile, long fileLength,
 			long startPos) {
 		InputStream is = null;
-		RandomAccessFile threadfile = null;
+		RandomAccessFile output = null;
 		HttpClient httpClient = null;
 		startPos += 0;
 		try {
@@ -201,8 +201,8 @@ public class DownLoadService extends IntentService {
 				Message msg = new Message();
 				msg.what = START_DOWNLOAD;
 				mHandler.sendMessage(msg);			
-				threadfile = new RandomAccessFile(this.file, "rwd");
-				threadfile.seek(startPos);
+				output = new RandomAccessFile(this.file, "rwd");
+				output.seek(startPos);
 				httpClient = new DefaultHttpClient();
 				HttpGet httpget = new HttpGet(urlstr);
 				httpget.addHeader("Range", "bytes=" + startPos + "-"
@@ -235,7 +235,7 @@ public class DownLoadService extends IntentService {
 							it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							startActivity(it);
 						}
-						threadfile.write(buf, 0, len);
+						output.write(buf, 0, len);
 						File sysFile = new File(StorageUtils
 								.getCacheDirectory(getApplicationContext()),
 								localfile);
@@ -289,9 +289,9 @@ public class DownLoadService extends IntentService {
 					e.printStackTrace();
 				}
 			}
-			if (threadfile != null) {
+			if (output != null) {
 				try {
-					threadfile.close();
+					output.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
