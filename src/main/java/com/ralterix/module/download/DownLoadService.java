@@ -239,8 +239,8 @@ public class DownLoadService extends IntentService {
 						File sysFile = new File(StorageUtils
 								.getCacheDirectory(getApplicationContext()),
 								localfile);
-						long temp = sysFile.length() + len;
-						int currentLength = (int) (temp * 100 / fileLength);
+						long downloadedLength = sysFile.length() + len;
+						int currentLength = (int) (downloadedLength * 100 / fileLength);
 						if (currentLength != barLength) {
 							barLength = currentLength;
 							updateProgress(barLength);
