@@ -195,7 +195,6 @@ public class DownLoadService extends IntentService {
 		InputStream is = null;
 		RandomAccessFile output = null;
 		HttpClient httpClient = null;
-		startPos += 0;
 		try {
 			if (file != null) {
 				Message msg = new Message();
