@@ -31,14 +31,14 @@ public class CheckWifiAcitivity extends Activity implements OnClickListener {
 	}
 
 	private void initView() {
-		TextView tv_content = (TextView) findViewById(IdRes.tv_content);
-		TextView mTv_cancel = (TextView) findViewById(IdRes.tv_cancel);
-		TextView mTv_ensure = (TextView) findViewById(IdRes.tv_ensure);
+		TextView contentText = (TextView) findViewById(IdRes.tv_content);
+		TextView cancelText = (TextView) findViewById(IdRes.tv_cancel);
+		TextView ensureText = (TextView) findViewById(IdRes.tv_ensure);
 
-		tv_content.setText(StringRes.check_wifi_str);
+		contentText.setText(StringRes.check_wifi_str);
 
-		mTv_cancel.setOnClickListener(this);
-		mTv_ensure.setOnClickListener(this);
+		cancelText.setOnClickListener(this);
+		ensureText.setOnClickListener(this);
 	}
 
 	@Override
