@@ -128,9 +128,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             }
         } else if (requestCode == 1) {// 添加技能完成
             if (data != null && data.hasExtra("data")) {
-                String str = data.getStringExtra("data");
+                String result = data.getStringExtra("data");
                 // Only an explicit "success" result triggers a reload.
-                if (str != null && str.equals("success")) {
+                if (result != null && result.equals("success")) {
                     requestUserInfo();
                 }
             }
@@ -144,9 +144,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 // A missing link gives an empty URL. The session's passid and access go along as
                 // "X_APP_PASSID=...&X_APP_ACCESS=...".
                 String url = SharedPrefs.getString("index_answer_link_url", "");
-                String passid = "X_APP_PASSID=" + SessionManager.getInstance().getPassid()
+                String cookie = "X_APP_PASSID=" + SessionManager.getInstance().getPassid()
                         + "&X_APP_ACCESS=" + SessionManager.getInstance().getAccess();
-                AppUtils.openWebviewWithData(getActivity(), getString(R.string.game_title), url, passid);
+                AppUtils.openWebviewWithData(getActivity(), getString(R.string.game_title), url, cookie);
                 break;
             case R.id.skill_item:// 我要接单
                 Intent intent = new Intent(getActivity(), SkillActivity.class);
