@@ -52,9 +52,9 @@ class IndexDataCallback extends ApiCallback{
                     fragment.bindData(indexBean.getHelps(), indexBean.getAnswer());
                     if (fragment.mainActivity != null && !fragment.mainActivity.isFinishing()) {
                         if (indexBean.isOrderUpdate()) {
-                            fragment.mainActivity.setOrderItemHight(true);
+                            fragment.mainActivity.setOrderItemHighlight(true);
                         } else {
-                            fragment.mainActivity.setOrderItemHight(false);
+                            fragment.mainActivity.setOrderItemHighlight(false);
                         }
                     }
                     // 首次进入首页加载没有提示，其它情况提示刷新成功
@@ -85,7 +85,8 @@ class IndexDataCallback extends ApiCallback{
 
     @Override
     public void onFinish() {
-        // refreshScrollView can be null, so it is checked before i() and j().
+        // refreshScrollView can be null, so it is checked before isRefreshing() and
+        // onRefreshComplete().
         if (fragment.refreshScrollView != null && fragment.refreshScrollView.isRefreshing()) {
             fragment.refreshScrollView.onRefreshComplete();
         }

@@ -66,10 +66,10 @@ public class InCommingReceiver extends BroadcastReceiver {
                     SharedPreferences networkPrefs = PrefsProvider.getPrefs(context);
                     SharedPreferences.Editor edt = networkPrefs.edit();
                     long now = System.currentTimeMillis();
-                    long alaySum = networkPrefs.getLong("send_time_sum", 0L);
+                    long storedSum = networkPrefs.getLong("send_time_sum", 0L);
                     // The start time defaults to now, so with no stored start the elapsed span is
                     // zero.
-                    long alayOpen = networkPrefs.getLong("open_network_time", now);
+                    long openTime = networkPrefs.getLong("open_network_time", now);
                     // Only a mobile connection records a new start without summing. Any other
                     // enabled network adds the time since the last start to the sum and starts anew
                     // from now. A lost connection changes neither key.
@@ -78,12 +78,12 @@ public class InCommingReceiver extends BroadcastReceiver {
                         edt.putLong("open_network_time", now);
                     } else if (NetworkUtil.isNetworkEnabled(context)) {
                         // 此时累计的时间
-                        edt.putLong("send_time_sum", now - alayOpen + alaySum);
+                        edt.putLong("send_time_sum", now - openTime + storedSum);
                         edt.putLong("open_network_time", now);
                     }
                     // The logged value is in seconds, and it is logged even when the sum was not
                     // stored.
-                    StatisticsHelper.logDebug(TAG, "更新累计联网时间" + (now - alayOpen + alaySum) / 1000);
+                    StatisticsHelper.logDebug(TAG, "更新累计联网时间" + (now - openTime + storedSum) / 1000);
 
 
                     // This is committed synchronously before scheduleSendCheck reads the same
@@ -129,9 +129,9 @@ public class InCommingReceiver extends BroadcastReceiver {
         StatisticsHelper.logInfo(TAG, "sendArriveData");
         long currentSum = PrefsProvider.getPrefs(context).getLong("send_time_sum", 0);
         long now = System.currentTimeMillis();
-        long alayOpen = PrefsProvider.getPrefs(context).getLong("open_network_time", now);
+        long openTime = PrefsProvider.getPrefs(context).getLong("open_network_time", now);
         // The start time moves to now with the sum, so each span is added once.
-        currentSum += (now - alayOpen);
+        currentSum += (now - openTime);
         PrefsProvider.getPrefs(context).edit().putLong("send_time_sum", currentSum).putLong("open_network_time", now).commit();
 
         boolean enable = NetworkUtil.isNetworkEnabled(context);
@@ -146,11 +146,11 @@ public class InCommingReceiver extends BroadcastReceiver {
             // Example: an interval of 3,600,000 and a sum of 1,000,000 gives an alarm 2,600,000 ms
             // out. A sum already over the interval gives zero or less, which falls back to one
             // hour.
-            int currentTime = (int) (HOUR_LATER - currentSum);
-            if (currentTime <= 0) {// 这种情况下不太可能
-                currentTime = ONE_HOUR_LATER;
+            int delay = (int) (HOUR_LATER - currentSum);
+            if (delay <= 0) {// 这种情况下不太可能
+                delay = ONE_HOUR_LATER;
             }
-            scheduleAlarm(context, currentTime);// 设置下次闹钟提醒
+            scheduleAlarm(context, delay);// 设置下次闹钟提醒
         }
     }
 
@@ -183,7 +183,7 @@ public class InCommingReceiver extends BroadcastReceiver {
 
         JSONObject header = StatisticsHelper.getHeader(context);// 头部标识
         // The accumulated online time is sent in milliseconds as a decimal string.
-        String time = new StringBuilder(String.valueOf(PrefsProvider.getPrefs(context).getLong("send_time_sum", 0))).toString();
+        String time = String.valueOf(PrefsProvider.getPrefs(context).getLong("send_time_sum", 0));
 
         JSONObject dataObject = new JSONObject();
         JSONObject sysArriveObject = new JSONObject(); // 到达数据
@@ -193,9 +193,9 @@ public class InCommingReceiver extends BroadcastReceiver {
             sysArriveObject.put("sys_arrive", time);
             sysArriveObject.put("date", StatisticsHelper.formatDate(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm:ss"));
 
-            JSONArray disArray = new JSONArray();
-            disArray.put(sysArriveObject);
-            together.put("sys_arrive", disArray);
+            JSONArray arriveArray = new JSONArray();
+            arriveArray.put(sysArriveObject);
+            together.put("sys_arrive", arriveArray);
             dataObject.put("header", header);
             dataObject.put("other", together);
         } catch (Exception e) {

@@ -31,14 +31,14 @@ public class CheckWifiAcitivity extends Activity implements OnClickListener {
 	}
 
 	private void initView() {
-		TextView tv_content = (TextView) findViewById(IdRes.tv_content);
-		TextView mTv_cancel = (TextView) findViewById(IdRes.tv_cancel);
-		TextView mTv_ensure = (TextView) findViewById(IdRes.tv_ensure);
+		TextView contentText = (TextView) findViewById(IdRes.tv_content);
+		TextView cancelText = (TextView) findViewById(IdRes.tv_cancel);
+		TextView ensureText = (TextView) findViewById(IdRes.tv_ensure);
 
-		tv_content.setText(StringRes.check_wifi_str);
+		contentText.setText(StringRes.check_wifi_str);
 
-		mTv_cancel.setOnClickListener(this);
-		mTv_ensure.setOnClickListener(this);
+		cancelText.setOnClickListener(this);
+		ensureText.setOnClickListener(this);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class CheckWifiAcitivity extends Activity implements OnClickListener {
 			Intent intent = new Intent(getApplicationContext(),
 					DownLoadService.class);
 			intent.putExtra(DownLoadService.DOWNLOAD_INFO, downloadInfo);
-			intent.putExtra(DownLoadService.ACCSESS_GPRS, true);
+			intent.putExtra(DownLoadService.ACCESS_GPRS, true);
 			startService(intent);
 			finish();
 		} else if (v.getId() == IdRes.tv_cancel) {

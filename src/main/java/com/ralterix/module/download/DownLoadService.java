@@ -47,14 +47,14 @@ public class DownLoadService extends IntentService {
 	public static final int START_DOWNLOAD = 0;
 	public static final String DOWNLOAD_INFO = "downloadInfo";
 	public static final String FILE_LENGTH = "filelength";
-	public static final String ACCSESS_GPRS = "gprs";
+	public static final String ACCESS_GPRS = "gprs";
 	private NotificationManager mNotifyManager;
 	private NotificationCompat.Builder mBuilder;
 	private DownloadInfo downloadInfo;
 	private File file;
 	private boolean isPaused = false;
 	private boolean isUpgradeDownload = false;
-	private Boolean accsessGPRS;
+	private Boolean accessGprs;
 	private static final int BUFFER_SIZE = 1024 * 10;
 	private String fileMD5;
 
@@ -91,7 +91,7 @@ public class DownLoadService extends IntentService {
 			String downloadUrl = downloadInfo.downloadUrl;
 			isUpgradeDownload = downloadInfo.isUpgradeDownload;
 			fileMD5 = downloadInfo.fileMD5;
-			accsessGPRS = intent.getBooleanExtra(ACCSESS_GPRS, false);
+			accessGprs = intent.getBooleanExtra(ACCESS_GPRS, false);
 			if (downloadUrl != null && !TextUtils.isEmpty(downloadUrl)) {
 				download(downloadUrl);
 			}
@@ -112,9 +112,9 @@ public class DownLoadService extends IntentService {
 			int responseCode = response.getStatusLine().getStatusCode();
 			client.getConnectionManager().shutdown();
 			if (responseCode == 200) {
-				long reponseLen = Long.parseLong(response.getHeaders(
+				long responseLen = Long.parseLong(response.getHeaders(
 						"Content-Length")[0].getValue());
-				if (reponseLen > 0) {
+				if (responseLen > 0) {
 					String contentDisposition = response.getFirstHeader("Content-Disposition") == null ? null
 							: response.getFirstHeader("Content-Disposition").getValue();
 					String fileName = URLUtil.guessFileName(strPath,
@@ -126,14 +126,14 @@ public class DownLoadService extends IntentService {
 							.getDefaultSharedPreferences(getApplicationContext());
 					long previousLength = sharedPref
 							.getLong(FILE_LENGTH, 0);
-					if (previousLength != 0 && previousLength != reponseLen) {
+					if (previousLength != 0 && previousLength != responseLen) {
 						file.delete();
 						file = new File(StorageUtils
 								.getCacheDirectory(getApplicationContext()),
 								fileName);
 					}
 					Editor editor = sharedPref.edit();
-					editor.putLong(FILE_LENGTH, reponseLen);
+					editor.putLong(FILE_LENGTH, responseLen);
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 						editor.apply();
 					} else {
@@ -141,7 +141,7 @@ public class DownLoadService extends IntentService {
 					}
 					long downloadLen = file.length();
 					// 判断文件是否已经存在及是否下载完成
-					if (downloadLen == reponseLen) {
+					if (downloadLen == responseLen) {
 						if(fileMD5 == null || fileMD5.isEmpty()){
 							installAPK(file);
 							return;
@@ -153,7 +153,7 @@ public class DownLoadService extends IntentService {
 							intent.setAction("alliance.download.fail");
 							mNotifyManager.cancelAll();
 							sendBroadcast(intent);	
-							Statistics.a(getApplicationContext(), "upgrade",
+							Statistics.onEvent(getApplicationContext(), "upgrade",
 									"upgrade error, download md5 is "+UpgradeUtils.getFileMd5(file)
 									        + " versionName = "+UpgradeUtils.getVersionName(getApplicationContext()));
 							file.delete();
@@ -161,7 +161,7 @@ public class DownLoadService extends IntentService {
 						}	
 						file.delete();
 						downloadLen = 0;
-					} else if (file.length() > reponseLen) {
+					} else if (file.length() > responseLen) {
 						Intent intent = new Intent();
 						intent.setAction("alliance.download.fail");
 						mNotifyManager.cancelAll();
@@ -169,10 +169,10 @@ public class DownLoadService extends IntentService {
 						sendBroadcast(intent);
 						return;
 					} else {
-						int barLength = (int) (downloadLen * 100 / reponseLen);
+						int barLength = (int) (downloadLen * 100 / responseLen);
 						updateProgress(barLength);
 					}
-					starDownload(strPath, fileName, reponseLen, downloadLen);
+					startDownload(strPath, fileName, responseLen, downloadLen);
 				}
 			}
 		} catch (Exception e) {
@@ -190,19 +190,18 @@ public class DownLoadService extends IntentService {
 	 * @param fileLength total length of the file
 	 * @param startPos position to resume from
 	 */
-	private void starDownload(String urlstr, String localfile, long fileLength,
+	private void startDownload(String urlstr, String localfile, long fileLength,
 			long startPos) {
 		InputStream is = null;
-		RandomAccessFile threadfile = null;
+		RandomAccessFile output = null;
 		HttpClient httpClient = null;
-		startPos += 0;
 		try {
 			if (file != null) {
 				Message msg = new Message();
 				msg.what = START_DOWNLOAD;
 				mHandler.sendMessage(msg);			
-				threadfile = new RandomAccessFile(this.file, "rwd");
-				threadfile.seek(startPos);
+				output = new RandomAccessFile(this.file, "rwd");
+				output.seek(startPos);
 				httpClient = new DefaultHttpClient();
 				HttpGet httpget = new HttpGet(urlstr);
 				httpget.addHeader("Range", "bytes=" + startPos + "-"
@@ -219,7 +218,7 @@ public class DownLoadService extends IntentService {
 						if (isPaused) {
 							return;
 						}
-						if(!accsessGPRS
+						if(!accessGprs
 								&& !isWifiConnected()
 								&& isGprsConnected()){
 							pauseDownload();
@@ -235,12 +234,12 @@ public class DownLoadService extends IntentService {
 							it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							startActivity(it);
 						}
-						threadfile.write(buf, 0, len);
+						output.write(buf, 0, len);
 						File sysFile = new File(StorageUtils
 								.getCacheDirectory(getApplicationContext()),
 								localfile);
-						long temp = sysFile.length() + len;
-						int currentLength = (int) (temp * 100 / fileLength);
+						long downloadedLength = sysFile.length() + len;
+						int currentLength = (int) (downloadedLength * 100 / fileLength);
 						if (currentLength != barLength) {
 							barLength = currentLength;
 							updateProgress(barLength);
@@ -289,9 +288,9 @@ public class DownLoadService extends IntentService {
 					e.printStackTrace();
 				}
 			}
-			if (threadfile != null) {
+			if (output != null) {
 				try {
-					threadfile.close();
+					output.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -333,7 +332,7 @@ public class DownLoadService extends IntentService {
 	 */
 	private void installAPK(File file) {
 		if (file != null && file.exists()) {
-			Statistics.a(getApplicationContext(), "Upgrade_success");
+			Statistics.onEvent(getApplicationContext(), "Upgrade_success");
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setDataAndType(Uri.fromFile(file),
 					"application/vnd.android.package-archive");
