@@ -155,12 +155,12 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
 
     private void loginWithCode(final String phone, final String verifyCode) {
 
-        PassportApi.phoneLogin(this, phone, verifyCode, new RegisterCallback(this, UserBean.class, phone));
+        PassportApi.phoneLogin(this, phone, verifyCode, new PhoneLoginCallback(this, UserBean.class, phone));
     }
 
     private void registerWithCode(final String phone, final String verifyCode) {
 
-        PassportApi.quickRegister(this, phone, verifyCode, new LoginCallback(this, UserBean.class, phone));
+        PassportApi.quickRegister(this, phone, verifyCode, new QuickRegisterCallback(this, UserBean.class, phone));
     }
 
     /**

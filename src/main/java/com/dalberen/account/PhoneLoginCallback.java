@@ -10,23 +10,19 @@ import com.dalberen.framework.util.StatisticsHelper;
 import com.dalberen.framework.util.ToastUtils;
 
 /**
- * Handles the phone-plus-code login response. On success it hands the session to the activity and
- * moves on to the authority check.
+ * Same flow as QuickRegisterCallback, but for the phone login response with different sts codes:
+ * "1" is success here, not "0".
  */
-class LoginCallback extends ApiCallback {
+class PhoneLoginCallback extends ApiCallback {
 	final LoginActivity activity;
 	final String phone;
 
-	LoginCallback(LoginActivity activity, Class beanClass, String phone) {
+	PhoneLoginCallback(LoginActivity activity, Class beanClass, String phone) {
 		super(beanClass);
 		this.activity = activity;
 		this.phone = phone;
 	}
 
-	/**
-	 * Locks every input while the request runs. onFinish re-enables only the sign reminder and the
-	 * two text fields; the login and verify buttons are restored per result.
-	 */
 	@Override
 	public void onStart() {
 		super.onStart();
@@ -38,24 +34,28 @@ class LoginCallback extends ApiCallback {
 		this.activity.verifyCodeInput.setEnabled(false);
 	}
 
+	/**
+	 * Locks every input while the request runs. onFinish re-enables the text fields and sign
+	 * reminder but not the buttons.
+	 */
 	@Override
 	public void onData(Object result) {
-		// A null result gets the network-error toast and a statistics event tagged as an
-		// unregistered login.
 		UserBean bean = (UserBean) result;
+		// A null result gets the network-error toast and a statistics event tagged as a register
+		// login.
 		if (bean == null) {
-			StatisticsHelper.recordEventWithParam(this.activity.getApplicationContext(), "login_tag", "unregister login versioname =" + AppUtils.getVersionName(this.activity.getApplicationContext()));
+			StatisticsHelper.recordEventWithParam(this.activity.getApplicationContext(), "login_tag", "register login versioname =" + AppUtils.getVersionName(this.activity.getApplicationContext()));
 			ToastUtils.showToast(R.string.network_error);
 			this.activity.loginButton.setText(R.string.button_login_text);
 			this.activity.loginButton.setEnabled(true);
-			// The verify button comes back only when agreed is true. CountdownTask keeps agreed
-			// false while its countdown runs, so the resend button stays off mid-countdown.
+			// agreed is false during a running CountdownTask, so the verify button stays disabled
+			// until the countdown ends.
 			if (this.activity.agreed) {
 				this.activity.verifyButton.setEnabled(true);
 			} else {
 				this.activity.verifyButton.setEnabled(false);
 			}
-		} else if ("0".equals(bean.getSts())) {
+		} else if ("1".equals(bean.getSts())) {
 			String uid = bean.getUid();
 			String sec = bean.getSec();
 			String passid = bean.getPassid();
@@ -64,7 +64,7 @@ class LoginCallback extends ApiCallback {
 			bean.getUsername();
 			this.activity.submitLogin(this.activity, uid, passid, token, sec, null, this.phone, usermod);
 			this.activity.fetchUserAuthority();
-		} else if ("1".equals(bean.getSts())) {
+		} else if ("3".equals(bean.getSts())) {
 			this.activity.loginButton.setText(R.string.button_login_text);
 			this.activity.loginButton.setEnabled(true);
 			if (this.activity.agreed) {
@@ -76,8 +76,18 @@ class LoginCallback extends ApiCallback {
 			if (!TextUtils.isEmpty(bean.getMsg())) {
 				ToastUtils.showToastMessage(bean.getMsg());
 			} else {
-				ToastUtils.showToast(R.string.error_message);
+				ToastUtils.showToast(R.string.please_input_verification_code);
 			}
+		} else if ("-1".equals(bean.getSts())) {
+			this.activity.loginButton.setText(R.string.button_login_text);
+			this.activity.loginButton.setEnabled(true);
+			if (this.activity.agreed) {
+				this.activity.verifyButton.setEnabled(true);
+			} else {
+				this.activity.verifyButton.setEnabled(false);
+			}
+
+			ToastUtils.showToastMessage("登录失败");
 		} else {
 			this.activity.loginButton.setText(R.string.button_login_text);
 			this.activity.loginButton.setEnabled(true);
