@@ -26,8 +26,8 @@ import com.dalberen.framework.util.ToastUtils;
  * Phone plus SMS code entry; the code request decides between registering and logging in.
  */
 public class LoginActivity extends BaseFragmentActivity implements View.OnClickListener {
-    static final int LOGIN_TYPE_1 = 1;
-    static final int LOGIN_TYPE_2 = 2;
+    static final int LOGIN_TYPE_REGISTER = 1;
+    static final int LOGIN_TYPE_LOGIN = 2;
     /**
      * Stays 0 until a code send succeeds: RegisterCodeCallback sets 1, LoginCodeCallback sets 2.
      */
@@ -131,9 +131,9 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
                         if (NetworkUtils.checkNetwork(true)) {
                             // With no successful code send yet, loginType is 0 and the user is
                             // asked for a code.
-                            if (loginType == LOGIN_TYPE_1) {
+                            if (loginType == LOGIN_TYPE_REGISTER) {
                                 registerWithCode(loginPhone, verifyCode);
-                            } else if (loginType == LOGIN_TYPE_2) {
+                            } else if (loginType == LOGIN_TYPE_LOGIN) {
                                 loginWithCode(loginPhone, verifyCode);
                             } else
                                 ToastUtils.showToast(R.string.please_input_verification_code);

@@ -40,7 +40,7 @@ class LoginCodeCallback extends HttpCallback {
 
             // Only this reply sets loginType 2, so the login button logs in, and starts the
             // countdown.
-            activity.loginType = LoginActivity.LOGIN_TYPE_2;
+            activity.loginType = LoginActivity.LOGIN_TYPE_LOGIN;
             activity.verifyTask = new CountdownTask(activity);
             activity.verifyTask.execute();
         } else if ("300.0".equals(t)) {

@@ -40,7 +40,7 @@ class RegisterCodeCallback extends HttpCallback {
 
             // Only this reply sets loginType 1, so the login button registers, and starts the
             // countdown.
-            activity.loginType = LoginActivity.LOGIN_TYPE_1;
+            activity.loginType = LoginActivity.LOGIN_TYPE_REGISTER;
             activity.verifyTask = new CountdownTask(activity);
             activity.verifyTask.execute();
         } else if ("300.0".equals(t)) {
