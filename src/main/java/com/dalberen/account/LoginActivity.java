@@ -183,7 +183,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     /**
      * Persists the session fields through SessionManager in the order given.
      */
-    final void submitLogin(LoginActivity activity, String phone, String isValid, String login_time, String real_id, String real_name, String real_number, String token) {
-        SessionManager.saveLoginInfo(phone, isValid, login_time, real_id, real_name, real_number, token);
+    final void submitLogin(LoginActivity activity, String uid, String passid, String token, String sec, String user, String phone, String usermod) {
+        SessionManager.saveLoginInfo(uid, passid, token, sec, user, phone, usermod);
     }
 }
