@@ -24,7 +24,7 @@ class CountdownTask extends AsyncTask<Void, Integer, Void> {
 				return null;
 			}
 
-			this.publishProgress(new Integer[]{Integer.valueOf(this.countdownSeconds--)});
+			this.publishProgress(this.countdownSeconds--);
 
 			try {
 				Thread.sleep(1000L);
