@@ -42,7 +42,6 @@ public class PassportApi {
 
         PassportRequester.postWithContext(context, "https://passport.example/mobile/phone/sendPhoneCode/sms/reg",
                 params, callback);
-        return;
     }
 
     /**
@@ -56,8 +55,6 @@ public class PassportApi {
 
         // Only this call goes through PassportRequester.post rather than postWithContext.
         PassportRequester.post("https://passport.example/mobile/phone/phoneStatus", params, callback);
-
-        return;
     }
 
     /**
@@ -74,8 +71,6 @@ public class PassportApi {
         params.addParam("check_for", "reg");
 
         PassportRequester.postWithContext(context, "https://passport.example/mobile/phone/quickReg", params, callback);
-
-        return;
     }
 
     /**
@@ -87,7 +82,6 @@ public class PassportApi {
         params.addParam("phone", mobile);
 
         PassportRequester.postWithContext(context, "https://passport.example/mobile/phone/sendPhoneCode/sms/login", params, callback);
-        return;
     }
 
     /**
@@ -103,7 +97,5 @@ public class PassportApi {
         params.addParam("check_for", "login");
 
         PassportRequester.postWithContext(context, "https://passport.example/mobile/phone/login", params, callback);
-
-        return;
     }
 }

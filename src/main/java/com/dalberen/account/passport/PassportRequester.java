@@ -18,7 +18,6 @@ public class PassportRequester {
                                        HttpCallback callback) {
         // context is not passed on; only url, params and callback reach the client.
         client.post(url, params, callback);
-        return;
     }
 
     public static void post(String url, RequestParams params, HttpCallback callback) {
