@@ -11,17 +11,17 @@ class MiPushLogger implements a_2 {
 
 	final MainApplication application;
 
-	MiPushLogger(MainApplication act) {
-		application = act;
+	MiPushLogger(MainApplication app) {
+		application = app;
 	}
 
 	@Override
 	public void a(String content) {
-		Log.d("com.dalberen", content);
+		Log.d(MainApplication.TAG, content);
 	}
 
 	@Override
 	public void a(String content, Throwable t) {
-		Log.d("com.dalberen", content, t);
+		Log.d(MainApplication.TAG, content, t);
 	}
 }
