@@ -36,8 +36,8 @@ public class AddressActivity extends BaseFragmentActivity implements View.OnClic
     AddressItem districtData = new AddressItem();
     AddressItem streetData = new AddressItem();
 
-    String placeholder = "";
-    String consignee, mobile, provinceName, postalCode, provinceId, cityId, districtId, streetId;
+    String detailAddress = "";
+    String provinceId, cityId, districtId, streetId, provinceName, cityName, districtName, streetName;
 
     UserBean userBean;
 
@@ -91,7 +91,7 @@ public class AddressActivity extends BaseFragmentActivity implements View.OnClic
         String detail = detailEdit.getText().toString();
         // Only the detail text is read from the screen. Every other value comes from the fields,
         // which are null until assigned.
-        new TechnicianRequest().updateAddress(consignee, mobile, provinceName, provinceId, cityId, districtId, detail, streetId, postalCode, new AddressSubmitCallback(this, ResponseObjectBean.class));
+        new TechnicianRequest().updateAddress(provinceId, cityId, districtId, provinceName, cityName, districtName, detail, streetName, streetId, new AddressSubmitCallback(this, ResponseObjectBean.class));
     }
 
     /**

@@ -33,17 +33,17 @@ class AddressPickListener implements AddressPicker.OnAddressPickListener
             this.activity.cityData = city;
             this.activity.districtData = aera;
             this.activity.streetData = other;
-            this.activity.provinceId = this.activity.provinceData.name;
-            this.activity.cityId = this.activity.cityData.name;
-            this.activity.districtId = this.activity.districtData.name;
-            this.activity.streetId = this.activity.streetData.name;
-            this.activity.consignee = this.activity.provinceData.ownId;
-            this.activity.mobile = this.activity.cityData.ownId;
-            this.activity.provinceName = this.activity.districtData.ownId;
-            this.activity.postalCode = this.activity.streetData.ownId;
+            this.activity.provinceName = this.activity.provinceData.name;
+            this.activity.cityName = this.activity.cityData.name;
+            this.activity.districtName = this.activity.districtData.name;
+            this.activity.streetName = this.activity.streetData.name;
+            this.activity.provinceId = this.activity.provinceData.ownId;
+            this.activity.cityId = this.activity.cityData.ownId;
+            this.activity.districtId = this.activity.districtData.ownId;
+            this.activity.streetId = this.activity.streetData.ownId;
             // The four name values are joined with no separator, e.g. "A", "B", "C", "D" gives
             // "ABCD".
-            this.activity.regionText.setText(this.activity.provinceId + this.activity.cityId + this.activity.districtId + this.activity.streetId);
+            this.activity.regionText.setText(this.activity.provinceName + this.activity.cityName + this.activity.districtName + this.activity.streetName);
             // Submit is enabled only when both the region text and the detail text are non-empty.
             if (!TextUtils.isEmpty(this.activity.regionText.getText().toString()) && !TextUtils.isEmpty(this.activity.detailEdit.getText().toString()))
             {

@@ -54,21 +54,21 @@ class AddressResponseCallback extends ApiCallback {
                 activity.districtData.ownId = activity.userBean.getArea_id();
                 activity.streetData.name = activity.userBean.getTown();
                 activity.streetData.ownId = activity.userBean.getTown_id();
-                activity.placeholder = activity.userBean.getAddress();
-                activity.provinceId = activity.userBean.getProvince();
-                activity.consignee = activity.userBean.getProvince_id();
-                activity.cityId = activity.userBean.getCity();
-                activity.mobile = activity.userBean.getCity_id();
-                activity.districtId = activity.userBean.getArea();
-                activity.provinceName = activity.userBean.getArea_id();
-                activity.streetId = activity.userBean.getTown();
-                activity.postalCode = activity.userBean.getTown_id();
+                activity.detailAddress = activity.userBean.getAddress();
+                activity.provinceName = activity.userBean.getProvince();
+                activity.provinceId = activity.userBean.getProvince_id();
+                activity.cityName = activity.userBean.getCity();
+                activity.cityId = activity.userBean.getCity_id();
+                activity.districtName = activity.userBean.getArea();
+                activity.districtId = activity.userBean.getArea_id();
+                activity.streetName = activity.userBean.getTown();
+                activity.streetId = activity.userBean.getTown_id();
                 // Joins the four names with no separator, e.g. "A", "B", "C", "D" gives "ABCD". A
                 // null name is appended as "null".
                 activity.regionText.setText((new StringBuilder()).append(activity.provinceData.name).append(activity.cityData.name).append(activity.districtData.name).append(activity.streetData.name).toString());
                 // An empty address leaves whatever detailEdit already holds.
-                if (!TextUtils.isEmpty(activity.placeholder)) {
-                    activity.detailEdit.setText(activity.placeholder);
+                if (!TextUtils.isEmpty(activity.detailAddress)) {
+                    activity.detailEdit.setText(activity.detailAddress);
                 }
             }
             if (activity.mState == 1) {
