@@ -19,10 +19,10 @@ class AddressPickListener implements AddressPicker.OnAddressPickListener
     }
     
     @Override
-    public void onAddressPicked(AddressItem province, AddressItem city, AddressItem aera, AddressItem other)
+    public void onAddressPicked(AddressItem province, AddressItem city, AddressItem district, AddressItem street)
     {
         // If any level is missing, the whole pick is ignored and the previous selection stays.
-        if (province == null || city == null || aera == null || other == null)
+        if (province == null || city == null || district == null || street == null)
         {
             return;
         }
@@ -31,8 +31,8 @@ class AddressPickListener implements AddressPicker.OnAddressPickListener
         {
             this.activity.provinceData = province;
             this.activity.cityData = city;
-            this.activity.districtData = aera;
-            this.activity.streetData = other;
+            this.activity.districtData = district;
+            this.activity.streetData = street;
             this.activity.provinceName = this.activity.provinceData.name;
             this.activity.cityName = this.activity.cityData.name;
             this.activity.districtName = this.activity.districtData.name;

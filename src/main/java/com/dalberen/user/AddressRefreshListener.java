@@ -13,12 +13,12 @@ import pulltorefresh.library.PullToRefreshBase;
 class AddressRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final AddressActivity activity;
 
-    AddressRefreshListener(AddressActivity addressactivity) {
-        activity = addressactivity;
+    AddressRefreshListener(AddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ScrollView> pulltorefreshbase) {
+    public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         activity.mState = 1;
         if (NetworkUtils.isNetworkAvailable(true)) {
             activity.loadUserAddress();

@@ -15,9 +15,9 @@ import com.dalberen.framework.util.ToastUtils;
 class AddressResponseCallback extends ApiCallback {
     final AddressActivity activity;
 
-    AddressResponseCallback(AddressActivity addressactivity, Class class1) {
-        super(class1);
-        activity = addressactivity;
+    AddressResponseCallback(AddressActivity activity, Class cls) {
+        super(cls);
+        this.activity = activity;
     }
 
     @Override
@@ -31,21 +31,21 @@ class AddressResponseCallback extends ApiCallback {
     }
 
     @Override
-    public void onData(Object obj) {
+    public void onData(Object result) {
         // All state views are hidden first, and each branch below then shows its own result.
         activity.setAllViewGone();
-        ResponseUserBean responseuserbean = (ResponseUserBean) obj;
-        if (responseuserbean == null) {
+        ResponseUserBean response = (ResponseUserBean) result;
+        if (response == null) {
             if (activity.mState == 0) {
                 activity.showLoadFailView();
             } else {
                 ToastUtils.showToast(R.string.network_error);
             }
-        } else if (responseuserbean.getStatus() == 200) {
+        } else if (response.getStatus() == 200) {
             // Status 200 with null data still shows the scroll view and leaves the earlier fields
             // as they were.
-            if (responseuserbean.getData() != null) {
-                activity.userBean = responseuserbean.getData();
+            if (response.getData() != null) {
+                activity.userBean = response.getData();
                 activity.provinceData.name = activity.userBean.getProvince();
                 activity.provinceData.ownId = activity.userBean.getProvince_id();
                 activity.cityData.name = activity.userBean.getCity();
@@ -77,15 +77,15 @@ class AddressResponseCallback extends ApiCallback {
             activity.refreshScrollView.setVisibility(View.VISIBLE);
         } else if (activity.mState == 0) {
             activity.showLoadFailView();
-        } else if (TextUtils.isEmpty(responseuserbean.getTips())) {
+        } else if (TextUtils.isEmpty(response.getTips())) {
             ToastUtils.showToast(R.string.requestfalse);
         } else {
-            ToastUtils.showToastMessage(responseuserbean.getTips());
+            ToastUtils.showToastMessage(response.getTips());
         }
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onError(Throwable error) {
         if (activity.mState == 0) {
             activity.showLoadFailView();
         } else {

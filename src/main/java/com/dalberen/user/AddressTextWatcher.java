@@ -11,12 +11,12 @@ import android.text.TextWatcher;
 class AddressTextWatcher implements TextWatcher {
     final AddressActivity activity;
 
-    AddressTextWatcher(AddressActivity addressactivity) {
-        activity = addressactivity;
+    AddressTextWatcher(AddressActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
         if (TextUtils.isEmpty(activity.detailEdit.getText().toString())) {
             activity.submitButton.setEnabled(false);
         } else {
@@ -25,11 +25,11 @@ class AddressTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (TextUtils.isEmpty(activity.detailEdit.getText().toString())) {
             activity.submitButton.setEnabled(false);
         } else {
