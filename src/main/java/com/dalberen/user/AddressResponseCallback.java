@@ -65,7 +65,7 @@ class AddressResponseCallback extends ApiCallback {
                 activity.streetId = activity.userBean.getTown_id();
                 // Joins the four names with no separator, e.g. "A", "B", "C", "D" gives "ABCD". A
                 // null name is appended as "null".
-                activity.regionText.setText((new StringBuilder()).append(activity.provinceData.name).append(activity.cityData.name).append(activity.districtData.name).append(activity.streetData.name).toString());
+                activity.regionText.setText(activity.provinceData.name + activity.cityData.name + activity.districtData.name + activity.streetData.name);
                 // An empty address leaves whatever detailEdit already holds.
                 if (!TextUtils.isEmpty(activity.detailAddress)) {
                     activity.detailEdit.setText(activity.detailAddress);
