@@ -1,5 +1,7 @@
 package com.dalberen.user;
 
+import android.view.View;
+
 import com.dalberen.R;
 import com.dalberen.framework.bean.CardBean;
 import com.dalberen.framework.bean.response.ResponseCardBean;
@@ -58,8 +60,7 @@ class CashCardCallback extends ApiCallback
                 this.activity.setAllViewGone();
                 if (this.activity.cardListView != null)
                 {
-                    // 0 is View.VISIBLE.
-                    this.activity.cardListView.setVisibility(0);
+                    this.activity.cardListView.setVisibility(View.VISIBLE);
                 }
             }
             else

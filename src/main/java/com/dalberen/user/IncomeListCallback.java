@@ -1,6 +1,7 @@
 package com.dalberen.user;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.dalberen.R;
 import com.dalberen.framework.bean.IncomeBean;
@@ -73,8 +74,7 @@ class IncomeListCallback extends ApiCallback
                 }
                 else
                 {
-                    // 0 is View.VISIBLE.
-                    this.activity.listView.setVisibility(0);
+                    this.activity.listView.setVisibility(View.VISIBLE);
                     this.activity.setAllViewGone();
                 }
             }
