@@ -116,7 +116,7 @@ public class NewsActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (android.os.Build.VERSION.SDK_INT >= 11 && webView != null) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && webView != null) {
 			webView.destroy();
 		}
 	}
@@ -125,7 +125,7 @@ public class NewsActivity extends BaseFragmentActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (android.os.Build.VERSION.SDK_INT >= 11 && webView != null) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && webView != null) {
 			webView.onPause();
 		}
 	}
@@ -134,7 +134,7 @@ public class NewsActivity extends BaseFragmentActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (android.os.Build.VERSION.SDK_INT >= 11 && webView != null) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && webView != null) {
 			webView.onResume();
 		}
 	}

@@ -146,7 +146,7 @@ public class WebviewActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (android.os.Build.VERSION.SDK_INT >= 11 && webView != null) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && webView != null) {
 			webView.destroy();
 		}
 	}
@@ -155,7 +155,7 @@ public class WebviewActivity extends BaseFragmentActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (android.os.Build.VERSION.SDK_INT >= 11 && webView != null) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && webView != null) {
 			webView.onPause();
 		}
 	}
@@ -164,7 +164,7 @@ public class WebviewActivity extends BaseFragmentActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (android.os.Build.VERSION.SDK_INT >= 11 && webView != null) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && webView != null) {
 			webView.onResume();
 		}
 	}
