@@ -141,7 +141,7 @@ public class AddressActivity extends BaseFragmentActivity implements View.OnClic
     @Override
     public void onDataRefresh() {
         // Resets the base-class state before reloading.
-        mState = 0;
+        mState = STATE_INIT;
 
         if (NetworkUtils.isNetworkAvailable(true)) {
             loadUserAddress();

@@ -203,7 +203,7 @@ public class CashActivity extends BaseFragmentActivity implements TextWatcher, V
 
     @Override
     public void onDataRefresh() {
-        mState = 0;
+        mState = STATE_INIT;
 
         if (NetworkUtils.isNetworkAvailable(true)) {
             loadCards();

@@ -77,7 +77,7 @@ public class GuideActivity extends BaseFragmentActivity implements View.OnClickL
 
     @Override
     public void onDataRefresh() {
-        mState = 0;
+        mState = STATE_INIT;
         if (NetworkUtils.isNetworkAvailable(true)) {
             // A refresh always reloads from page 1.
             loadGuides(1);

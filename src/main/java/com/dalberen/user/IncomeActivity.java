@@ -85,7 +85,7 @@ public class IncomeActivity extends BaseFragmentActivity implements View.OnClick
 	
 	@Override
 	public void onDataRefresh() {
-		mState = 0;
+		mState = STATE_INIT;
 		if(NetworkUtils.isNetworkAvailable(true)){
 			loadIncome(1, MAX_ITEM_SIZE);
 		}else{

@@ -78,7 +78,7 @@ public class NoticeActivity extends BaseFragmentActivity implements View.OnClick
 	public void onDataRefresh() {
 		// mState 0 marks a full-screen load, which always starts at page 1. When offline, the
 		// no-network view is shown instead.
-		mState = 0;
+		mState = STATE_INIT;
 		if(NetworkUtils.isNetworkAvailable(true)){
 			loadNotices(1);
 		}else{

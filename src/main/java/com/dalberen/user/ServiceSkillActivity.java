@@ -78,7 +78,7 @@ public class ServiceSkillActivity extends BaseFragmentActivity implements View.O
 	public void onDataRefresh() {
 		// mState 0 marks a full-screen load, which always starts at page 1. When offline, the
 		// no-network view is shown instead.
-		mState = 0;
+		mState = STATE_INIT;
 		if(NetworkUtils.isNetworkAvailable(true)){
 			loadSkills(1);
 		}else{

@@ -159,7 +159,7 @@ public class SkillActivity extends BaseFragmentActivity implements View.OnClickL
 	
 	@Override
 	public void onDataRefresh() {
-		mState = 0;
+		mState = STATE_INIT;
 		if(NetworkUtils.isNetworkAvailable(true)){
 			loadSkills();
 		}else{

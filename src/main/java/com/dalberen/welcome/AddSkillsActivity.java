@@ -212,7 +212,7 @@ public class AddSkillsActivity extends BaseFragmentActivity implements View.OnCl
     // 获取网络数据
     @Override
     public void onDataRefresh() {
-        mState = 0;
+        mState = STATE_INIT;
 
         if (NetworkUtils.checkNetwork(true)) {
             loadSkills();
