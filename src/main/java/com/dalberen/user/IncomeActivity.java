@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalberen.BaseFragmentActivity;
@@ -40,7 +39,7 @@ public class IncomeActivity extends BaseFragmentActivity implements View.OnClick
 		// dropped. The params set next give it full width and content height.
 		View headerView = LayoutInflater.from(IncomeActivity.this).inflate(R.layout.activity_income_header, null);
 		headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
-		((ListView)listView.getRefreshableView()).addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		totalMoneyView = (TextView)headerView.findViewById(R.id.income_total_money);
 		// The list is cleared before the adapter is built on it, so the adapter starts with no
 		// rows.
