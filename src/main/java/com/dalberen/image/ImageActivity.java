@@ -14,7 +14,6 @@ import com.dalberen.framework.bean.ImageBucketBean;
 import com.dalberen.framework.util.PictureCache;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -94,8 +93,7 @@ public class ImageActivity extends BaseFragmentActivity implements View.OnClickL
 
     private void confirmSelection(){
         ArrayList<String> list = new ArrayList<>();
-        Collection<String> c = imageAdapter.getSelectedPaths();
-        list.addAll(c);
+        list.addAll(imageAdapter.getSelectedPaths());
         // Paths go into the cache only while it is below maxSelectCount, but the result carries
         // every selected path. With max 3, cache 2 and three selected, the cache gains one and the
         // result lists three.
