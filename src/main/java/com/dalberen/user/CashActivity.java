@@ -74,16 +74,16 @@ public class CashActivity extends BaseFragmentActivity implements TextWatcher, V
         cardAdapter = new CardAdapter(this, cards);
         // The amount field and the submit button live in the list footer, so they scroll with the
         // cards.
-        View fooeter = LayoutInflater.from(this).inflate(R.layout.activity_cash_footer, null);
-        moneyEdit = (EditText) fooeter.findViewById(R.id.et_cash_get_money);
+        View footer = LayoutInflater.from(this).inflate(R.layout.activity_cash_footer, null);
+        moneyEdit = (EditText) footer.findViewById(R.id.et_cash_get_money);
         moneyEdit.addTextChangedListener(this);
         // balance must already be set when this runs, which is why onCreate reads user_info first.
         if (!TextUtils.isEmpty(balance)) {
             moneyEdit.setHint(String.format(getString(R.string.cash_number_reminder), balance));
         }
-        cardListView.addFooterView(fooeter);
+        cardListView.addFooterView(footer);
         cardListView.setAdapter(cardAdapter);
-        commitButton = (Button) fooeter.findViewById(R.id.cash_commit);
+        commitButton = (Button) footer.findViewById(R.id.cash_commit);
         commitButton.setOnClickListener(this);
         cardListView.setVisibility(View.GONE);
     }

@@ -101,8 +101,8 @@ public class InfoActivity extends BaseFragmentActivity implements View.OnClickLi
 			if (userBean != null && !TextUtils.isEmpty(userBean.getLevel_link())) {
 				// Sends the session passid and access as one query-style string, e.g.
 				// X_APP_PASSID=p&X_APP_ACCESS=a.
-				String pwId = "X_APP_PASSID=" + SessionManager.getInstance().getPassid() + "&X_APP_ACCESS=" + SessionManager.getInstance().getAccess();
-				AppUtils.openWebviewWithData(InfoActivity.this, getString(R.string.user_level_title),userBean.getLevel_link(), pwId);
+				String sessionData = "X_APP_PASSID=" + SessionManager.getInstance().getPassid() + "&X_APP_ACCESS=" + SessionManager.getInstance().getAccess();
+				AppUtils.openWebviewWithData(InfoActivity.this, getString(R.string.user_level_title),userBean.getLevel_link(), sessionData);
 			}
 			break;
 		case R.id.menubar_left_textview:

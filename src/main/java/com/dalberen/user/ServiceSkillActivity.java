@@ -94,10 +94,10 @@ public class ServiceSkillActivity extends BaseFragmentActivity implements View.O
 			return;
 		}
 		// list positions are offset by one against the data
-		SkillBean noticeBean = skills.get(position - 1);
+		SkillBean skill = skills.get(position - 1);
 		// An item with a null or empty URL does nothing when tapped.
-		if(!TextUtils.isEmpty(noticeBean.getUrl())){
-			AppUtils.openWebview(ServiceSkillActivity.this, getString(R.string.skill_title), noticeBean.getUrl());
+		if(!TextUtils.isEmpty(skill.getUrl())){
+			AppUtils.openWebview(ServiceSkillActivity.this, getString(R.string.skill_title), skill.getUrl());
 		}
 	}
 

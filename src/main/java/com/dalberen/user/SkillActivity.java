@@ -57,12 +57,12 @@ public class SkillActivity extends BaseFragmentActivity implements View.OnClickL
 	
 	private void initViews(){
 		tipsView = (TextView)findViewById(R.id.tv_select_tips);
-		String temp = getString(R.string.complete_info_ability_text) + getString(R.string.select_text);
-		SpannableString ss = new SpannableString(temp);
+		String tipsText = getString(R.string.complete_info_ability_text) + getString(R.string.select_text);
+		SpannableString ss = new SpannableString(tipsText);
 		
 		// Only the appended select_text is coloured. Its span starts at the full length minus
 		// select_text's length.
-		ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.select_tips)), temp.length() - getString(R.string.select_text).length() , temp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.select_tips)), tipsText.length() - getString(R.string.select_text).length() , tipsText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tipsView.setText(ss);
 		skillGridView = (CustomGridview)findViewById(R.id.skill_gridview);
 		infoOrderType = (TextView)findViewById(R.id.info_order_type);
@@ -87,18 +87,18 @@ public class SkillActivity extends BaseFragmentActivity implements View.OnClickL
 		// This string is built from each skill's select flag, not from selectedSkills. Every name
 		// gets a trailing comma and the free text follows, e.g. "A,B," + "other" gives
 		// "A,B,other".
-		String str = "";
+		String skillNames = "";
 		if(skills != null){
 			for (ServiceSkillBean skill : skills) {
-				str = skill.isSelect() ? (str + skill.getName() + ",") : str;
+				skillNames = skill.isSelect() ? (skillNames + skill.getName() + ",") : skillNames;
 			}
 		}
 		// A submit needs at least one selected skill or some free text. Otherwise it shows a toast
 		// and sends nothing.
-		if(TextUtils.isEmpty(str) && TextUtils.isEmpty(infoOrderType.getText().toString())){
+		if(TextUtils.isEmpty(skillNames) && TextUtils.isEmpty(infoOrderType.getText().toString())){
 			ToastUtils.showToast(R.string.info_other_type_toast);
 		}else{
-			selectedText = str + infoOrderType.getText().toString();
+			selectedText = skillNames + infoOrderType.getText().toString();
 			submitSkillRequest();
 		}
 	}
@@ -114,21 +114,21 @@ public class SkillActivity extends BaseFragmentActivity implements View.OnClickL
 	 * but never enables it, so callers must do that on true.
 	 */
 	final boolean hasSelectedSkill(){
-		String str = "";
+		String skillNames = "";
 		if(skills != null){
 			for (ServiceSkillBean skill : skills) {
-				str = skill.isSelect() ? (str + skill.getName() + ",") : str;
+				skillNames = skill.isSelect() ? (skillNames + skill.getName() + ",") : skillNames;
 			}
 		}
 		
-		boolean flag;
-		if(!TextUtils.isEmpty(str)){
-			flag = true;
+		boolean hasSelected;
+		if(!TextUtils.isEmpty(skillNames)){
+			hasSelected = true;
 		}else{
 			nextButton.setEnabled(false);
-			flag = false;
+			hasSelected = false;
 		}
-		return flag;
+		return hasSelected;
 	}
 	
 	@Override
@@ -168,10 +168,10 @@ public class SkillActivity extends BaseFragmentActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onSelect(int p, boolean b) {
+	public void onSelect(int position, boolean selected) {
 		if(skills != null && selectedSkills != null){
-			if(skills.size() > p){
-				skills.get(p).setSelect(b);
+			if(skills.size() > position){
+				skills.get(position).setSelect(selected);
 			}else{
 				return;
 			}
@@ -182,16 +182,16 @@ public class SkillActivity extends BaseFragmentActivity implements View.OnClickL
 		int removePos = 0;
 		// When several entries share the name, removePos ends on the last match.
 		for(int i=0; i<selectedSkills.size(); i++){
-			String name = skills.get(p).getName();
+			String name = skills.get(position).getName();
 			if(name != null && name.equals(selectedSkills.get(i).getName())){
 				isAdded = true;
 				removePos = i;
 			}
 		}
-		if(b && !isAdded){
-			ServiceSkillBean bean = skills.get(p);
+		if(selected && !isAdded){
+			ServiceSkillBean bean = skills.get(position);
 			selectedSkills.add(bean);
-		}else if(!b && isAdded){
+		}else if(!selected && isAdded){
 			selectedSkills.remove(removePos);
 		}
 		// Next is enabled only while some skill is selected. Free text alone does not enable it

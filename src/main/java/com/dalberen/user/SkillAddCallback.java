@@ -25,18 +25,18 @@ class SkillAddCallback extends ApiCallback {
 
         @Override
         public void onData(Object data) {
-            ResponseStatusBean obj = (ResponseStatusBean) data;
-            if (obj == null) {
+            ResponseStatusBean response = (ResponseStatusBean) data;
+            if (response == null) {
                 ToastUtils.showToastMessage(activity.getString(R.string.network_error));
             } else {
-                if (obj.getStatus() == 201) {
+                if (response.getStatus() == 201) {
                     ToastUtils.showToastMessage(activity.getString(R.string.add_skill_success));
                     Intent intent = new Intent();
                     intent.putExtra("data", "success");
                     activity.setResult(1, intent);
                     activity.finish();
-                } else if (!TextUtils.isEmpty(obj.getTips())) {
-                    ToastUtils.showToastMessage(obj.getTips());
+                } else if (!TextUtils.isEmpty(response.getTips())) {
+                    ToastUtils.showToastMessage(response.getTips());
                 } else {
                     ToastUtils.showToast(R.string.apply_net_failure_tips);
                 }
