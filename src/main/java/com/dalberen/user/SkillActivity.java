@@ -80,7 +80,7 @@ public class SkillActivity extends BaseFragmentActivity implements View.OnClickL
 	
 	final void loadSkills(){
 		TechnicianRequest request = new TechnicianRequest();
-		request.loadSkill(new SkillListCallback2(this, ResponseServiceSkillBean.class));
+		request.loadSkill(new SkillLoadCallback(this, ResponseServiceSkillBean.class));
 	}
 	
 	private void submitSelection(){

@@ -8,10 +8,10 @@ import com.dalberen.framework.bean.response.ResponseServiceSkillBean;
 import com.dalberen.framework.request.ApiCallback;
 import com.dalberen.framework.util.ToastUtils;
 
-class SkillListCallback2 extends ApiCallback {
+class SkillLoadCallback extends ApiCallback {
         final SkillActivity activity;
 
-        SkillListCallback2(SkillActivity activity,
+        SkillLoadCallback(SkillActivity activity,
                 Class<ResponseServiceSkillBean> entityClass) {
             super(entityClass);
             this.activity = activity;
