@@ -35,10 +35,10 @@ public class AddAddressActivity extends BaseFragmentActivity implements View.OnC
      * Created up front so the first picker opening never passes null; the same four items go to
      * setSelectedAddress on every opening.
      */
-    AddressItem provincePicker = new AddressItem();
-    AddressItem cityPicker = new AddressItem();
-    AddressItem areaPicker = new AddressItem();
-    AddressItem streetPicker = new AddressItem();
+    AddressItem provinceItem = new AddressItem();
+    AddressItem cityItem = new AddressItem();
+    AddressItem areaItem = new AddressItem();
+    AddressItem streetItem = new AddressItem();
 
     /**
      * Null until assigned; submitAddress sends whatever these fields hold at that moment, without
@@ -90,10 +90,10 @@ public class AddAddressActivity extends BaseFragmentActivity implements View.OnC
         request.submitAddress(new AddAddressCallback(this, ResponseStatusBean.class));
     }
 
-    public void onAddressPicker(AddressItem provincePicker, AddressItem cityPicker,
-                                AddressItem areaPicker, AddressItem streetPicker) {
+    public void onAddressPicker(AddressItem provinceItem, AddressItem cityItem,
+                                AddressItem areaItem, AddressItem streetItem) {
         AddressPicker picker = new AddressPicker(this);
-        picker.setSelectedAddress(provincePicker, cityPicker, areaPicker, streetPicker);
+        picker.setSelectedAddress(provinceItem, cityItem, areaItem, streetItem);
         picker.setOnAddressPickListener(new AddressPickListener(this));
         picker.show();
     }
@@ -125,7 +125,7 @@ public class AddAddressActivity extends BaseFragmentActivity implements View.OnC
             case R.id.rl_address_region:
             case R.id.address_region_textview:
             case R.id.address_region_icon:
-                onAddressPicker(provincePicker, cityPicker, areaPicker, streetPicker);
+                onAddressPicker(provinceItem, cityItem, areaItem, streetItem);
                 break;
             case R.id.submit_button:
                 // Nothing is submitted when no network is reported.

@@ -25,20 +25,20 @@ class AddressPickListener implements AddressPicker.OnAddressPickListener {
                     || street == null) {
                 return;
             }
-            activity.provincePicker = province;
-            activity.cityPicker = city;
-            activity.areaPicker = area;
-            activity.streetPicker = street;
+            activity.provinceItem = province;
+            activity.cityItem = city;
+            activity.areaItem = area;
+            activity.streetItem = street;
 
-            activity.province = activity.provincePicker.name;
-            activity.city = activity.cityPicker.name;
-            activity.area = activity.areaPicker.name;
-            activity.street = activity.streetPicker.name;
+            activity.province = activity.provinceItem.name;
+            activity.city = activity.cityItem.name;
+            activity.area = activity.areaItem.name;
+            activity.street = activity.streetItem.name;
 
-            activity.provinceId = activity.provincePicker.ownId;
-            activity.cityId = activity.cityPicker.ownId;
-            activity.areaId = activity.areaPicker.ownId;
-            activity.streetId = activity.streetPicker.ownId;
+            activity.provinceId = activity.provinceItem.ownId;
+            activity.cityId = activity.cityItem.ownId;
+            activity.areaId = activity.areaItem.ownId;
+            activity.streetId = activity.streetItem.ownId;
 
             // The names are joined with no separator, so "A", "B", "C" and "D" show as "ABCD".
             activity.regionView.setText(activity.province + activity.city + activity.area
