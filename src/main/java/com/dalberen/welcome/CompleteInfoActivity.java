@@ -98,13 +98,13 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements View.O
     }
 
     /**
-     * Sends the chosen address, the skills text and orderType. checkAndSubmit passes null when no
+     * Sends the chosen address, the skills text and licenseSrc. checkAndSubmit passes null when no
      * license image is chosen.
      */
-    final void submitInfo(String orderType) {
+    final void submitInfo(String licenseSrc) {
         MerchantRegister merchantReg = new MerchantRegister();
         merchantReg.setRegionAndAddress(provinceCode, cityCode, areaCode, provinceName, cityName, areaName,
-                detailAddress, skillsText, orderType);
+                detailAddress, skillsText, licenseSrc);
         merchantReg.submitNewUser(new CompleteInfoSubmitCallback(CompleteInfoActivity.this, ResponseStatusBean.class));
     }
 
