@@ -100,12 +100,12 @@ public class CheckUserStatusActivity extends BaseFragmentActivity implements Vie
     @Override
     public void onResume() {
         super.onResume();
-        String _userType = SharedPrefs.getPrefs().getString("user_status", null);
+        String storedStatus = SharedPrefs.getPrefs().getString("user_status", null);
         // With no stored status, userStatus keeps its previous value and the views keep their
         // current state.
-        if (!TextUtils.isEmpty(_userType)) {
+        if (!TextUtils.isEmpty(storedStatus)) {
             // 保存的状态值带有 17 的偏移
-            userStatus = NumberUtils.parseIntSafe(_userType)
+            userStatus = NumberUtils.parseIntSafe(storedStatus)
                     - 17;
             if (userStatus == -1) {
                 confirmButton.setVisibility(View.GONE);

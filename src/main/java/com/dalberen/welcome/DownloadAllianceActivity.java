@@ -105,8 +105,8 @@ public class DownloadAllianceActivity extends BaseFragmentActivity implements Vi
             case R.id.tv_download_alliance:
                 if (AppUtils.isAppInstalled(this, "com.shouji2345")) {
                     Intent intent = new Intent();
-                    PackageManager pMan = getApplicationContext().getPackageManager();
-                    intent = pMan.getLaunchIntentForPackage("com.shouji2345");
+                    PackageManager packageManager = getApplicationContext().getPackageManager();
+                    intent = packageManager.getLaunchIntentForPackage("com.shouji2345");
                     // These flags start the app in its own task, as a launcher would.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -27,12 +27,12 @@ public class ShowActivity extends BaseActivity implements
     private List<View> mGuideViews;
 
     private void initViews() {
-        LayoutInflater mInflater = LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         mGuideViews = new ArrayList<View>();
         mGuideViews.clear();
-        mGuideViews.add(mInflater.inflate(R.layout.guide_one, null));
-        mGuideViews.add(mInflater.inflate(R.layout.guide_two, null));
-        mGuideViews.add(mInflater.inflate(R.layout.guide_three, null));
+        mGuideViews.add(inflater.inflate(R.layout.guide_one, null));
+        mGuideViews.add(inflater.inflate(R.layout.guide_two, null));
+        mGuideViews.add(inflater.inflate(R.layout.guide_three, null));
         adapter = new ShowViewAdapter(mGuideViews, this);
         mViewPager = (ViewPager) findViewById(R.id.show_viewpager);
         mViewPager.setAdapter(adapter);
@@ -43,8 +43,8 @@ public class ShowActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Must run before setContentView, or Android throws an AndroidRuntimeException.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_show);

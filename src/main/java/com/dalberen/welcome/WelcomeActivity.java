@@ -16,8 +16,8 @@ public class WelcomeActivity extends BaseFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        Handler hand =new Handler();
+        Handler handler =new Handler();
         // WelcomeRedirectTask runs on the main thread after 2000 ms, which is two seconds.
-        hand.postDelayed(new WelcomeRedirectTask(this), 2000);
+        handler.postDelayed(new WelcomeRedirectTask(this), 2000);
     }
 }
