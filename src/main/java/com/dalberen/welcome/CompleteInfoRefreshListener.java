@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Every time a is invoked, it starts a new service-skill load on the activity.
+ * Every time onRefresh is invoked, it starts a new service-skill load on the activity.
  */
 class CompleteInfoRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 

@@ -39,8 +39,8 @@ class CompleteInfoSkillsCallback extends ApiCallback {
 
     @Override
     public void onError(Throwable error) {
-        // The error toast is shown only when the refresh view exists and i() holds, the same check
-        // onFinish uses.
+        // The error toast is shown only when the refresh view exists and isRefreshing() holds, the
+        // same check onFinish uses.
         if (activity.refreshScrollView != null && activity.refreshScrollView.isRefreshing()) {
             ToastUtils.showToast(R.string.requestfalse);
         }

@@ -97,8 +97,8 @@ class DownloadAllianceAuthorityCallback extends ApiCallback {
 
     @Override
     public void onError(Throwable error) {
-        // The shorter requestfalse text is used when the refresh view exists and i() holds.
-        // Otherwise the network error is shown.
+        // The shorter requestfalse text is used when the refresh view exists and isRefreshing()
+        // holds. Otherwise the network error is shown.
         if (activity.refreshScrollView!=null && activity.refreshScrollView.isRefreshing()) {
             ToastUtils.showToast(R.string.requestfalse);
         } else {

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 import pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Every time a is invoked, it reloads the user's authority on the activity.
+ * Every time onRefresh is invoked, it reloads the user's authority on the activity.
  */
 class DownloadAllianceRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 
