@@ -31,11 +31,11 @@ public class NewsActivity extends BaseFragmentActivity implements
 			if (uri != null) {
 				String url = uri.getQueryParameter("targetUrl");
 				if (url != null) {
-					String[] spilts = url.split("targetUrl=");// 防止url中有两个targetUrl参数
+					String[] parts = url.split("targetUrl=");// 防止url中有两个targetUrl参数
 					String targetUrl = null;
-					if (spilts.length == 2 && spilts[0].contains("acmeapp")) {
+					if (parts.length == 2 && parts[0].contains("acmeapp")) {
 						// 如果是跳转本应用的，则截取掉前一个targetUrl参数
-						targetUrl = spilts[1];
+						targetUrl = parts[1];
 					} else {
 						targetUrl = url;
 					}

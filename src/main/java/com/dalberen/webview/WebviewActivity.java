@@ -34,9 +34,9 @@ public class WebviewActivity extends BaseFragmentActivity implements
 
 		Intent intent = getIntent();
 		if (intent != null){
-			String browser_url = "";
+			String browserUrl = "";
 			if(intent.hasExtra("browser_url")){
-				browser_url = getIntent().getStringExtra("browser_url");
+				browserUrl = getIntent().getStringExtra("browser_url");
 			}
 			if (intent.hasExtra("refresh_data")) {
 				refreshData = getIntent().getBooleanExtra("refresh_data", false);
@@ -45,20 +45,20 @@ public class WebviewActivity extends BaseFragmentActivity implements
 			int webviewOpenMethod = intent.getIntExtra("webview_open_method", 1);
 			switch (webviewOpenMethod){
 			case 1:
-				webView.loadUrl(browser_url);
+				webView.loadUrl(browserUrl);
 				break;
 			case 2:
 				String data = intent.getStringExtra("data");
 				if(!TextUtils.isEmpty(data)){
-					byte[] byt = EncodingUtils.getBytes(data, "base64");
-					webView.postUrl(browser_url, byt);
+					byte[] postData = EncodingUtils.getBytes(data, "base64");
+					webView.postUrl(browserUrl, postData);
 					break;
 				}else{
-					webView.loadUrl(browser_url);
+					webView.loadUrl(browserUrl);
 				}
 				break;
 				default:
-					webView.loadUrl(browser_url);
+					webView.loadUrl(browserUrl);
 					break;
 			}
 			
@@ -171,13 +171,13 @@ public class WebviewActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onNewWebview(String url) {
-		String passidStr = null;
+		String sessionData = null;
 		// The session goes only to the site that this page was opened on with it.
 		if (url != null && !TextUtils.isEmpty(getIntent().getStringExtra("data"))
 				&& TextUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(getIntent().getStringExtra("browser_url")).getAuthority())) {
-			passidStr = "X_APP_PASSID="+SessionManager.getInstance().getPassid()+"&X_APP_ACCESS="+SessionManager.getInstance().getAccess();
+			sessionData = "X_APP_PASSID="+SessionManager.getInstance().getPassid()+"&X_APP_ACCESS="+SessionManager.getInstance().getAccess();
 		}
-  		AppUtils.openWebviewWithData(this, getString(R.string.game_title), url, passidStr);
+  		AppUtils.openWebviewWithData(this, getString(R.string.game_title), url, sessionData);
 	}
 
 	@Override
