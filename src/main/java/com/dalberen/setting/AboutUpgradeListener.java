@@ -1,7 +1,5 @@
 package com.dalberen.setting;
 
-import android.os.Message;
-
 import com.ralterix.common.UpgradeListener;
 import com.ralterix.module.UpgradeAgent;
 
@@ -22,8 +20,6 @@ class AboutUpgradeListener implements UpgradeListener {
     public void onUpdate(boolean success, JSONObject updateInfo, String reason) {
         if (success) {
             try {
-                Message msg = new Message();
-                msg.what = 1;
                 UpgradeAgent.showUpdateDialog(updateInfo);
             } catch (Exception e) {
                 e.printStackTrace();
