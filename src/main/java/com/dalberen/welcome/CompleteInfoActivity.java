@@ -165,18 +165,18 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements View.O
         // Each selected skill name is followed by a comma, then the typed type text is appended.
         // For example, skills "A" and "B" with text "C" give "A,B,C", and with no text they give
         // "A,B,".
-        String categoryName = "";
+        String skillNames = "";
         for (ServiceSkillBean skillBean : skillList){
             if (skillBean.isSelect()){
-                categoryName += skillBean.getName()+",";
+                skillNames += skillBean.getName()+",";
             }
         }
         // Submission needs at least one selected skill or some typed type text.
-        if(TextUtils.isEmpty(categoryName) && TextUtils.isEmpty(orderTypeView.getText().toString())){
+        if(TextUtils.isEmpty(skillNames) && TextUtils.isEmpty(orderTypeView.getText().toString())){
             ToastUtils.showToast(R.string.info_other_type_toast);
             return;
         }
-        skillsText = categoryName+orderTypeView.getText().toString();
+        skillsText = skillNames+orderTypeView.getText().toString();
         // With a license, only the upload request is sent here and submitInfo is not called.
         // Without one, the info is submitted at once.
         if (!TextUtils.isEmpty(licensePath)) {
