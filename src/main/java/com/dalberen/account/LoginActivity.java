@@ -26,8 +26,8 @@ import com.dalberen.framework.util.ToastUtils;
  * Phone plus SMS code entry; the code request decides between registering and logging in.
  */
 public class LoginActivity extends BaseFragmentActivity implements View.OnClickListener {
-    static final int LOGIN_TYPE_1 = 1;
-    static final int LOGIN_TYPE_2 = 2;
+    static final int LOGIN_TYPE_REGISTER = 1;
+    static final int LOGIN_TYPE_LOGIN = 2;
     /**
      * Stays 0 until a code send succeeds: RegisterCodeCallback sets 1, LoginCodeCallback sets 2.
      */
@@ -131,9 +131,9 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
                         if (NetworkUtils.checkNetwork(true)) {
                             // With no successful code send yet, loginType is 0 and the user is
                             // asked for a code.
-                            if (loginType == LOGIN_TYPE_1) {
+                            if (loginType == LOGIN_TYPE_REGISTER) {
                                 registerWithCode(loginPhone, verifyCode);
-                            } else if (loginType == LOGIN_TYPE_2) {
+                            } else if (loginType == LOGIN_TYPE_LOGIN) {
                                 loginWithCode(loginPhone, verifyCode);
                             } else
                                 ToastUtils.showToast(R.string.please_input_verification_code);
@@ -155,12 +155,12 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
 
     private void loginWithCode(final String phone, final String verifyCode) {
 
-        PassportApi.phoneLogin(this, phone, verifyCode, new RegisterCallback(this, UserBean.class, phone));
+        PassportApi.phoneLogin(this, phone, verifyCode, new PhoneLoginCallback(this, UserBean.class, phone));
     }
 
     private void registerWithCode(final String phone, final String verifyCode) {
 
-        PassportApi.quickRegister(this, phone, verifyCode, new LoginCallback(this, UserBean.class, phone));
+        PassportApi.quickRegister(this, phone, verifyCode, new QuickRegisterCallback(this, UserBean.class, phone));
     }
 
     /**
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     /**
      * Persists the session fields through SessionManager in the order given.
      */
-    final void submitLogin(LoginActivity activity, String phone, String isValid, String login_time, String real_id, String real_name, String real_number, String token) {
-        SessionManager.saveLoginInfo(phone, isValid, login_time, real_id, real_name, real_number, token);
+    final void submitLogin(LoginActivity activity, String uid, String passid, String token, String sec, String user, String phone, String usermod) {
+        SessionManager.saveLoginInfo(uid, passid, token, sec, user, phone, usermod);
     }
 }

@@ -19,10 +19,10 @@ class AddressPickListener implements AddressPicker.OnAddressPickListener
     }
     
     @Override
-    public void onAddressPicked(AddressItem province, AddressItem city, AddressItem aera, AddressItem other)
+    public void onAddressPicked(AddressItem province, AddressItem city, AddressItem district, AddressItem street)
     {
         // If any level is missing, the whole pick is ignored and the previous selection stays.
-        if (province == null || city == null || aera == null || other == null)
+        if (province == null || city == null || district == null || street == null)
         {
             return;
         }
@@ -31,19 +31,19 @@ class AddressPickListener implements AddressPicker.OnAddressPickListener
         {
             this.activity.provinceData = province;
             this.activity.cityData = city;
-            this.activity.districtData = aera;
-            this.activity.streetData = other;
-            this.activity.provinceId = this.activity.provinceData.name;
-            this.activity.cityId = this.activity.cityData.name;
-            this.activity.districtId = this.activity.districtData.name;
-            this.activity.streetId = this.activity.streetData.name;
-            this.activity.consignee = this.activity.provinceData.ownId;
-            this.activity.mobile = this.activity.cityData.ownId;
-            this.activity.provinceName = this.activity.districtData.ownId;
-            this.activity.postalCode = this.activity.streetData.ownId;
+            this.activity.districtData = district;
+            this.activity.streetData = street;
+            this.activity.provinceName = this.activity.provinceData.name;
+            this.activity.cityName = this.activity.cityData.name;
+            this.activity.districtName = this.activity.districtData.name;
+            this.activity.streetName = this.activity.streetData.name;
+            this.activity.provinceId = this.activity.provinceData.ownId;
+            this.activity.cityId = this.activity.cityData.ownId;
+            this.activity.districtId = this.activity.districtData.ownId;
+            this.activity.streetId = this.activity.streetData.ownId;
             // The four name values are joined with no separator, e.g. "A", "B", "C", "D" gives
             // "ABCD".
-            this.activity.regionText.setText(this.activity.provinceId + this.activity.cityId + this.activity.districtId + this.activity.streetId);
+            this.activity.regionText.setText(this.activity.provinceName + this.activity.cityName + this.activity.districtName + this.activity.streetName);
             // Submit is enabled only when both the region text and the detail text are non-empty.
             if (!TextUtils.isEmpty(this.activity.regionText.getText().toString()) && !TextUtils.isEmpty(this.activity.detailEdit.getText().toString()))
             {

@@ -15,9 +15,9 @@ import com.dalberen.framework.util.ToastUtils;
 class AddressResponseCallback extends ApiCallback {
     final AddressActivity activity;
 
-    AddressResponseCallback(AddressActivity addressactivity, Class class1) {
-        super(class1);
-        activity = addressactivity;
+    AddressResponseCallback(AddressActivity activity, Class cls) {
+        super(cls);
+        this.activity = activity;
     }
 
     @Override
@@ -31,21 +31,21 @@ class AddressResponseCallback extends ApiCallback {
     }
 
     @Override
-    public void onData(Object obj) {
+    public void onData(Object result) {
         // All state views are hidden first, and each branch below then shows its own result.
         activity.setAllViewGone();
-        ResponseUserBean responseuserbean = (ResponseUserBean) obj;
-        if (responseuserbean == null) {
+        ResponseUserBean response = (ResponseUserBean) result;
+        if (response == null) {
             if (activity.mState == 0) {
                 activity.showLoadFailView();
             } else {
                 ToastUtils.showToast(R.string.network_error);
             }
-        } else if (responseuserbean.getStatus() == 200) {
+        } else if (response.getStatus() == 200) {
             // Status 200 with null data still shows the scroll view and leaves the earlier fields
             // as they were.
-            if (responseuserbean.getData() != null) {
-                activity.userBean = responseuserbean.getData();
+            if (response.getData() != null) {
+                activity.userBean = response.getData();
                 activity.provinceData.name = activity.userBean.getProvince();
                 activity.provinceData.ownId = activity.userBean.getProvince_id();
                 activity.cityData.name = activity.userBean.getCity();
@@ -54,21 +54,21 @@ class AddressResponseCallback extends ApiCallback {
                 activity.districtData.ownId = activity.userBean.getArea_id();
                 activity.streetData.name = activity.userBean.getTown();
                 activity.streetData.ownId = activity.userBean.getTown_id();
-                activity.placeholder = activity.userBean.getAddress();
-                activity.provinceId = activity.userBean.getProvince();
-                activity.consignee = activity.userBean.getProvince_id();
-                activity.cityId = activity.userBean.getCity();
-                activity.mobile = activity.userBean.getCity_id();
-                activity.districtId = activity.userBean.getArea();
-                activity.provinceName = activity.userBean.getArea_id();
-                activity.streetId = activity.userBean.getTown();
-                activity.postalCode = activity.userBean.getTown_id();
+                activity.detailAddress = activity.userBean.getAddress();
+                activity.provinceName = activity.userBean.getProvince();
+                activity.provinceId = activity.userBean.getProvince_id();
+                activity.cityName = activity.userBean.getCity();
+                activity.cityId = activity.userBean.getCity_id();
+                activity.districtName = activity.userBean.getArea();
+                activity.districtId = activity.userBean.getArea_id();
+                activity.streetName = activity.userBean.getTown();
+                activity.streetId = activity.userBean.getTown_id();
                 // Joins the four names with no separator, e.g. "A", "B", "C", "D" gives "ABCD". A
                 // null name is appended as "null".
-                activity.regionText.setText((new StringBuilder()).append(activity.provinceData.name).append(activity.cityData.name).append(activity.districtData.name).append(activity.streetData.name).toString());
+                activity.regionText.setText(activity.provinceData.name + activity.cityData.name + activity.districtData.name + activity.streetData.name);
                 // An empty address leaves whatever detailEdit already holds.
-                if (!TextUtils.isEmpty(activity.placeholder)) {
-                    activity.detailEdit.setText(activity.placeholder);
+                if (!TextUtils.isEmpty(activity.detailAddress)) {
+                    activity.detailEdit.setText(activity.detailAddress);
                 }
             }
             if (activity.mState == 1) {
@@ -77,15 +77,15 @@ class AddressResponseCallback extends ApiCallback {
             activity.refreshScrollView.setVisibility(View.VISIBLE);
         } else if (activity.mState == 0) {
             activity.showLoadFailView();
-        } else if (TextUtils.isEmpty(responseuserbean.getTips())) {
+        } else if (TextUtils.isEmpty(response.getTips())) {
             ToastUtils.showToast(R.string.requestfalse);
         } else {
-            ToastUtils.showToastMessage(responseuserbean.getTips());
+            ToastUtils.showToastMessage(response.getTips());
         }
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onError(Throwable error) {
         if (activity.mState == 0) {
             activity.showLoadFailView();
         } else {

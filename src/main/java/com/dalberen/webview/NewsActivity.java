@@ -31,11 +31,11 @@ public class NewsActivity extends BaseFragmentActivity implements
 			if (uri != null) {
 				String url = uri.getQueryParameter("targetUrl");
 				if (url != null) {
-					String[] spilts = url.split("targetUrl=");// 防止url中有两个targetUrl参数
+					String[] parts = url.split("targetUrl=");// 防止url中有两个targetUrl参数
 					String targetUrl = null;
-					if (spilts.length == 2 && spilts[0].contains("acmeapp")) {
+					if (parts.length == 2 && parts[0].contains("acmeapp")) {
 						// 如果是跳转本应用的，则截取掉前一个targetUrl参数
-						targetUrl = spilts[1];
+						targetUrl = parts[1];
 					} else {
 						targetUrl = url;
 					}
@@ -116,7 +116,7 @@ public class NewsActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (android.os.Build.VERSION.SDK_INT >= 11 && webView != null) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && webView != null) {
 			webView.destroy();
 		}
 	}
@@ -125,7 +125,7 @@ public class NewsActivity extends BaseFragmentActivity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (android.os.Build.VERSION.SDK_INT >= 11 && webView != null) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && webView != null) {
 			webView.onPause();
 		}
 	}
@@ -134,7 +134,7 @@ public class NewsActivity extends BaseFragmentActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (android.os.Build.VERSION.SDK_INT >= 11 && webView != null) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB && webView != null) {
 			webView.onResume();
 		}
 	}

@@ -98,13 +98,13 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements View.O
     }
 
     /**
-     * Sends the chosen address, the skills text and orderType. checkAndSubmit passes null when no
+     * Sends the chosen address, the skills text and licenseSrc. checkAndSubmit passes null when no
      * license image is chosen.
      */
-    final void submitInfo(String orderType) {
+    final void submitInfo(String licenseSrc) {
         MerchantRegister merchantReg = new MerchantRegister();
         merchantReg.setRegionAndAddress(provinceCode, cityCode, areaCode, provinceName, cityName, areaName,
-                detailAddress, skillsText, orderType);
+                detailAddress, skillsText, licenseSrc);
         merchantReg.submitNewUser(new CompleteInfoSubmitCallback(CompleteInfoActivity.this, ResponseStatusBean.class));
     }
 
@@ -165,18 +165,18 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements View.O
         // Each selected skill name is followed by a comma, then the typed type text is appended.
         // For example, skills "A" and "B" with text "C" give "A,B,C", and with no text they give
         // "A,B,".
-        String categoryName = "";
+        String skillNames = "";
         for (ServiceSkillBean skillBean : skillList){
             if (skillBean.isSelect()){
-                categoryName += skillBean.getName()+",";
+                skillNames += skillBean.getName()+",";
             }
         }
         // Submission needs at least one selected skill or some typed type text.
-        if(TextUtils.isEmpty(categoryName) && TextUtils.isEmpty(orderTypeView.getText().toString())){
+        if(TextUtils.isEmpty(skillNames) && TextUtils.isEmpty(orderTypeView.getText().toString())){
             ToastUtils.showToast(R.string.info_other_type_toast);
             return;
         }
-        skillsText = categoryName+orderTypeView.getText().toString();
+        skillsText = skillNames+orderTypeView.getText().toString();
         // With a license, only the upload request is sent here and submitInfo is not called.
         // Without one, the info is submitted at once.
         if (!TextUtils.isEmpty(licensePath)) {
