@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalberen.AttrStyleables;
 import com.dalberen.R;
 
 public class ButtonWithIcon extends LinearLayout {
@@ -22,7 +21,7 @@ public class ButtonWithIcon extends LinearLayout {
 
         LayoutInflater.from(getContext()).inflate(R.layout.button_with_icon, this);
         final TypedArray attributes = context.obtainStyledAttributes(attrs,
-                AttrStyleables.buttonWithIconAttributes);
+                R.styleable.buttonWithIconAttributes);
         // The icon attribute must be set. A missing drawable makes setBounds throw.
         titleView = (TextView) findViewById(R.id.button_text);
         Drawable drawable = attributes.getDrawable(R.styleable.buttonWithIconAttributes_icon);

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalberen.AttrStyleables;
 import com.dalberen.R;
 import com.dalberen.framework.util.ImageLoader;
 
@@ -32,7 +31,7 @@ public class IndexItemView extends LinearLayout {
 
         // Attribute indexes used: 1 is the title, 2 the content, 3 the icon.
         final TypedArray attributes = context.obtainStyledAttributes(attrs,
-                AttrStyleables.itemAttributes);
+                R.styleable.itemAttributes);
 
         LayoutInflater.from(getContext()).inflate(R.layout.index_item, this);
         itemView = (LinearLayout) findViewById(R.id.item_view);

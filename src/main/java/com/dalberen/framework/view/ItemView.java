@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalberen.AttrStyleables;
 import com.dalberen.R;
 import com.dalberen.framework.util.ImageLoader;
 
@@ -33,7 +32,7 @@ public class ItemView extends RelativeLayout {
 	public ItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				AttrStyleables.itemAttributes);
+				R.styleable.itemAttributes);
 		int type = a.getInt(R.styleable.itemAttributes_itemType, typeIconArrow);
 		// Only the icon-arrow layout sets iconView and titleIconView. With the other types they
 		// stay null, which is why hideTitleIcon and setTitleIcon check for null.

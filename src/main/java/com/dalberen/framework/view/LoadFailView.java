@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalberen.AttrStyleables;
 import com.dalberen.R;
 import com.dalberen.framework.controller.UiController;
 
@@ -30,7 +29,7 @@ public class LoadFailView extends LinearLayout implements View.OnClickListener,
 	public LoadFailView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				AttrStyleables.noDataAttributes);
+				R.styleable.noDataAttributes);
 		LayoutInflater.from(getContext())
 				.inflate(R.layout.load_fail_view, this);
 		contentView = (TextView) findViewById(R.id.content_textview);

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalberen.AttrStyleables;
 import com.dalberen.R;
 
 /**
@@ -23,7 +22,7 @@ public class MoneyDetailItemView extends RelativeLayout {
 	public MoneyDetailItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				AttrStyleables.moneyDetailItem);
+				R.styleable.moneyDetailItem);
 		LayoutInflater.from(getContext()).inflate(
 				R.layout.money_detail_item, this);
 		titleView = (TextView) findViewById(R.id.money_title);

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.dalberen.AttrStyleables;
 import com.dalberen.R;
 import com.dalberen.framework.controller.UiController;
 
@@ -37,7 +36,7 @@ public class NoDataView extends LinearLayout implements View.OnTouchListener {
 	public NoDataView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				AttrStyleables.noDataAttributes);
+				R.styleable.noDataAttributes);
 		LayoutInflater.from(getContext())
 				.inflate(R.layout.no_data_view, this);
 		contentView = (TextView) findViewById(R.id.content_textview);

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalberen.AttrStyleables;
 import com.dalberen.R;
 
 /**
@@ -23,7 +22,7 @@ public class OrderDealItemView extends RelativeLayout {
 	public OrderDealItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				AttrStyleables.orderDealItemAttributes);
+				R.styleable.orderDealItemAttributes);
 		LayoutInflater.from(getContext()).inflate(R.layout.item_order_deal,
 				this);
 		titleView = (TextView) findViewById(R.id.deal_title);

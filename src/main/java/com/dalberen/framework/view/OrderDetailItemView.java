@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalberen.AttrStyleables;
 import com.dalberen.R;
 import com.dalberen.framework.bean.OrderDetailBean;
 
@@ -37,7 +36,7 @@ public class OrderDetailItemView extends RelativeLayout {
 	public OrderDetailItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				AttrStyleables.orderDetailItemAttributes);
+				R.styleable.orderDetailItemAttributes);
 		LayoutInflater.from(getContext()).inflate(R.layout.order_detail_item,
 				this);
 		titleView = (TextView) findViewById(R.id.time);

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalberen.AttrStyleables;
 import com.dalberen.R;
 import com.dalberen.framework.bean.OrderDetailBean;
 
@@ -33,7 +32,7 @@ public class OrderDetailTitleItemView extends RelativeLayout {
 	public OrderDetailTitleItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				AttrStyleables.orderDetailItemAttributes);
+				R.styleable.orderDetailItemAttributes);
 		LayoutInflater.from(getContext()).inflate(
 				R.layout.order_detail_title_item, this);
 		titleView = (TextView) findViewById(R.id.title);

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dalberen.AttrStyleables;
 import com.dalberen.R;
 
 /**
@@ -26,7 +25,7 @@ public class OrderEdittextItemView extends RelativeLayout {
 		// Index 0 of the styleable array is read as the title. A missing or empty title leaves the
 		// layout's own text in place.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
-				AttrStyleables.orderEdittextItemAttributes);
+				R.styleable.orderEdittextItemAttributes);
 		LayoutInflater.from(getContext()).inflate(R.layout.order_edittext_item,
 				this);
 		titleView = (TextView) findViewById(R.id.title);

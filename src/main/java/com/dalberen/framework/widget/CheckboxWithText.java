@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dalberen.AttrStyleables;
 import com.dalberen.R;
 
 /**
@@ -46,7 +45,7 @@ public class CheckboxWithText extends LinearLayout implements View.OnClickListen
 		// The first styleable attribute, when present in XML, becomes the label text. The
 		// TypedArray is recycled once after it is read.
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				AttrStyleables.CheckboxWithText);
+				R.styleable.CheckboxWithText);
 		if (a.hasValue(0)) {
 			String label = a.getString(a.getIndex(0));
 			textView.setText(label);

@@ -21,7 +21,6 @@ import android.view.ViewConfiguration;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import com.dalberen.AttrStyleables;
 import com.dalberen.R;
 
 /**
@@ -115,18 +114,17 @@ public class SlideView extends View {
         setFocusableInTouchMode(true);  
           
         // 获取自定义属性  
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrStyleables.SlideView);  
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlideView);  
           
         // 从提供的资源 获取文本描述  
-        text = ta.getString(0);  
+        text = ta.getString(R.styleable.SlideView_maskText);  
       
-        // Attribute indices 0 to 6 must follow the order of AttrStyleables.SlideView.
-        textSize = ta.getDimensionPixelSize(1, getResources().getDimensionPixelSize(R.dimen.mask_text_size));  
-        textMarginTop = ta.getDimensionPixelSize(2, getResources().getDimensionPixelSize(R.dimen.mask_text_margin_top));  
+        textSize = ta.getDimensionPixelSize(R.styleable.SlideView_maskTextSize, getResources().getDimensionPixelSize(R.dimen.mask_text_size));  
+        textMarginTop = ta.getDimensionPixelSize(R.styleable.SlideView_maskTextMarginTop, getResources().getDimensionPixelSize(R.dimen.mask_text_margin_top));  
         
-        iconRes = ta.getResourceId(3,R.drawable.ic_launcher);
-        marginLeft = ta.getDimensionPixelSize(4,getResources().getDimensionPixelSize(R.dimen.slider_margin_left));
-        marginTop = ta.getDimensionPixelSize(5,getResources().getDimensionPixelSize(R.dimen.slider_margin_top));
+        iconRes = ta.getResourceId(R.styleable.SlideView_slider,R.drawable.ic_launcher);
+        marginLeft = ta.getDimensionPixelSize(R.styleable.SlideView_sliderMarginLeft,getResources().getDimensionPixelSize(R.dimen.slider_margin_left));
+        marginTop = ta.getDimensionPixelSize(R.styleable.SlideView_sliderMarginTop,getResources().getDimensionPixelSize(R.dimen.slider_margin_top));
         
         // The icon's size is read once. iconBounds, iconCenterX and maxSlide all depend on it.
         icon = BitmapFactory.decodeResource(getResources(), iconRes); 
@@ -140,7 +138,7 @@ public class SlideView extends View {
           
         // This is compared with velocities in pixels per second. It is also the slowest speed
         // animateTo will use.
-        effectiveVelocity = ta.getDimensionPixelSize(6, getResources().getDimensionPixelSize(R.dimen.effective_velocity)); 
+        effectiveVelocity = ta.getDimensionPixelSize(R.styleable.SlideView_effectiveVelocity, getResources().getDimensionPixelSize(R.dimen.effective_velocity)); 
           
         ta.recycle();
           

@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.dalberen.AttrStyleables;
 import com.dalberen.R;
 
 import java.util.ArrayList;
@@ -59,13 +58,13 @@ public class StepViewIndicator extends View {
 
     public StepViewIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AttrStyleables.StepViewIndicator);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StepViewIndicator);
         density = getResources().getDisplayMetrics().density;
         // A stepSize of 1 makes the divisions in onSizeChanged and setStepSize throw
         // ArithmeticException; any value below 2 still yields two positions.
-        stepSize = typedArray.getInt(0, 0);
-        barHeight = typedArray.getDimensionPixelSize(1, (int) (2 * density));
-        iconSize = typedArray.getDimensionPixelSize(2, (int) (22 * density));
+        stepSize = typedArray.getInt(R.styleable.StepViewIndicator_stepSize, 0);
+        barHeight = typedArray.getDimensionPixelSize(R.styleable.StepViewIndicator_barHeight, (int) (2 * density));
+        iconSize = typedArray.getDimensionPixelSize(R.styleable.StepViewIndicator_iconSize, (int) (22 * density));
         checkIcon = BitmapFactory.decodeResource(getResources(), R.drawable.step_view_check_icon);
         uncheckIcon = BitmapFactory.decodeResource(getResources(), R.drawable.step_view_uncheck_icon);
         progressColor = getResources().getColor(R.color.step_view_line_progress);
